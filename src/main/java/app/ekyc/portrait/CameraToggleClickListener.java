@@ -1,0 +1,29 @@
+package app.ekyc.portrait;
+
+import android.view.View;
+
+import common.util.CommonUtils;
+
+/**
+ * Toggles the camera through the pipeline that useFrameProcessor selects. Double taps are ignored,
+ * and nothing happens when the fragment has no capture activity.
+ */
+public class CameraToggleClickListener implements View.OnClickListener {
+    public final FrontCaptureFragment host;
+
+    public CameraToggleClickListener(FrontCaptureFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.host.isDoubleClick()) return;
+        if (this.host.getCaptureActivity() != null) {
+            if (CommonUtils.useFrameProcessor()) {
+                this.host.getCaptureActivity().frameProcessor.toggleCamera(false);
+            } else {
+                this.host.getCaptureActivity().portraitHelper.toggleCamera(false);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ekyc.portrait;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EkycStep {
+}

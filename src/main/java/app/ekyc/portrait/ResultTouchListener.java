@@ -1,0 +1,38 @@
+package app.ekyc.portrait;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import core.util.CommonUtils;
+
+public class ResultTouchListener implements View.OnTouchListener {
+
+    public final FrontCaptureFragment owner;
+
+    public ResultTouchListener(FrontCaptureFragment fragmentEkycFrontCapture) {
+        owner = fragmentEkycFrontCapture;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        int action = event.getActionMasked();
+
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
+                try {
+                    if (owner.getHost() != null && CommonUtils.isEnabled()) {
+                        // The touch itself is not handled; only a missing frame processor is reported
+                        if (owner.getHost().frameProcessor == null) {
+                            // Thrown and caught at once, only so the missing processor shows up as
+                            // a logged stack trace.
+                            throw new NullPointerException();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+        }
+        return false;
+    }
+}

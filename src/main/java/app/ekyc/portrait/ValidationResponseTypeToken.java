@@ -1,0 +1,9 @@
+package app.ekyc.portrait;
+
+import com.google.gson.reflect.TypeToken;
+import app.resource.drawable.model.ApiResponse;
+
+/**
+ * Subclassing captures ApiResponse as the target type Gson uses for fromJson.
+ */
+public class ValidationResponseTypeToken extends TypeToken<ApiResponse> {}

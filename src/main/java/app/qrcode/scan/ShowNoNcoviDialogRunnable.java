@@ -1,0 +1,49 @@
+package app.qrcode.scan;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
+import com.telviren.innovation.ncovi.R;
+
+/**
+ * Shows the place-failure message in a single-button dialog; pressing it closes the scan screen.
+ */
+public class ShowNoNcoviDialogRunnable implements Runnable {
+
+  public final ScanQRCodeActivity activity;
+
+  public ShowNoNcoviDialogRunnable(ScanQRCodeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(activity);
+    @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_show_qr_no_ncovi, null);
+    builder.a(dialogView);
+    builder.a.m = false;
+    activity.scanDialog = builder.a();
+
+    TextView tvStatus = dialogView.findViewById(R.id.tvStatus);
+    TextView btnYes = dialogView.findViewById(R.id.btnYes);
+    tvStatus.setText(R.string.ncovi_scan_place_failure);
+
+    btnYes.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View view) {
+        // Reads scanDialog at click time, so whatever dialog is current gets dismissed before the
+        // activity finishes.
+        Dialog dialog = activity.scanDialog;
+        if(dialog!=null){
+          dialog.dismiss();
+        }
+        activity.finish();
+      }
+    });
+    activity.scanDialog.show();
+  }
+}

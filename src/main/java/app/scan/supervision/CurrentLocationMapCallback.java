@@ -1,0 +1,81 @@
+package app.scan.supervision;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.style.layers.SymbolLayer;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
+import com.telviren.innovation.covid19vnpt.ui.category.giamsat.DangKyLocationFragment;
+import com.telviren.innovation.ncovi.R;
+
+import d.b.g.k.k_2;
+
+import i.h.b.v.e0;
+import i.h.b.v.v;
+import i.h.b.v.z;
+import app.covid.client.main.util.ApiConfig;
+
+import java.util.ArrayList;
+
+/**
+ * Centres the map on one position and draws it with a custom icon.
+ */
+public class CurrentLocationMapCallback implements z {
+    public final DangKyLocationFragment fragment;
+    public final double latitude, longitude;
+    public final boolean showMarker;
+
+    public CurrentLocationMapCallback(DangKyLocationFragment fragment, double latitude, double longitude, boolean showMarker) {
+        this.fragment = fragment;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.showMarker = showMarker;
+    }
+
+    @Override
+    public void a(v mapboxMap) {
+
+        fragment.hideLoading();
+        LatLng target = new LatLng(latitude, longitude);
+        // zoom 15, bearing and tilt left unchanged
+        mapboxMap.a(k_2.a(new CameraPosition(target, 15.0, -1.0, -1.0, null)), 3000);
+
+        ArrayList<Feature> symbolLayer = new ArrayList<>();
+
+        // GeoJSON takes longitude first, unlike LatLng above, which takes latitude first.
+        Feature s1 = Feature.fromGeometry(
+                Point.fromLngLat(longitude, latitude)
+        );
+        // With showMarker false the source is still added, but with an empty feature collection,
+        // so the layer draws nothing.
+        if (showMarker) symbolLayer.add(s1);
+
+        e0.b newStyle = new e0.b();
+        newStyle.e = ApiConfig.mapStyle;
+
+        // The icon is decoded from resources on every call.
+        Bitmap myPicture = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_current_location_v2);
+        // "CURRENT_ICON_ID" must match the icon name the layer uses below.
+        newStyle.c.add(new e0.b.a("CURRENT_ICON_ID", myPicture, false));
+
+        // "SOURCE_CURRENT_ID" must match the source id given to the SymbolLayer.
+        GeoJsonSource source1 = new GeoJsonSource("SOURCE_CURRENT_ID", FeatureCollection.fromFeatures(symbolLayer));
+        newStyle.a.add(source1);
+
+        SymbolLayer icon = new SymbolLayer("CURRENT_LAYER_ID", "SOURCE_CURRENT_ID");
+        icon.a(
+                k_2.b("CURRENT_ICON_ID"),
+                k_2.a(Boolean.valueOf(true)),
+                k_2.b(Boolean.valueOf(true)),
+                k_2.a(new Float[]{Float.valueOf(0.0F), Float.valueOf(-9.0F)}));
+        newStyle.b.add(newStyle.new e_2(icon));
+
+        mapboxMap.a(newStyle);
+        mapboxMap.b.c.setEnabled(false);
+    }
+}

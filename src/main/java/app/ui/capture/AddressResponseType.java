@@ -1,0 +1,12 @@
+package app.ui.capture;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.resource.drawable.response.ApiResponse;
+import app.resource.drawable.response.PassportResultData;
+
+/**
+ * A Gson TypeToken subclass that keeps ApiResponse<PassportResultData> as its full generic type.
+ */
+public class AddressResponseType extends TypeToken<ApiResponse<PassportResultData>> {
+}

@@ -1,0 +1,13 @@
+package app.ui.capture;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.resource.drawable.response.ApiResponse;
+import app.resource.drawable.response.PassportResultData;
+
+/**
+ * A Gson TypeToken subclass that keeps the full generic type for deserializing
+ * ApiResponse<PassportResultData>.
+ */
+public class IdentityResponseType extends TypeToken<ApiResponse<PassportResultData>> {
+}

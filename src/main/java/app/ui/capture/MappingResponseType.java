@@ -1,0 +1,12 @@
+package app.ui.capture;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.resource.drawable.response.ApiResponse;
+import app.resource.drawable.response.ResponseStatus;
+
+/**
+ * A Gson TypeToken subclass that keeps ApiResponse<ResponseStatus> as its full generic type.
+ */
+public class MappingResponseType extends TypeToken<ApiResponse<ResponseStatus>> {
+}

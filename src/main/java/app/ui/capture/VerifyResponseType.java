@@ -1,0 +1,12 @@
+package app.ui.capture;
+
+import com.google.gson.reflect.TypeToken;
+
+import app.resource.drawable.response.ApiResponse;
+import app.resource.drawable.response.DriverResultData;
+
+/**
+ * A Gson TypeToken subclass that keeps ApiResponse<DriverResultData> as its full generic type.
+ */
+public class VerifyResponseType extends TypeToken<ApiResponse<DriverResultData>> {
+}

@@ -1,0 +1,377 @@
+package com.telviren.innovation.covid19vnpt.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.roughike.bottombar.BottomBar;
+import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
+import com.telviren.innovation.covid19vnpt.serivce.SendLocationGiamSatService;
+import com.telviren.innovation.covid19vnpt.ui.category.CategoryFragment;
+import com.telviren.innovation.covid19vnpt.ui.follow.MainFollowFragment;
+import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
+import com.telviren.innovation.covid19vnpt.ui.notifications.ReportFragment;
+import com.telviren.innovation.covid19vnpt.ui.qrcode.QRCodeMainFragment;
+import com.telviren.innovation.ncovi.R;
+
+import d.b.g.a.e_2;
+import d.b.g.a.j_2;
+import d.b.g.a.s;
+import d.b.h.a.g_2;
+
+import i.i.a.k_2;
+import app.ui.callback.ForceUpdateCheckTaskV2;
+import app.ui.callback.CancelDialogListenerV2;
+import app.ui.callback.LocationSettingsListenerV2;
+import app.ncovi.client.core.callback.ForcedUpdateAcceptListener;
+import app.ncovi.client.core.callback.UpdateAcceptListener;
+import app.base.BaseActivity;
+import app.model.gson.NCoviApiUtils;
+import app.ncovi.client.core.util.AppConstants;
+import app.ncovi.client.core.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Hosts the five bottom-bar tabs as fragments kept in one container and switched on tab selection.
+ * On start it loads the cached user into AppConstants, may prompt for GPS, starts the location
+ * service and checks for updates.
+ */
+public class MainActivityV2 extends BaseActivity {
+
+    @BindView(value = R.id.main_container)
+    public FrameLayout mainContainer;
+    @BindView(value = R.id.bottomBar)
+    public BottomBar bottomBar;
+    public UserDTO user = new UserDTO();
+
+    public final e_2 homeFragment = new HomeFragment();
+    public final e_2 followFragment = new MainFollowFragment();
+    public final e_2 qrCodeFragment = new QRCodeMainFragment();
+    public final e_2 reportFragment = new ReportFragment();
+    public final e_2 categoryFragment = new CategoryFragment();
+    public final j_2 fragmentManager = h();
+    /**
+     * Starts as homeFragment because home is the one fragment added in initView without the second
+     * call the other four get. Every tab switch reads and then replaces this value, so it must
+     * always name the fragment on screen.
+     */
+    public e_2 currentFragment = homeFragment;
+    /**
+     * Stays "" when no user is cached, and is then used as-is in the care dialog greeting.
+     */
+    public String lastName = "";
+    public  ArrayList<String> careMessages;
+    public  String currentDate  ;
+    public Calendar calendar;
+
+    /**
+     * Each case runs the same three steps: a call with the outgoing fragment, a call with the
+     * incoming one, then a final call. After that it records the incoming fragment as current. A
+     * new tab must follow the same pattern and also be added in initView.
+     */
+    public k_2 tabSelectListener = new k_2() {
+        @Override
+        public void a(int id) {
+            s fragmentTransaction;
+            switch (id) {
+                case R.id.navigation_home:
+                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    fragmentTransaction.a(currentFragment);
+                    fragmentTransaction.b(homeFragment);
+                    fragmentTransaction.a();
+                    currentFragment = homeFragment;
+                    break;
+                case R.id.navigation_dashboard:
+                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    fragmentTransaction.a(currentFragment);
+                    fragmentTransaction.b(followFragment);
+                    fragmentTransaction.a();
+                    currentFragment = followFragment;
+                    break;
+                case R.id.navigation_qrcode:
+                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    fragmentTransaction.a(currentFragment);
+                    fragmentTransaction.b(qrCodeFragment);
+                    fragmentTransaction.a();
+                    currentFragment = qrCodeFragment;
+                    break;
+                case R.id.navigation_notifications:
+                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    fragmentTransaction.a(currentFragment);
+                    fragmentTransaction.b(reportFragment);
+                    fragmentTransaction.a();
+                    currentFragment = reportFragment;
+                    break;
+                case R.id.navigation_category:
+                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    fragmentTransaction.a(currentFragment);
+                    fragmentTransaction.b(categoryFragment);
+                    fragmentTransaction.a();
+                    currentFragment = categoryFragment;
+                    break;
+            }
+
+        }
+    };
+
+    /**
+     * Non-cancelable, so the dialog can only be left through the accept button.
+     */
+    public static void showForcedUpdateDialog(MainActivityV2 activity) {
+        try {
+            g_2.a builder = new g_2.a(activity);
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            @SuppressLint("InflateParams")
+            View dialogLayout = inflater.inflate(R.layout.dialog_update_notify, null);
+            builder.a(dialogLayout);
+            g_2 dialog = builder.a();
+            dialog.setCancelable(false);
+            dialog.show();
+            TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
+            btnAccept.setOnClickListener(new ForcedUpdateAcceptListener(activity, dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses the same layout as the forced dialog but stays cancelable and has a different accept
+     * listener.
+     */
+    public static void showUpdateDialog(MainActivityV2 activity) {
+        try {
+            g_2.a builder = new g_2.a(activity);
+            LayoutInflater inflater = LayoutInflater.from(activity);
+            @SuppressLint("InflateParams")
+            View dialogLayout = inflater.inflate(R.layout.dialog_update_notify, null);
+            builder.a(dialogLayout);
+            g_2 dialog = builder.a();
+            dialog.show();
+            TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
+            btnAccept.setOnClickListener(new UpdateAcceptListener(activity, dialog));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the service started in initView. The stop runs even when the service was never
+        // started, because the start is conditional.
+        try {
+            Intent intent = new Intent(this, SendLocationGiamSatService.class);
+            stopService(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Order matters. The tab listener is set before the fragments are added. The user is loaded
+     * before showCareDialog, which reads lastName. The update check runs last, on its own thread,
+     * so it does not block this method.
+     */
+    @Override
+    public void initView() {
+        try {
+            bottomBar.setOnTabSelectListener(tabSelectListener);
+
+
+
+            // Fragments are added to main_container in reverse tab order, under tags "5" down to
+            // "1", and home comes last.
+            d.b.g.a.b transactionFive = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+            transactionFive.a(R.id.main_container, categoryFragment, "5", 1);
+            transactionFive.a(categoryFragment);
+            transactionFive.a();
+
+            d.b.g.a.b transactionFour = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+            transactionFour.a(R.id.main_container, reportFragment, "4", 1);
+            transactionFour.a(reportFragment);
+            transactionFour.a();
+
+
+            d.b.g.a.b transactionThree = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+            transactionThree.a(R.id.main_container, qrCodeFragment, "3", 1);
+            transactionThree.a(qrCodeFragment);
+            transactionThree.a();
+
+            d.b.g.a.b transactionTwo = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+            transactionTwo.a(R.id.main_container, followFragment, "2", 1);
+            transactionTwo.a(followFragment);
+            transactionTwo.a();
+
+            d.b.g.a.b transactionOne = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+            transactionOne.a(R.id.main_container, homeFragment, "1", 1);
+            transactionOne.a();
+
+            // The device id is "Android" followed by the platform ANDROID_ID.
+            AppConstants.deviceId = "Android" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            user = NCoviApiUtils.getUser(this);
+            if (user != null) {
+                AppConstants.userAccessToken = user.getAccess_token();
+                AppConstants.phoneNumber = user.getPhone_number();
+                AppConstants.accountPhone = user.getPhone_number();
+                AppConstants.fullName = user.getFull_name();
+                // lastName is the last space-separated token, so "First Middle Last" gives "Last".
+                // Trailing empty tokens are dropped, so "A B " gives "B".
+                String[] partStringName = AppConstants.fullName.split(" ");
+
+                if (partStringName != null) {
+                    lastName = partStringName[partStringName.length - 1];
+                }
+            }
+
+
+            if (!StringUtils.isGpsEnabled(this)) {
+                g_2.a builder = new g_2.a(this);
+                builder.a(R.string.gps_enable_warning);
+                builder.a.m = false;
+                builder.b(R.string.yes_btn, new LocationSettingsListenerV2(this));
+                builder.a(R.string.cancel_btn, new CancelDialogListenerV2(this));
+                builder.a().show();
+            }
+
+            // The service runs only when location permission is held and the giam-sat mode is on.
+            // onDestroy stops it.
+            if (StringUtils.hasLocationPermission(this) && NCoviApiUtils.isModeGiamSat(this)) {
+                Intent intent = new Intent(this, SendLocationGiamSatService.class);
+                startService(intent);
+            }
+
+            showCareDialog();
+
+            try {
+                ForceUpdateCheckTaskV2 forceUpdateCheckTask = new ForceUpdateCheckTaskV2(this);
+                Thread thread = new Thread(forceUpdateCheckTask);
+                thread.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the care dialog at most once per formatted date. It shows only when the
+     * AUTO_SHOW_POPUP flag is false and the stored date differs from today.
+     */
+    public final void showCareDialog(){
+
+        //region Hỏi thăm sức khỏe người dùng
+        SharedPreferences sharedPreferences = getSharedPreferences("AUTO_SHOW_POPUP", MODE_PRIVATE);
+        AppConstants.showPopupWarning = sharedPreferences.getBoolean("SHOW", true);
+
+        SharedPreferences sShared = this.getSharedPreferences("CacheUser", MODE_PRIVATE);
+        String lastTimeShow = sShared.getString("KEY_LAST_TIME_SHOW_DIALOG_CARE", "");
+        boolean isToday = true;
+        calendar =  Calendar.getInstance();
+        currentDate = StringUtils.formatDate(calendar.getTime());
+        // A missing or empty current date counts as already shown, so nothing is displayed.
+        if(StringUtils.isEmpty(currentDate) || lastTimeShow == null || currentDate.equals(lastTimeShow)){
+           isToday = true;
+        }else {
+            isToday = false;
+        }
+        if(isToday || AppConstants.showPopupWarning){
+            return;
+        }
+        // Today's date is committed before the dialog is built. If building the dialog fails, the
+        // dialog is still treated as shown for today.
+        try {
+            String updateTime = currentDate;
+            SharedPreferences sCurrent = getSharedPreferences("CacheUser", MODE_PRIVATE);
+            SharedPreferences.Editor putCurrentTime = sCurrent.edit();
+            putCurrentTime.putString("KEY_LAST_TIME_SHOW_DIALOG_CARE", updateTime);
+            putCurrentTime.commit();
+
+            g_2.a dialogBuilder = new g_2.a(this);
+            LayoutInflater inflater = LayoutInflater.from(this);
+            @SuppressLint("InflateParams")
+            View dialogLayout = inflater.inflate(R.layout.dialog_care, null);
+            dialogBuilder.a(dialogLayout);
+            TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
+            ImageView btnClose = dialogLayout.findViewById(R.id.btnEdit);
+            //region random câu hỏi thăm
+            TextView tvCare = dialogLayout.findViewById(R.id.tv_care);
+            TextView tvHello = dialogLayout.findViewById(R.id.tv_hello);
+            careMessages =   StringUtils.getCareMessages(this);
+            // Math.random() * 10 truncated gives an index from 0 to 9. For example, 0.73 gives
+            // 7.3, which becomes 7.
+            int max = 10;
+            double randomDouble = Math.random();
+            randomDouble = randomDouble * max;
+            int randomInt = (int) randomDouble;
+            if(this.careMessages != null && !this.careMessages.isEmpty()){
+                String tmp = this.careMessages.get(randomInt);
+                // An empty message leaves the layout's default text in place.
+                if(!StringUtils.isEmpty(tmp)){
+                    tvCare.setText(tmp);
+                }
+            }
+            tvHello.setText(String.format(getResources().getString(R.string.tv_hello_care),this.lastName));
+            //end random
+            g_2 dialog = dialogBuilder.a();
+            dialog.show();
+            btnClose.setOnClickListener(v -> dialog.dismiss());
+            // Switches to the follow tab the same way the tab listener does, and moves the bottom
+            // bar to match so the bar and the shown fragment agree.
+            btnAccept.setOnClickListener(v -> {
+                try {
+                    s transaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
+                    transaction.a(currentFragment);
+                    transaction.b(followFragment);
+                    transaction.a();
+                    currentFragment = followFragment;
+                    bottomBar.setDefaultTab(R.id.navigation_dashboard);
+                    dialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //end silde care
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mainv2;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+
+        // The new configuration is applied to the base context's resources before the layout is
+        // re-inflated, so the new views pick it up.
+        getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_mainv2);
+    }
+
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

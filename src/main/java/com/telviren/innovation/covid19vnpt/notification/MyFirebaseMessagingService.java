@@ -1,0 +1,106 @@
+package com.telviren.innovation.covid19vnpt.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
+import com.telviren.innovation.ncovi.R;
+
+import d.b.g.a.h0;
+
+import i.f.b.e.b;
+import covid.enums.Platform;
+import app.common.core.shared.util.StringUtils;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+
+    /**
+     * This is a field, not a local. Once one message sets it to WEB, nothing in this class sets it
+     * back to APP, so later notifications also open the browser.
+     */
+    public Platform openTarget = Platform.APP;
+    public String webUrl = "";
+
+    @Override
+    public void a(b remoteMessage) {
+
+        // The target switches to WEB only when the value under Platform.WEB.key is non-empty, so
+        // an empty URL keeps the previous target.
+        if (remoteMessage.b() != null) {
+            if (!StringUtils.isEmpty(remoteMessage.b().get(Platform.WEB.key))) {
+                this.webUrl = remoteMessage.b().get(Platform.WEB.key);
+                openTarget = Platform.WEB;
+            }
+        }
+
+        // A tray notification is built only when c() is non-null. Messages without it only update
+        // the target state above.
+        if (remoteMessage.c() != null) {
+            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.c().a);
+
+            String body = remoteMessage.c().a;
+
+            PendingIntent pendingIntent = null;
+
+            // Both branches use request code 0. FLAG_CANCEL_CURRENT replaces any earlier pending
+            // intent with that code, and FLAG_ONE_SHOT lets the app intent fire only once.
+            if (openTarget == Platform.WEB) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.webUrl));
+                pendingIntent = PendingIntent.getActivity(this, 0, browserIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            } else if (openTarget == Platform.APP) {
+                Intent intent = new Intent(this, SplashActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            } else {
+                // Any other target leaves the notification without a tap action.
+                pendingIntent = null;
+            }
+
+
+            // The app name serves as the channel ID, so it must match the channel created below.
+            String channelId = getString(R.string.app_name);
+            Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            h0 notificationBuilder = new h0(this, channelId);
+            notificationBuilder.N.icon = R.drawable.ic_logo_svg;
+            notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo));
+            notificationBuilder.b(getString(R.string.app_name));
+            notificationBuilder.a(body);
+            notificationBuilder.a(true);
+            notificationBuilder.a(defaultSoundUri);
+            notificationBuilder.f = pendingIntent;
+            Notification notification = notificationBuilder.N;
+            // DEFAULT_ALL turns on the default sound, vibration and lights, on top of the explicit
+            // sound URI.
+            notification.defaults = Notification.DEFAULT_ALL;
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                // priority of the builder
+                notificationBuilder.l = NotificationManager.IMPORTANCE_HIGH;
+            }
+
+            NotificationManager notificationManager =
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // Since android Oreo notification channel is needed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel(channelId,
+                        "Channel human readable title",
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(channel);
+            }
+            // The fixed ID 0 makes each new notification replace the one already shown.
+            notificationManager.notify(0, notificationBuilder.a());
+        }
+    }
+}

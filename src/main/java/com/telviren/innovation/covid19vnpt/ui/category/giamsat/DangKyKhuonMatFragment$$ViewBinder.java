@@ -1,0 +1,69 @@
+package com.telviren.innovation.covid19vnpt.ui.category.giamsat;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.telviren.innovation.ncovi.R;
+
+import g.a.b;
+import g.a.c_2;
+
+/**
+ * Binds the back and register-face buttons to this fragment's click handlers.
+ */
+public class DangKyKhuonMatFragment$$ViewBinder<T extends DangKyKhuonMatFragment> implements c_2 {
+  @Override
+  public Unbinder a(b finder, Object target, Object source) {
+    DangKyKhuonMatFragment fragment = (DangKyKhuonMatFragment) target;
+    return new KhuonMatViewUnbinder<>(fragment, finder, source);
+  }
+
+  public static class KhuonMatViewUnbinder<T extends DangKyKhuonMatFragment> implements Unbinder {
+    public T target;
+
+    public View btnBackView;
+    public View btnRegisterFaceView;
+
+    public KhuonMatViewUnbinder(final T target, b finder, Object source) {
+      this.target = target;
+
+      View btnBackView = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+      target.btnBack = (ImageView) btnBackView;
+      this.btnBackView = btnBackView;
+      btnBackView.setOnClickListener(new g.a.a() {
+        @Override
+        public void a(View view) {
+          target.onBtnBackClicked();
+        }
+      });
+      View btnRegisterFaceView = finder.a(source, R.id.btnRegisterFace, "field 'btnRegisterFace' and method 'onBtnRegisterFaceClicked'");
+      // type check only, the fragment keeps no field for this view
+      TextView btnRegisterFace = (TextView) btnRegisterFaceView;
+      this.btnRegisterFaceView = btnRegisterFaceView;
+      btnRegisterFaceView.setOnClickListener(new g.a.a() {
+        @Override
+        public void a(View view) {
+          target.onBtnRegisterFaceClicked();
+        }
+      });
+    }
+
+    @Override
+    public void unbind() {
+      // Unbinding works once. target is nulled at the end, so a second call throws.
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      // Listeners are detached so these views no longer call into the fragment.
+      btnBackView.setOnClickListener(null);
+      btnBackView = null;
+      btnRegisterFaceView.setOnClickListener(null);
+      btnRegisterFaceView = null;
+
+      this.target = null;
+    }
+  }
+}
