@@ -23,7 +23,7 @@ done
 
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -S "$base/stubs/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/gen" --extra-packages "$extra" -0 tflite -F "$target/resources.ap_"
 
