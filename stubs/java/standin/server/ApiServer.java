@@ -173,11 +173,11 @@ public class ApiServer {
 
     // ---- log in, register, profile -------------------------------------------------------------
 
-    /** Issues a new OTP for the phone; a body with a name is kept as the registration. */
+    /** Issues a new OTP for the phone; the body is kept as the registration (its non-empty fields). */
     JsonObject login(HttpExchange ex, JsonObject b) {
         String phone = s(b, "phone_number");
         if (key(phone).isEmpty()) return fail("phone_number is required");
-        if (!s(b, "full_name").isEmpty()) pending.put(key(phone), b);
+        pending.put(key(phone), b);
         issueOtp(phone);
         return ok(null);
     }
@@ -195,15 +195,16 @@ public class ApiServer {
         if (otp == null || !otp.equals(s(b, "otp"))) return fail("wrong OTP");
         otps.remove(k);
         User u = users.get(k);
+        JsonObject registration = pending.remove(k);
         if (u == null) {
             u = new User();
             u.id = "u" + (users.size() + 1);
             u.key = k;
-            u.profile.addProperty("phone_number", s(b, "phone_number"));
+            u.profile.addProperty("phone_number", s(registration, "phone_number").isEmpty() ? s(b, "phone_number") : s(registration, "phone_number"));
             u.profile.addProperty("create_date", new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
             users.put(k, u);
         }
-        merge(u.profile, pending.remove(k), false);
+        merge(u.profile, registration, false);
         for (String f : PROFILE) if (s(u.profile, f).isEmpty() && !s(b, f).isEmpty()) u.profile.addProperty(f, s(b, f));
         String token = hex(16);
         tokens.put(token, k);
@@ -337,6 +338,7 @@ public class ApiServer {
         }
         if (p == null) return fail("unknown code");
         String checker = key(s(b, "phone_number"));
+        if (checker.isEmpty() && u != null) checker = u.key;
         if (s(b, "kiem_dich").equals("1") || checkpoints.containsKey(checker) && users.get(checker) != p) {
             JsonObject c = card(p);
             c.addProperty("timestamp", s(b, "timestamp"));
@@ -361,7 +363,7 @@ public class ApiServer {
     JsonObject checkerDeclaration(HttpExchange ex, JsonObject b) {
         String checker = key(s(b, "checker_phone_number"));
         User me = caller(ex, null);
-        if (checker.isEmpty() && me != null) checker = key(s(me.profile, "phone_number"));
+        if (checker.isEmpty() && me != null) checker = me.key;
         if (!checkpoints.containsKey(checker)) return fail("not a registered checkpoint");
         list(checkins, checker).add(b);
         User p = users.get(key(s(b, "phone_number")));
@@ -382,6 +384,7 @@ public class ApiServer {
     /** {"data": {owner: [{contact: {"timestamp", "signal"}}, ...]}}: each contact is kept under its owner. */
     JsonObject bluetoothData(HttpExchange ex, JsonObject b) {
         JsonObject data = b.getAsJsonObject("data");
+        if (data == null) return fail("data is required");
         for (Map.Entry<String, JsonElement> owner : data.entrySet())
             for (JsonElement item : owner.getValue().getAsJsonArray())
                 for (Map.Entry<String, JsonElement> c : item.getAsJsonObject().entrySet()) {
