@@ -117,7 +117,6 @@ public class ApiServer {
         routes.put("/user-tracking", this::store);
         routes.put("/user/trogiupkhancap", this::help);
         routes.put("/verify_bhxh", (ex, b) -> insuranceValid(s(b, "bhxh_id")) ? ok(null) : fail("bhxh_id is not an insurance number"));
-        routes.put("/user_status", (ex, b) -> userStatus(ex));
         // QR codes and checkpoints
         routes.put("/v2/services/qr-code", this::qrCode);
         routes.put("/qr_users", this::qrUsers);
@@ -272,13 +271,6 @@ public class ApiServer {
         post(u, ex, b);
         JsonObject r = ok(null);
         r.addProperty("data", StandInData.HOTLINE);
-        return r;
-    }
-
-    JsonObject userStatus(HttpExchange ex) {
-        User u = caller(ex, null);
-        JsonObject r = new JsonObject();
-        r.addProperty("userStatus", u == null ? "0" : String.valueOf(u.status()));
         return r;
     }
 
