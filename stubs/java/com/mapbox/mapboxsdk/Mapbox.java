@@ -1,12 +1,10 @@
+// Stand-in for Mapbox's Mapbox entry point (the real one loads the native map library and
+// telemetry, which cannot run on a desktop JVM): it keeps the application context and the access
+// token of the single instance.
 package com.mapbox.mapboxsdk;
 
 import android.content.Context;
 
-/**
- * Stand-in for Mapbox's Mapbox entry point (the real one loads the native map library and
- * telemetry, which cannot run on a desktop JVM): it keeps the application context and the access
- * token of the single instance.
- */
 public final class Mapbox {
 
     private static Mapbox INSTANCE;

@@ -1,12 +1,10 @@
+// Stand-in for Mapbox's CameraPosition (the Maps SDK is native and cannot run on a desktop JVM):
+// where the camera looks (target), how close (zoom) and how it is turned (bearing, tilt, degrees).
+// A value of -1 (or a null target) in a position built for an update means "leave as it is".
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/**
- * Stand-in for Mapbox's CameraPosition (the Maps SDK is native and cannot run on a desktop JVM):
- * where the camera looks (target), how close (zoom) and how it is turned (bearing, tilt, degrees).
- * A value of -1 (or a null target) in a position built for an update means "leave as it is".
- */
 public final class CameraPosition {
 
     public final LatLng target;

@@ -1,13 +1,11 @@
+// Stand-in for Mapbox's CameraUpdateFactory (the Maps SDK is native and cannot run on a desktop
+// JVM): builds the camera updates the app moves its maps with. Slots an update leaves at -1 (or a
+// null target) keep the map's current value.
 package com.mapbox.mapboxsdk.camera;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-/**
- * Stand-in for Mapbox's CameraUpdateFactory (the Maps SDK is native and cannot run on a desktop
- * JVM): builds the camera updates the app moves its maps with. Slots an update leaves at -1 (or a
- * null target) keep the map's current value.
- */
 public final class CameraUpdateFactory {
 
     public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {

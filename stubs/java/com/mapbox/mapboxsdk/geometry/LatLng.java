@@ -1,9 +1,7 @@
+// Stand-in for Mapbox's LatLng (the Maps SDK is native and cannot run on a desktop JVM): a
+// latitude/longitude pair in degrees, checked like the real one.
 package com.mapbox.mapboxsdk.geometry;
 
-/**
- * Stand-in for Mapbox's LatLng (the Maps SDK is native and cannot run on a desktop JVM): a
- * latitude/longitude pair in degrees, checked like the real one.
- */
 public class LatLng {
 
     private double latitude;

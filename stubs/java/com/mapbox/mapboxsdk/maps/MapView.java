@@ -1,3 +1,8 @@
+// Stand-in for Mapbox's MapView (the real one is a native renderer that cannot run on a desktop
+// JVM): a view inflatable from XML that owns one MapboxMap. The map becomes ready on the main
+// looper once the view is attached, and then goes to every getMapAsync callback; the camera is
+// kept across onSaveInstanceState/onCreate; a tap on the view reaches the map's click listeners.
+// Nothing is drawn.
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -15,13 +20,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Mapbox's MapView (the real one is a native renderer that cannot run on a desktop
- * JVM): a view inflatable from XML that owns one MapboxMap. The map becomes ready on the main
- * looper once the view is attached, and then goes to every getMapAsync callback; the camera is
- * kept across onSaveInstanceState/onCreate; a tap on the view reaches the map's click listeners.
- * Nothing is drawn.
- */
 public class MapView extends FrameLayout {
 
     private static final String STATE_CAMERA = "mapbox_cameraPosition";

@@ -1,3 +1,7 @@
+// Stand-in for Mapbox's MapboxMap (the real one drives the native renderer, which cannot run on a
+// desktop JVM): keeps the camera and the style as state, projects coordinates for its MapView, and
+// answers rendered-feature queries from the GeoJSON sources of the style's symbol layers. Camera
+// animations end at once on their final position; nothing is drawn.
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.PointF;
@@ -19,12 +23,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for Mapbox's MapboxMap (the real one drives the native renderer, which cannot run on a
- * desktop JVM): keeps the camera and the style as state, projects coordinates for its MapView, and
- * answers rendered-feature queries from the GeoJSON sources of the style's symbol layers. Camera
- * animations end at once on their final position; nothing is drawn.
- */
 public final class MapboxMap {
 
     /**

@@ -1,3 +1,7 @@
+// Stand-in for Mapbox's Projection (the Maps SDK is native and cannot run on a desktop JVM): turns
+// coordinates into view pixels and back by Web-Mercator math. The camera target sits at the
+// centre of the view, the world is 512 dp wide at zoom 0 and doubles with each zoom level, and the
+// bearing turns the map around the centre. Tilt is not drawn and is left out.
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.PointF;
@@ -5,12 +9,6 @@ import android.graphics.PointF;
 import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-/**
- * Stand-in for Mapbox's Projection (the Maps SDK is native and cannot run on a desktop JVM): turns
- * coordinates into view pixels and back by Web-Mercator math. The camera target sits at the
- * centre of the view, the world is 512 dp wide at zoom 0 and doubles with each zoom level, and the
- * bearing turns the map around the centre. Tilt is not drawn and is left out.
- */
 public class Projection {
 
     private static final double MAX_LATITUDE = 85.05112878;

@@ -1,3 +1,6 @@
+// Stand-in for Mapbox's Style (the Maps SDK is native and cannot run on a desktop JVM): the map's
+// style as state - its URI, sources, layers (bottom to top) and images. The base style behind the
+// URI is not fetched.
 package com.mapbox.mapboxsdk.maps;
 
 import android.graphics.Bitmap;
@@ -11,11 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for Mapbox's Style (the Maps SDK is native and cannot run on a desktop JVM): the map's
- * style as state - its URI, sources, layers (bottom to top) and images. The base style behind the
- * URI is not fetched.
- */
 public class Style {
 
     private final String uri;

@@ -1,12 +1,10 @@
+// Stand-in for Mapbox's Layer (the Maps SDK is native and cannot run on a desktop JVM): a style
+// layer with its id and the properties set on it.
 package com.mapbox.mapboxsdk.style.layers;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Mapbox's Layer (the Maps SDK is native and cannot run on a desktop JVM): a style
- * layer with its id and the properties set on it.
- */
 public abstract class Layer {
 
     private final String id;

@@ -1,9 +1,7 @@
+// Stand-in for Mapbox's PropertyFactory (the Maps SDK is native and cannot run on a desktop JVM):
+// the symbol-layer icon properties the app sets, under their style-spec names.
 package com.mapbox.mapboxsdk.style.layers;
 
-/**
- * Stand-in for Mapbox's PropertyFactory (the Maps SDK is native and cannot run on a desktop JVM):
- * the symbol-layer icon properties the app sets, under their style-spec names.
- */
 public class PropertyFactory {
 
     public static PropertyValue<String> iconImage(String value) {

@@ -1,9 +1,7 @@
+// Stand-in for Mapbox's PropertyValue (the Maps SDK is native and cannot run on a desktop JVM): a
+// named style property and its value, as a layer keeps it.
 package com.mapbox.mapboxsdk.style.layers;
 
-/**
- * Stand-in for Mapbox's PropertyValue (the Maps SDK is native and cannot run on a desktop JVM): a
- * named style property and its value, as a layer keeps it.
- */
 public class PropertyValue<T> {
 
     public final String name;

@@ -1,9 +1,7 @@
+// Stand-in for Mapbox's SymbolLayer (the Maps SDK is native and cannot run on a desktop JVM): a
+// layer that draws an icon at each point of its source.
 package com.mapbox.mapboxsdk.style.layers;
 
-/**
- * Stand-in for Mapbox's SymbolLayer (the Maps SDK is native and cannot run on a desktop JVM): a
- * layer that draws an icon at each point of its source.
- */
 public class SymbolLayer extends Layer {
 
     private final String sourceId;

@@ -1,11 +1,9 @@
+// Stand-in for Mapbox's GeoJsonSource (the Maps SDK is native and cannot run on a desktop JVM): a
+// source holding a GeoJSON feature collection.
 package com.mapbox.mapboxsdk.style.sources;
 
 import com.mapbox.geojson.FeatureCollection;
 
-/**
- * Stand-in for Mapbox's GeoJsonSource (the Maps SDK is native and cannot run on a desktop JVM): a
- * source holding a GeoJSON feature collection.
- */
 public class GeoJsonSource extends Source {
 
     private final FeatureCollection featureCollection;

@@ -1,9 +1,7 @@
+// Stand-in for Mapbox's Source (the Maps SDK is native and cannot run on a desktop JVM): a style
+// source known by its id.
 package com.mapbox.mapboxsdk.style.sources;
 
-/**
- * Stand-in for Mapbox's Source (the Maps SDK is native and cannot run on a desktop JVM): a style
- * source known by its id.
- */
 public abstract class Source {
 
     private final String id;
