@@ -25,7 +25,7 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" -S "$base/stubs/res" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$target/gen" --extra-packages "$extra" -0 tflite -F "$target/resources.ap_"
+  -A "$base/src/main/assets" -J "$target/gen" --extra-packages "$extra" -0 tflite -F "$target/resources.ap_"
 
 jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
