@@ -21,7 +21,7 @@ import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
 import d.b.g.a.d_2;
-import common.util.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 import app.model.gson.NCoviApiUtils;
 import app.ui.adapter.DataObjectSpinnerAdapter;
 import app.util.StringUtils;

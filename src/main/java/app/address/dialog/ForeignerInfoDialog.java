@@ -15,9 +15,9 @@ import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 import com.telviren.innovation.covid19vnpt.model.param.TbietNguoiNuocNgoaiVeVn;
 import com.telviren.innovation.ncovi.R;
 
-import app.support.text.helper.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 import app.ui.adapter.DataObjectSpinnerAdapter;
-import app.main.client.core.util.StringUtils;
+import app.util.StringUtils;
 
 import d.b.g.a.d_2;
 import d.b.h.a.g_2;
@@ -25,9 +25,9 @@ import d.b.h.a.g_2;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static app.main.client.core.data.LocalCache.getCachedDataObjects;
-import static app.main.client.core.data.LocalCache.getUser;
-import static app.main.client.core.util.StringUtils.isEmpty;
+import static app.model.gson.NCoviApiUtils.getCachedDataObjects;
+import static app.model.gson.NCoviApiUtils.getUser;
+import static app.util.StringUtils.isEmpty;
 import static com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper.getChildrenOf;
 
 /**

@@ -10,7 +10,7 @@ import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinCaNhanNguoiThanFrag
 import com.telviren.innovation.ncovi.R;
 
 import app.ui.adapter.DataObjectSpinnerAdapter;
-import app.covid.mobile.client.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Collections;
 import java.util.Comparator;

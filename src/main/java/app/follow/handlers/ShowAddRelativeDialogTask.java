@@ -216,12 +216,12 @@ public class ShowAddRelativeDialogTask implements Runnable {
                             final FollowHealthParam param = new FollowHealthParam();
                             param.setFull_name(name);
                             // Joins name, relationship and the two reporter values with "-". For
-                            // example, "An", "Con" gives "An-Con-" + reporterInfo + "-" +
-                            // reporterDetail.
+                            // example, "An", "Con" gives "An-Con-" + fullName + "-" +
+                            // phoneNumber.
                             param.setThong_tin_khac(name
                                     + "-" + relative
-                                    + "-" + AppConstants.reporterInfo
-                                    + "-" + AppConstants.reporterDetail);
+                                    + "-" + AppConstants.fullName
+                                    + "-" + AppConstants.phoneNumber);
                             param.setBiSot(coSot);
                             param.setBiHo(coHo);
                             param.setKhoTho(khoTho);

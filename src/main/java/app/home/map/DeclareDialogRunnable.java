@@ -15,7 +15,7 @@ import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
 import com.telviren.innovation.ncovi.R;
 
 import app.model.gson.NCoviApiUtils;
-import app.covid.mobile.client.util.StringUtils;
+import app.util.StringUtils;
 import d.b.h.a.g_2;
 
 /**

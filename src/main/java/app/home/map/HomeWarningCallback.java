@@ -20,7 +20,7 @@ import com.telviren.innovation.ncovi.R;
 import i.h.b.v.e0;
 import i.h.b.v.v;
 import i.h.b.v.z;
-import app.crash.config.ApiConfig;
+import app.util.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -58,9 +58,9 @@ import com.telviren.innovation.covid19vnpt.retrofit.INcoviServices;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 
 import covid.callback.TrackingCallback;
-import app.covid.tracing.core.config.ApiConfig;
-import app.covid.tracing.core.config.AppConstants;
-import app.covid.tracing.core.config.StringUtils;
+import app.util.ApiConfig;
+import app.util.AppConstants;
+import app.util.StringUtils;
 import covid.enums.TaskState;
 import covid.enums.TimeOfDay;
 
@@ -702,7 +702,7 @@ public class NCoviApiUtils {
             }
 
             // The device list is keyed by a value derived from the user's phone number
-            jsonObject.add(StringUtils.buildKey(StringUtils.normalize(NCoviApiUtils.getPhoneNumber(context)), AppConstants.keyOne, AppConstants.keyTwo), jsonArray);
+            jsonObject.add(StringUtils.buildKey(StringUtils.normalize(NCoviApiUtils.getPhoneNumber(context)), AppConstants.eKey, AppConstants.nKey), jsonArray);
 
             // The final body is {"data": {key: [device objects]}}.
             JsonObject params = new JsonObject();
@@ -1196,7 +1196,7 @@ public class NCoviApiUtils {
      * a non-empty feature list.
      */
     public static void reverseGeocode(Context context, final String lat, final String lon, final TrackingCallback callback) {
-        String key = ApiConfig.API_KEY;
+        String key = ApiConfig.apiKey;
         boolean isLocationAvailable = false;
         try {
             Response<BaseResponseResult<Data>> res = RetrofitHelper.getMapService(context).getReverseGeocoding("1.1", key, "address", lat, lon).execute();

@@ -21,7 +21,7 @@ public class LogoutCallback implements AuthCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onConfirm() {
         NCoviApiUtils.clearUser(fragment.getActivity());
         ProfileFragment.saveAutoShowPopup(fragment);
         // Without a context the stored history is left as it was.
@@ -40,6 +40,6 @@ public class LogoutCallback implements AuthCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onCancel() {
     }
 }

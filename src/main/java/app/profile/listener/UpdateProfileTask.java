@@ -56,8 +56,8 @@ public class UpdateProfileTask implements Runnable {
                 userDTO.setEmail(fragment.email);
                 NCoviApiUtils.saveUser(fragment.getActivity(), userDTO);
                 // The cached name and phone globals are updated along with the stored user.
-                AppConstants.userFullName = fragment.fullName;
-                AppConstants.userPhone = fragment.phone;
+                AppConstants.fullName = fragment.fullName;
+                AppConstants.phoneNumber = fragment.phone;
                 EventBus.getDefault().post(new CategoryClickEvent(true));
                 StringUtils.updateSession(fragment.getActivity());
                 Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.update_sucess), Toast.LENGTH_SHORT).show();

@@ -9,7 +9,7 @@ import com.telviren.innovation.covid19vnpt.model.param.CancelCheckerParam;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichQRCodeFragment;
 import com.telviren.innovation.ncovi.R;
 
-import app.core.common.main.util.AppConstants;
+import app.util.AppConstants;
 import app.model.gson.NCoviApiUtils;
 
 /**
@@ -31,7 +31,7 @@ public class CancelDiemKiemDichTask implements Runnable {
             // hidden.
             if (fragment.checkerParam != null) {
                 CancelCheckerParam cancelCheckerParam = new CancelCheckerParam();
-                cancelCheckerParam.setDevice_id(AppConstants.DEVICE_ID);
+                cancelCheckerParam.setDevice_id(AppConstants.deviceId);
                 cancelCheckerParam.setFull_name(fragment.checkerParam.getFull_name());
                 cancelCheckerParam.setPhone_number(fragment.checkerParam.getPhone_number());
                 // Blocking network call, so UI work below is posted back to the main thread.

@@ -10,7 +10,7 @@ import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.KhaiBaoKiemDichActivity;
 import com.telviren.innovation.ncovi.R;
 
-import app.core.common.main.util.StringUtils;
+import app.util.StringUtils;
 import app.model.gson.NCoviApiUtils;
 
 import retrofit2.Call;

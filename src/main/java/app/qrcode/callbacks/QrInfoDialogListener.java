@@ -15,8 +15,8 @@ import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.ListQRCodeUserActivity;
 import com.telviren.innovation.ncovi.R;
 
-import app.core.common.main.util.AppConstants;
-import app.core.common.main.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 /**
  * Shows a non-cancelable dialog with a user's name, birth year, id and QR code when a list item is
@@ -59,7 +59,7 @@ public class QrInfoDialogListener implements ListQRCodeUserAdapter.UserClickList
                     if (!StringUtils.isNullOrEmpty(information.getFullName())) {
                         txtName.setText(information.getFullName());
                     } else if (role == 0) {
-                        txtName.setText(AppConstants.DEFAULT_NAME);
+                        txtName.setText(AppConstants.fullName);
                     } else {
                         txtName.setText("No name");
                     }

@@ -14,7 +14,7 @@ import com.telviren.innovation.ncovi.R;
 
 import d.b.h.a.g_2;
 
-import app.covid.client.main.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds and shows the location result dialog; it touches views, so it must run on the UI thread.

@@ -7,7 +7,7 @@ import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 
 import java.util.Date;
 
-import app.covid.client.main.util.StringUtils;
+import app.util.StringUtils;
 import app.model.gson.NCoviApiUtils;
 import covid.enums.HealthStatus;
 

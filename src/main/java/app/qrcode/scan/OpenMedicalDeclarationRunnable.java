@@ -7,7 +7,7 @@ import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.KhaiBaoKiemDichActivity;
 
 import app.model.gson.NCoviApiUtils;
-import app.utils.AppConstants;
+import app.util.AppConstants;
 import covid.enums.Language;
 
 /**
@@ -41,7 +41,7 @@ public class OpenMedicalDeclarationRunnable implements Runnable {
             }
 
             intent.putExtra("KEY_TINH_TRANG_STATUS", result.getStatus());
-            intent.putExtra("KEY_NAME_CA_NHAN", AppConstants.userName);
+            intent.putExtra("KEY_NAME_CA_NHAN", AppConstants.fullName);
             intent.putExtra("KEY_PHONE_NUMBER_CA_NHAN", NCoviApiUtils.getPhoneNumber(activity));
             intent.putExtra("KEY_NGUOI_KHAI", KhaiBaoKiemDichActivity.DeclarantType.CANHAN.value);
             // Needs activity.profile to be non-null. If anything throws, the exception is only

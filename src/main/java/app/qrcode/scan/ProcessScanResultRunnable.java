@@ -8,7 +8,7 @@ import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import java.util.Date;
 
 import app.model.gson.NCoviApiUtils;
-import app.utils.StringUtils;
+import app.util.StringUtils;
 import covid.enums.QrCodeType;
 import l.a.a.a.d_2;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;

@@ -11,7 +11,7 @@ import com.telviren.innovation.ncovi.R;
 import java.util.Date;
 
 import app.model.gson.NCoviApiUtils;
-import app.utils.StringUtils;
+import app.util.StringUtils;
 import covid.enums.HealthStatus;
 
 /**

@@ -10,7 +10,7 @@ import com.telviren.innovation.covid19vnpt.model.response.qrcode.QRCodeScannerRe
 import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
 
-import app.utils.AppConstants;
+import app.util.AppConstants;
 import covid.enums.HealthStatus;
 import covid.enums.Language;
 import de.hdodenhof.circleimageview.CircleImageView;

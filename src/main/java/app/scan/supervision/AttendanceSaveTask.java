@@ -9,7 +9,7 @@ import com.telviren.innovation.ncovi.R;
 import app.model.gson.NCoviApiUtils;
 import covid.enums.TaskState;
 import covid.enums.TimeOfDay;
-import app.covid.client.main.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Updates attendance after a save; it touches views, so it must run on the UI thread.

@@ -18,7 +18,7 @@ import d.b.g.k.k_2;
 import i.h.b.v.e0;
 import i.h.b.v.v;
 import i.h.b.v.z;
-import app.covid.client.main.util.ApiConfig;
+import app.util.ApiConfig;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class CurrentLocationMapCallback implements z {
         if (showMarker) symbolLayer.add(s1);
 
         e0.b newStyle = new e0.b();
-        newStyle.e = ApiConfig.mapStyle;
+        newStyle.e = ApiConfig.MAP_STYLE_URL;
 
         // The icon is decoded from resources on every call.
         Bitmap myPicture = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_current_location_v2);

@@ -4,7 +4,7 @@ import com.telviren.innovation.covid19vnpt.activity.MainActivity;
 import com.telviren.innovation.covid19vnpt.model.response.update.ForceUpdateObject;
 
 import app.model.gson.NCoviApiUtils;
-import app.core.client.main.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Fetches version info, then switches to the UI thread to show an update dialog.

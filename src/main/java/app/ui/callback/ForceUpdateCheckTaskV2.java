@@ -4,7 +4,7 @@ import com.telviren.innovation.covid19vnpt.activity.MainActivityV2;
 import com.telviren.innovation.covid19vnpt.model.response.update.ForceUpdateObject;
 
 import app.model.gson.NCoviApiUtils;
-import app.core.client.main.util.StringUtils;
+import app.util.StringUtils;
 
 public class ForceUpdateCheckTaskV2 implements Runnable {
     public final MainActivityV2 activity;

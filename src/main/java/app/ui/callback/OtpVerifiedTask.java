@@ -36,12 +36,12 @@ public class OtpVerifiedTask implements Runnable {
             NCoviApiUtils.postProfileInfo2(activity, activity.userInfo);
             // An authType other than REGISTER or LOGIN takes no further step and leaves progress
             // showing.
-            if (AppConstants.authType == AuthAction.REGISTER.value) {
+            if (AppConstants.authAction == AuthAction.REGISTER.value) {
                 activity.dismissProgress();
                 Intent intent = new Intent(activity, InformationOwnerActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
-            } else if (AppConstants.authType == AuthAction.LOGIN.value) {
+            } else if (AppConstants.authAction == AuthAction.LOGIN.value) {
                 try {
                     ProfileInfoParam param = new ProfileInfoParam();
                     // A null userInfo or an empty phone number sends an empty string instead.

@@ -9,8 +9,8 @@ import com.telviren.innovation.covid19vnpt.activity.WebViewActivity;
 import com.telviren.innovation.ncovi.R;
 
 import covid.enums.Language;
-import app.core.client.main.util.AppConstants;
-import app.core.client.main.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 /**
  * Policy link on the register screen; it opens the page in the in-app web view.
@@ -24,10 +24,10 @@ public class RegisterPolicySpan extends ClickableSpan {
         intent.putExtra("KEY_TITLE", activity.getString(R.string.rule));
 
         // Policy page in the current app language
-        if (!StringUtils.isEmpty(AppConstants.currentLanguage)) {
-            if (AppConstants.currentLanguage.equals(Language.VIETNAM.code)) {
+        if (!StringUtils.isEmpty(AppConstants.language)) {
+            if (AppConstants.language.equals(Language.VIETNAM.code)) {
                 intent.putExtra("KEY_URL", "https://portal.example/views/policy.html");
-            } else if (AppConstants.currentLanguage.equals(Language.ENGLISH.code)) {
+            } else if (AppConstants.language.equals(Language.ENGLISH.code)) {
                 intent.putExtra("KEY_URL", "https://portal.example/policy_en.html");
             }
         }

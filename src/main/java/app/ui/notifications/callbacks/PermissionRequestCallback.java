@@ -18,10 +18,10 @@ public class PermissionRequestCallback implements AuthCallback {
      * A denial is ignored, and nothing is shown or retried.
      */
     @Override
-    public void onPermissionDenied() {}
+    public void onCancel() {}
 
     @Override
-    public void requestPermissions() {
+    public void onConfirm() {
         // Results arrive with request code 101. Whatever handles the result must compare against
         // the same value.
         ActivityCompat.requestPermissions(fragment.getActivity(), fragment.permissions, 101);

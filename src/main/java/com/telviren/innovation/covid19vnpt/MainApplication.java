@@ -5,11 +5,11 @@ import android.content.Context;
 import com.mapbox.mapboxsdk.Mapbox;
 import com.telviren.innovation.ncovi.R;
 
-import lib.cloud.push.messaging.TopicMessaging;
+import com.google.firebase.messaging.FirebaseMessaging;
 import app.crash.CrashHandlerHub;
-import platform.support.app.BaseApplication;
+import android.app.Application;
 
-public class MainApplication extends BaseApplication {
+public class MainApplication extends Application {
 
     @Override
     public void attachBaseContext(Context base) {
@@ -24,7 +24,7 @@ public class MainApplication extends BaseApplication {
         super.onCreate();
         Context context = getApplicationContext();
         Mapbox.getInstance(getApplicationContext(), getString(R.string.mapbox_access_token));
-        TopicMessaging messaging = TopicMessaging.getInstance();
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         messaging.subscribeToTopic("ALL-DEVICE");
     }
 }

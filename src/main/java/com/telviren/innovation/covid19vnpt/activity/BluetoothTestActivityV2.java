@@ -25,8 +25,8 @@ import com.telviren.innovation.ncovi.R;
 
 import app.model.gson.NCoviApiUtils;
 import app.base.BaseActivity;
-import lib.modules.tracing.app.util.AppConstants;
-import lib.modules.tracing.app.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -3,9 +3,9 @@ package com.telviren.innovation.covid19vnpt.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import platform.support.ui.activity.CompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
-public class DeepLinkActivity extends CompatActivity {
+public class DeepLinkActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

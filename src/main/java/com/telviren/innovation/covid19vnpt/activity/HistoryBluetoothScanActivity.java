@@ -13,8 +13,8 @@ import com.telviren.innovation.ncovi.R;
 
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
-import app.utils.AppConstants;
-import app.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

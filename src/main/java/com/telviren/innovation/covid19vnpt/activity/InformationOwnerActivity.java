@@ -46,7 +46,7 @@ import covid.enums.Language;
 import covid.enums.AuthAction;
 import app.util.AppConstants;
 import app.util.StringUtils;
-import common.text.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -168,8 +168,8 @@ public class InformationOwnerActivity extends h_2 {
 
                 // The in-memory copies in AppConstants are refreshed together with the stored
                 // user.
-                AppConstants.userFullName = fullName;
-                AppConstants.userPhone = phoneNumber;
+                AppConstants.fullName = fullName;
+                AppConstants.phoneNumber = phoneNumber;
             }
 
             // Reapplies AppConstants.language to the base context resources before the main screen

@@ -20,8 +20,8 @@ import covid.enums.Language;
 
 import app.model.gson.NCoviApiUtils;
 import app.ui.callback.LoginResultTask;
-import app.utils.AppConstants;
-import app.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import d.b.h.a.h_2;
 

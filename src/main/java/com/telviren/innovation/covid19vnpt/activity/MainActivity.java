@@ -42,8 +42,8 @@ import app.ui.callback.LocationSettingsListener;
 import app.ui.callback.OptionalUpdateListener;
 import app.ui.callback.PermissionConstants;
 import app.ui.callback.SendHistoryTask;
-import app.utils.AppConstants;
-import app.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -179,7 +179,7 @@ public class MainActivity extends h_2 {
 
         // androidId uses the same "Android" + ANDROID_ID form as LoginActivity's deviceId. Here
         // deviceId is then set to the stored phone number.
-        AppConstants.androidId = new StringBuilder("Android")
+        AppConstants.deviceId = new StringBuilder("Android")
                 .append(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
                 .toString();
         user = NCoviApiUtils.getUser(MainActivity.this);

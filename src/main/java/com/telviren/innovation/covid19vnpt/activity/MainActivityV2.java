@@ -36,8 +36,8 @@ import app.ncovi.client.core.callback.ForcedUpdateAcceptListener;
 import app.ncovi.client.core.callback.UpdateAcceptListener;
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
-import app.ncovi.client.core.util.AppConstants;
-import app.ncovi.client.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -221,9 +221,9 @@ public class MainActivityV2 extends BaseActivity {
             AppConstants.deviceId = "Android" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             user = NCoviApiUtils.getUser(this);
             if (user != null) {
-                AppConstants.userAccessToken = user.getAccess_token();
+                AppConstants.accessToken = user.getAccess_token();
                 AppConstants.phoneNumber = user.getPhone_number();
-                AppConstants.accountPhone = user.getPhone_number();
+                AppConstants.phoneNumber = user.getPhone_number();
                 AppConstants.fullName = user.getFull_name();
                 // lastName is the last space-separated token, so "First Middle Last" gives "Last".
                 // Trailing empty tokens are dropped, so "A B " gives "B".

@@ -24,9 +24,9 @@ import g.a.a;
 import g.a.b;
 import g.a.c_2;
 
-import app.shared.helper.text.LogMessageBuilder;
-import app.covid.client.core.util.AppConstants;
-import app.covid.client.core.util.StringUtils;
+import app.text.LogMessageBuilder;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

@@ -41,9 +41,9 @@ import app.ui.callback.RegisterSubmitTask;
 import app.ui.callback.RegisterVillageSelectedListener;
 import app.ui.callback.DataNameComparator;
 import app.ui.callback.EmptyItemSelectedListener;
-import app.covid.client.core.util.AppConstants;
-import app.covid.client.core.util.StringUtils;
-import app.shared.helper.text.LogMessageBuilder;
+import app.util.AppConstants;
+import app.util.StringUtils;
+import app.text.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

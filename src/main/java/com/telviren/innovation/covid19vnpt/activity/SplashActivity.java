@@ -17,10 +17,10 @@ import d.b.h.a.h_2;
 
 import app.ui.callback.LocationPermissions;
 import app.model.gson.NCoviApiUtils;
-import app.ncovi.client.core.util.ApiConfig;
-import app.ncovi.client.core.util.AppConstants;
-import app.ncovi.client.core.util.StringUtils;
-import app.ncovi.client.core.util.BaseAddressTypeToken;
+import app.util.ApiConfig;
+import app.util.AppConstants;
+import app.util.StringUtils;
+import app.model.gson.BaseAddressTypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -101,7 +101,7 @@ public class SplashActivity extends h_2 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiConfig.tileJson = tileJson;
+        ApiConfig.MAP_STYLE_URL = tileJson;
 
         //set language default
         AppConstants.language = getSharedPreferences("CacheUser", MODE_PRIVATE).getString("LANGUAGE", "vi");

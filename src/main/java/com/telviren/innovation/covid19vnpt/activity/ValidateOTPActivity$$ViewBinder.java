@@ -19,7 +19,7 @@ import g.a.c_2;
 
 import app.ui.callback.LoginRedirectListener;
 import app.ui.callback.ResendOtpTask;
-import app.client.core.common.util.StringUtils;
+import app.util.StringUtils;
 
 public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> implements c_2 {
     @Override
@@ -75,7 +75,7 @@ public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> impl
                                     param.setBirthday(target.userInfo.getBirthday());
                                     param.setCountry(target.userInfo.getCountry());
                                     param.setFull_name(target.userInfo.getFull_name());
-                                    param.setDevice_id(app.client.core.common.util.AppConstants.deviceId);
+                                    param.setDevice_id(app.util.AppConstants.deviceId);
 
                                     target.runOnUiThread(() -> target.showProgress());
                                     new Thread(() -> target.verifyOtp(param)).start();

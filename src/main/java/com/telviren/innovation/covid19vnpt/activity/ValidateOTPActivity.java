@@ -28,10 +28,10 @@ import com.telviren.innovation.ncovi.R;
 import d.b.h.a.h_2;
 
 import app.ui.callback.OtpVerifiedTask;
-import app.client.core.common.util.AppConstants;
-import app.client.core.common.util.AuthCallback;
+import app.util.AppConstants;
+import app.util.AuthCallback;
 import app.model.gson.NCoviApiUtils;
-import app.client.core.common.util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

@@ -13,8 +13,8 @@ import g.a.a;
 import g.a.b;
 import g.a.c_2;
 
-import app.shared.core.base.util.AppConstants;
-import app.shared.core.base.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 /**
  * Binding factory for WebViewActivity. Each call to a builds a fresh WebViewActivityBinding for

@@ -13,7 +13,7 @@ import com.telviren.innovation.ncovi.R;
 
 import app.base.adapter.BaseRecyclerAdapter;
 import app.base.adapter.holder.BaseViewHolder;
-import app.shared.core.base.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;

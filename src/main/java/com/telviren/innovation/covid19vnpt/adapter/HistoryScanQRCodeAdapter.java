@@ -17,8 +17,8 @@ import app.base.adapter.BaseRecyclerAdapter;
 import app.base.adapter.holder.BaseViewHolder;
 import covid.enums.HealthStatus;
 import covid.enums.Language;
-import app.health.mobile.core.utils.AppConstants;
-import app.health.mobile.core.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.List;
 

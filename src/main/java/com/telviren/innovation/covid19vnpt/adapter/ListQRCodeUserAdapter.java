@@ -16,8 +16,8 @@ import app.base.adapter.BaseRecyclerAdapter;
 import app.base.adapter.holder.BaseViewHolder;
 import app.qrcode.callbacks.QrInfoDialogListener;
 import app.ui.adapter.NoOpItemClickListener;
-import app.health.mobile.core.utils.AppConstants;
-import app.health.mobile.core.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class ListQRCodeUserAdapter extends BaseRecyclerAdapter {
                 } else {
                     // An unnamed entry at position 0 shows ME_NAME, so the first entry is treated
                     // as the user; other unnamed entries show "No name".
-                    name = i == 0 ? AppConstants.ME_NAME : "No name";
+                    name = i == 0 ? AppConstants.fullName : "No name";
                 }
                 tvFullName.setText(name);
                 // The year is hidden when it is zero or negative, but the text is still set below.

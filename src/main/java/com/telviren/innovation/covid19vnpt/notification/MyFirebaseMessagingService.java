@@ -20,7 +20,7 @@ import d.b.g.a.h0;
 
 import i.f.b.e.b;
 import covid.enums.Platform;
-import app.common.core.shared.util.StringUtils;
+import app.util.StringUtils;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 

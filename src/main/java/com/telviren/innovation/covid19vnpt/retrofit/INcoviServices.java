@@ -117,7 +117,7 @@ public interface INcoviServices {
     @POST("/users/theodoisuckhoe")
     Call<BaseResponseNcoviObject> postTheoDoiSucKhoe(@Body FollowHealthParam param);
 
-    @GET("/map_patient_api ")
+    @GET("/map_patient_api")
     Call<BaseResponseNCoviListObject<LocationDichObject>> getCanhBaoVungDich();
 
 

@@ -19,19 +19,20 @@ import com.google.gson.JsonParseException;
 import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.ncovi.R;
 
-import i.f.c.l_2;
-import i.f.c.v;
-import i.f.c.x.b;
-import app.health.core.common.util.ApiConfig;
-import app.health.core.common.util.AppConstants;
-import app.health.core.common.util.AuthCallback;
-import app.health.core.common.util.StringUtils;
-import app.health.core.common.util.YesBackListener;
-import app.health.core.common.util.CancelListener;
-import app.health.core.common.util.AcceptListener;
-import app.health.core.common.util.NoListener;
-import app.health.core.common.util.OkListener;
-import app.health.core.common.util.CancelOkListener;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import app.util.ApiConfig;
+import app.util.AppConstants;
+import app.util.AuthCallback;
+import app.util.StringUtils;
+import app.util.YesBackListener;
+import app.util.CancelListener;
+import app.util.AcceptListener;
+import app.util.NoListener;
+import app.util.OkListener;
+import app.util.CancelOkListener;
 import covid.net.TlsSocketFactory;
 
 import java.io.IOException;
@@ -45,12 +46,12 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
 
-import m.a0;
-import m.c0;
-import m.g0.f.f_2;
-import m.t;
-import m.u;
-import m.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -94,7 +95,7 @@ public class RetrofitHelper {
     }
 
     public static boolean isMatchingCharacteristic(BluetoothGattCharacteristic characteristic) {
-        String characteristicString = ApiConfig.characteristicUuid;
+        String characteristicString = ApiConfig.echoUrl;
         // The UUID is compared as text, case-insensitively, against the single configured value.
         return characteristic != null && containsIgnoreCase(characteristic.getUuid()
                 .toString(), characteristicString);
@@ -143,33 +144,33 @@ public class RetrofitHelper {
         return list1;
     }
 
-    public static String getPathAndQuery(t url) {
-        final String path = url.b();
-        String query = url.d();
+    public static String getPathAndQuery(HttpUrl url) {
+        final String path = url.encodedPath();
+        String query = url.encodedQuery();
         // For path "/a" and query "b=1" this gives "/a?b=1". A null query returns the path alone,
         // with no trailing "?".
         return query != null ? path + "?" + query : path;
     }
 
     public static IMapsServices createMapsServices(Context context) {
-        final m.h0.a loggingInterceptor = createLoggingInterceptor();
-        x.b builder = new x.b();
+        final HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each of these four builder calls is given 30 seconds.
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.callTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
         // Every request passes through this interceptor and gets the JSON Content-Type header
         // before continuing down the chain.
-        builder.a(new u() {
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a chain) throws IOException {
-                a0 request = ((f_2) chain).f;
-                a0.a requestBuilder = new a0.a(request);
-                requestBuilder.a("Content-Type", "application/json");
-                request = requestBuilder.a();
-                return ((f_2) chain).a(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
+                request = requestBuilder.build();
+                return chain.proceed(request);
             }
         });
 
@@ -187,7 +188,7 @@ public class RetrofitHelper {
             // TLS setup.
             X509TrustManager tm = (X509TrustManager) sc.trustManagers[0];
             if (tm != null) {
-                builder.a(sc, tm);
+                builder.sslSocketFactory(sc, tm);
             }
 
         } catch (KeyManagementException e) {
@@ -200,30 +201,30 @@ public class RetrofitHelper {
 
         // The client is built even when TLS setup threw, in which case the exception is only
         // printed and the custom socket factory is not installed.
-        x client = new x(builder);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://maps.vnpost.vn")
+                .baseUrl(baseUrl("https://maps.vnpost.vn"))
                 .client(client);
         Retrofit retrofit2 = retrofitBuilder.build();
         IMapsServices service = retrofit2.create(IMapsServices.class);
         return service;
     }
 
-    public static Bitmap createQrCodeBitmap(Context context, String text, int size) throws v {
-        b result;
+    public static Bitmap createQrCodeBitmap(Context context, String text, int size) throws WriterException {
+        BitMatrix result;
 
         try {
-            i.f.c.a dataMatrix = i.f.c.a.DATA_MATRIX;
-            result = new l_2().a(text, i.f.c.a.QR_CODE, size, size, null);
+            BarcodeFormat dataMatrix = BarcodeFormat.DATA_MATRIX;
+            result = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, size, size, null);
         } catch (IllegalArgumentException iae) {
-            // Encoding failures of this kind return null instead of a bitmap. A v exception still
+            // Encoding failures of this kind return null instead of a bitmap. A WriterException still
             // propagates to the caller.
             return null;
         }
 
-        final int width = result.b;
-        final int height = result.c;
+        final int width = result.getWidth();
+        final int height = result.getHeight();
         // One ARGB int per module, for example 4 by 4 gives 16 entries, laid out row by row at
         // offset y * width.
         final int[] pixels = new int[width * height];
@@ -232,7 +233,7 @@ public class RetrofitHelper {
             final int offset = y * width;
             for (int x = 0; x < width; x++) {
                 // Set modules become md_black and unset ones md_white.
-                pixels[offset + x] = result.b(x, y) ? context.getResources().getColor(R.color.md_black) : context.getResources().getColor(R.color.md_white);
+                pixels[offset + x] = result.get(x, y) ? context.getResources().getColor(R.color.md_black) : context.getResources().getColor(R.color.md_white);
             }
         }
 
@@ -287,35 +288,35 @@ public class RetrofitHelper {
     }
 
 
-    public static m.h0.a createLoggingInterceptor() {
-        m.h0.a interceptor = new m.h0.a();
-        m.h0.a.a_2 level = m.h0.a.a_2.NONE;
+    public static HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        interceptor.c = level;
+        interceptor.setLevel(level);
         return interceptor;
     }
 
     public static INcoviServices createNcoviServices(Context context) {
-        final m.h0.a loggingInterceptor = createLoggingInterceptor();
-        x.b builder = new x.b();
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(new u() {
+        final HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.callTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a chain) throws IOException {
-                a0 request = ((f_2) chain).f;
-                a0.a requestBuilder = new a0.a(request);
-                requestBuilder.a("Content-Type", "application/json");
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
                 // Same base URL and service interface as createNcoviApiService; only the
                 // Authorization value differs, taken from AppConstants at request time.
-                requestBuilder.a("Authorization", AppConstants.ncoviAuthorization);
-                request = requestBuilder.a();
-                return ((f_2) chain).a(request);
+                requestBuilder.header("Authorization", AppConstants.accessToken);
+                request = requestBuilder.build();
+                return chain.proceed(request);
             }
         });
 
@@ -323,10 +324,10 @@ public class RetrofitHelper {
         gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanTypeAdapter());
         Gson gson = gsonBuilder.create();
 
-        x client = new x(builder);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.health-app.example")
+                .baseUrl(baseUrl("https://api.health-app.example"))
                 .client(client);
         Retrofit retrofit2 = retrofitBuilder.build();
         INcoviServices service = retrofit2.create(INcoviServices.class);
@@ -334,24 +335,24 @@ public class RetrofitHelper {
     }
 
     public static INcoviServices createNcoviApiService(Context context) {
-        final m.h0.a loggingInterceptor = createLoggingInterceptor();
-        x.b builder = new x.b();
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(new u() {
+        final HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.callTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a chain) throws IOException {
-                a0 request = ((f_2) chain).f;
-                a0.a requestBuilder = new a0.a(request);
-                requestBuilder.a("Content-Type", "application/json");
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
                 // Uses ncoviApiAuthorization, not ncoviAuthorization, which is the only difference
                 // from createNcoviServices.
-                requestBuilder.a("Authorization", AppConstants.ncoviApiAuthorization);
-                request = requestBuilder.a();
-                return ((f_2) chain).a(request);
+                requestBuilder.header("Authorization", AppConstants.accessToken);
+                request = requestBuilder.build();
+                return chain.proceed(request);
             }
         });
 
@@ -359,10 +360,10 @@ public class RetrofitHelper {
         gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanTypeAdapter());
         Gson gson = gsonBuilder.create();
 
-        x client = new x(builder);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://api.health-app.example")
+                .baseUrl(baseUrl("https://api.health-app.example"))
                 .client(client);
         Retrofit retrofit2 = retrofitBuilder.build();
         INcoviServices service = retrofit2.create(INcoviServices.class);
@@ -371,24 +372,24 @@ public class RetrofitHelper {
 
 
     public static INcoviServices createTokhaiServices() {
-        final m.h0.a loggingInterceptor = createLoggingInterceptor();
-        x.b builder = new x.b();
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.a(30, TimeUnit.SECONDS);
-        builder.a(loggingInterceptor);
-        builder.a(new u() {
+        final HttpLoggingInterceptor loggingInterceptor = createLoggingInterceptor();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.callTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(loggingInterceptor);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public c0 a(u.a chain) throws IOException {
-                a0 request = ((f_2) chain).f;
-                a0.a requestBuilder = new a0.a(request);
-                requestBuilder.a("Content-Type", "application/json");
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                requestBuilder.header("Content-Type", "application/json");
                 // This factory needs no Context and targets its own base URL with the tokhai
                 // Authorization value.
-                requestBuilder.a("Authorization", AppConstants.tokhaiAuthorization);
-                request = requestBuilder.a();
-                return ((f_2) chain).a(request);
+                requestBuilder.header("Authorization", AppConstants.accessToken);
+                request = requestBuilder.build();
+                return chain.proceed(request);
             }
         });
 
@@ -396,14 +397,47 @@ public class RetrofitHelper {
         gsonBuilder.registerTypeAdapter(Boolean.class, new BooleanTypeAdapter());
         Gson gson = gsonBuilder.create();
 
-        x client = new x(builder);
+        OkHttpClient client = builder.build();
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .baseUrl("https://declaration-api.example")
+                .baseUrl(baseUrl("https://declaration-api.example"))
                 .client(client);
         Retrofit retrofit2 = retrofitBuilder.build();
         INcoviServices service = retrofit2.create(INcoviServices.class);
         return service;
+    }
+
+    /**
+     * The base URL of a client: the system property ncovi.api.url when it is set (one server
+     * answers for all three hosts, since their paths do not collide), else the given one.
+     */
+    public static String baseUrl(String url) {
+        return System.getProperty("ncovi.api.url", url);
+    }
+
+    // The app's server, sent the session token
+    public static INcoviServices getNcoviService(Context context) {
+        return createNcoviServices(context);
+    }
+
+    // Log in, OTP and OTP resend
+    public static INcoviServices getAuthService(Context context) {
+        return createNcoviApiService(context);
+    }
+
+    // The quarantine registration of the supervision screens
+    public static INcoviServices getApiService(Context context) {
+        return createNcoviApiService(context);
+    }
+
+    // The declaration host, which lists the QR codes of the user and the dependants
+    public static INcoviServices getQRCodeService() {
+        return createTokhaiServices();
+    }
+
+    // The maps host, for reverse geocoding
+    public static IMapsServices getMapService(Context context) {
+        return createMapsServices(context);
     }
 
     public static boolean permitsRequestBody(String method) {

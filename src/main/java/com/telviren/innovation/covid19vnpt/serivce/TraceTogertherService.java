@@ -47,9 +47,9 @@ import app.bluetooth.GattClientCallback;
 import app.bluetooth.GattServerCallback;
 import app.bluetooth.StateListener;
 import app.model.gson.NCoviApiUtils;
-import app.tracer.core.common.util.ApiConfig;
-import app.tracer.core.common.util.AppConstants;
-import app.tracer.core.common.util.StringUtils;
+import app.util.ApiConfig;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -128,7 +128,7 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
         try {
             Log.d(TAG, "run Service TraceTogertherService");
             showForegroundNotification();
-            AppConstants.androidId = "Android" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            AppConstants.deviceId = "Android" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
             workHandler = new Handler(Looper.getMainLooper());
             foundDevices = new ArrayList<>();
             deviceValues = new HashMap<>();

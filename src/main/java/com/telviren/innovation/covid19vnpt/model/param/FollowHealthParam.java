@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.core.base.common.config.AppConstants;
+import app.util.AppConstants;
 
 /**
  * The defaults for device_id, main_full_name, main_phone_number and phone_number are copied from
@@ -36,15 +36,15 @@ public class FollowHealthParam {
 
     @Expose
     @SerializedName("device_id")
-    public String device_id = AppConstants.DEVICE_ID;
+    public String device_id = AppConstants.deviceId;
 
     @Expose
     @SerializedName("main_full_name")
-    public String mainFullName = AppConstants.DEFAULT_FULL_NAME;
+    public String mainFullName = AppConstants.fullName;
 
     @Expose
     @SerializedName("main_phone_number")
-    public String mainPhoneNumber = AppConstants.DEFAULT_PHONE;
+    public String mainPhoneNumber = AppConstants.phoneNumber;
 
     /**
      * Unlike mainFullName, full_name has no default. It stays null, and is left out under Gson's
@@ -55,12 +55,12 @@ public class FollowHealthParam {
     public String full_name;
 
     /**
-     * Defaults to the same AppConstants.DEFAULT_PHONE as mainPhoneNumber, so both keys carry one
+     * Defaults to the same AppConstants.phoneNumber as mainPhoneNumber, so both keys carry one
      * number unless a setter changes either.
      */
     @Expose
     @SerializedName("phone_number")
-    public String phoneNumber = AppConstants.DEFAULT_PHONE;
+    public String phoneNumber = AppConstants.phoneNumber;
 
     public String getDevice_id() {
         return device_id;

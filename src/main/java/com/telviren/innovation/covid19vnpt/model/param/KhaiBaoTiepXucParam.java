@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.core.common.data.session.AppConstants;
+import app.util.AppConstants;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ public class KhaiBaoTiepXucParam {
      */
     @SerializedName("phone_number")
     @Expose
-    public String phone_number = AppConstants.PHONE_NUMBER;
+    public String phone_number = AppConstants.phoneNumber;
     @SerializedName("device_id")
     @Expose
-    public String device_id = AppConstants.DEVICE_ID;
+    public String device_id = AppConstants.deviceId;
     @SerializedName("full_name")
     @Expose
-    public String full_name = AppConstants.FULL_NAME;
+    public String full_name = AppConstants.fullName;
     @SerializedName("phuong_tien_di_chuyen")
     @Expose
     public String phuong_tien_di_chuyen;

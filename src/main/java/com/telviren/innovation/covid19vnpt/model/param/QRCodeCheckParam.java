@@ -3,13 +3,13 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.core.common.data.session.AppConstants;
+import app.util.AppConstants;
 
 public class QRCodeCheckParam {
 
     @SerializedName("phone_number")
     @Expose
-    public String phone_number = AppConstants.PHONE_NUMBER;
+    public String phone_number = AppConstants.phoneNumber;
     /**
      * A float keeps 24 significant bits, so values above 16,777,216 are rounded. Between 2^30 and
      * 2^31, neighbouring float values are 128 apart.
@@ -19,10 +19,10 @@ public class QRCodeCheckParam {
     public float timestamp;
     @SerializedName("device_id")
     @Expose
-    public String device_id = AppConstants.DEVICE_ID;
+    public String device_id = AppConstants.deviceId;
     @SerializedName("full_name")
     @Expose
-    public String full_name = AppConstants.FULL_NAME;
+    public String full_name = AppConstants.fullName;
     /**
      * Always sent, as 0 unless set.
      */

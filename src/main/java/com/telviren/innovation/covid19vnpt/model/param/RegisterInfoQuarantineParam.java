@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.core.common.data.session.AppConstants;
+import app.util.AppConstants;
 
 public class RegisterInfoQuarantineParam {
 
@@ -15,13 +15,13 @@ public class RegisterInfoQuarantineParam {
     public float timestamp;
     @SerializedName("phone_number")
     @Expose
-    public String phone_number = AppConstants.PHONE_NUMBER;
+    public String phone_number = AppConstants.phoneNumber;
     @SerializedName("full_name")
     @Expose
-    public String full_name = AppConstants.FULL_NAME;
+    public String full_name = AppConstants.fullName;
     @SerializedName("device_id")
     @Expose
-    public String device_id = AppConstants.DEVICE_ID;
+    public String device_id = AppConstants.deviceId;
     /**
      * lat, lon and image_hash start non-null, so these keys are always present in the JSON, even
      * when no location or image was set. lat and lon are strings, not numbers.

@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.common.data.local.config.AppConstants;
+import app.util.AppConstants;
 
 public class ReportInfoParam {
     /**
@@ -34,13 +34,13 @@ public class ReportInfoParam {
      */
     @Expose
     @SerializedName("phone_number")
-    public String phoneNumber = AppConstants.PHONE_NUMBER;
+    public String phoneNumber = AppConstants.phoneNumber;
     @Expose
     @SerializedName("device_id")
-    public String deviceId = AppConstants.DEVICE_ID;
+    public String deviceId = AppConstants.deviceId;
     @Expose
     @SerializedName("full_name")
-    public String fullName = AppConstants.FULL_NAME;
+    public String fullName = AppConstants.fullName;
 
     /**
      * The location fields start as "", so they are sent as empty strings even when nothing is set.

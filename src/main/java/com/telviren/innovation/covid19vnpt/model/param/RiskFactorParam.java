@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.common.data.local.config.AppConstants;
+import app.util.AppConstants;
 
 /**
  * Gson request body. Unset Boolean answers stay null and are omitted under default settings. The
@@ -24,13 +24,13 @@ public class RiskFactorParam {
     public String thong_tin_khac;
     @Expose
     @SerializedName("device_id")
-    public String device_id = AppConstants.DEVICE_ID;
+    public String device_id = AppConstants.deviceId;
     @Expose
     @SerializedName("full_name")
-    public String full_name = AppConstants.FULL_NAME;
+    public String full_name = AppConstants.fullName;
     @Expose
     @SerializedName("phone_number")
-    public String phone_number = AppConstants.PHONE_NUMBER;
+    public String phone_number = AppConstants.phoneNumber;
 
     public String getDevice_id() {
         return device_id;

@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.core.data.local.session.AppConstants;
+import app.util.AppConstants;
 
 /**
  * Unlike TrackingParam, lat, lon, image_hash and schedule start as null. Gson omits them by

@@ -3,7 +3,7 @@ package com.telviren.innovation.covid19vnpt.model.param;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.common.base.core.config.AppConstants;
+import app.util.AppConstants;
 
 /**
  * Request body. With Gson's default settings, null fields are omitted rather than sent as null, so
@@ -61,13 +61,13 @@ public class UpdateInformationParam {
    @SerializedName("xa_phuong_id")
    public String xa_phuong_id;
    /**
-    * Read from AppConstants.DEVICE_ID when each instance is constructed. If that field is
+    * Read from AppConstants.deviceId when each instance is constructed. If that field is
     * reassigned later, an existing instance keeps the old value. If it is null at construction,
     * device_id is left out of the JSON. setDevice_id overrides it.
     */
    @Expose
    @SerializedName("device_id")
-   public String device_id = AppConstants.DEVICE_ID;
+   public String device_id = AppConstants.deviceId;
 
    public String getFull_name() {
       return full_name;

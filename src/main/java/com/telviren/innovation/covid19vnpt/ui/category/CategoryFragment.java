@@ -35,8 +35,8 @@ import d.b.g.a.e_2;
 import app.qrcode.scan.CategoryFragmentCancelListener;
 import app.qrcode.scan.CategoryFragmentSettingsListener;
 import app.qrcode.scan.ScanPermissions;
-import com.app.covid.core.util.AppConstants;
-import com.app.covid.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 import covid.enums.Language;
 import app.model.gson.NCoviApiUtils;
 
@@ -72,7 +72,7 @@ public class CategoryFragment extends e_2 {
             conf.locale = locale;
         }
         getResources().updateConfiguration(conf, getResources().getDisplayMetrics());
-        AppConstants.currentLang = lang;
+        AppConstants.language = lang;
         if (getActivity() != null) {
             Intent intent = new Intent(getActivity(), MainActivityV2.class);
             startActivity(intent);
@@ -87,7 +87,7 @@ public class CategoryFragment extends e_2 {
 
         language = getActivity().getSharedPreferences("CacheUser", Context.MODE_PRIVATE).getString("LANGUAGE", "vi");
         if (!StringUtils.isEmpty(language)) {
-            AppConstants.currentLang = language;
+            AppConstants.language = language;
         }
 
         try {
@@ -132,10 +132,10 @@ public class CategoryFragment extends e_2 {
             }
             Intent intent = new Intent(getActivity(), WebViewActivity.class);
             intent.putExtra("KEY_TITLE", getString(R.string.rule));
-            if (!StringUtils.isEmpty(AppConstants.currentLang)) {
-                if (AppConstants.currentLang.equals(Language.VIETNAM.code)) {
+            if (!StringUtils.isEmpty(AppConstants.language)) {
+                if (AppConstants.language.equals(Language.VIETNAM.code)) {
                     intent.putExtra("KEY_URL", "https://app.example/views/policy.html");
-                } else if (AppConstants.currentLang.equals(Language.ENGLISH.code)) {
+                } else if (AppConstants.language.equals(Language.ENGLISH.code)) {
                     intent.putExtra("KEY_URL", "https://app.example/policy_en.html");
                 }
             }
@@ -178,7 +178,7 @@ public class CategoryFragment extends e_2 {
 
     @OnClick(R.id.btnVietNam)
     public void onBtnVietNamClicked() {
-        AppConstants.currentLang = Language.VIETNAM.code;
+        AppConstants.language = Language.VIETNAM.code;
         NCoviApiUtils.saveLanguage(getActivity(), Language.VIETNAM.code);
         changeLanguage(Language.VIETNAM.code);
         highlightVietnam();
@@ -186,7 +186,7 @@ public class CategoryFragment extends e_2 {
 
     @OnClick(R.id.btnEnglish)
     public void onBtnEnglishClicked() {
-        AppConstants.currentLang = Language.ENGLISH.code;
+        AppConstants.language = Language.ENGLISH.code;
         NCoviApiUtils.saveLanguage(getActivity(), Language.ENGLISH.code);
         changeLanguage(Language.ENGLISH.code);
         highlightEnglish();

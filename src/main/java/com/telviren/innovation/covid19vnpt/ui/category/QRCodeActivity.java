@@ -16,8 +16,8 @@ import com.telviren.innovation.ncovi.R;
 
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
-import com.app.covid.core.util.AppConstants;
-import com.app.covid.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -118,7 +118,7 @@ public class QRCodeActivity extends BaseActivity {
 
     public final void generateQRCode(String data) {
         try {
-            byte[] keyBytes = Arrays.copyOf(AppConstants.key.getBytes("utf-8"), 24);
+            byte[] keyBytes = Arrays.copyOf(AppConstants.secretKey.getBytes("utf-8"), 24);
             SecretKey key = new SecretKeySpec(keyBytes, "DESede");
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);

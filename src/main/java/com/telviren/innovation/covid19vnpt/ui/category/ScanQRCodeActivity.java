@@ -34,8 +34,8 @@ import app.qrcode.scan.ProcessQuarantineScanRunnable;
 import app.qrcode.scan.ProcessScanResultRunnable;
 import app.qrcode.scan.SaveMedicalDeclarationRunnable;
 import app.qrcode.scan.SaveQrScanResultRunnable;
-import app.covid.core.common.utils.AppConstants;
-import app.covid.core.common.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.Arrays;
 
@@ -74,7 +74,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
 
     public final boolean decodeProfile(String qrCodeId) {
         try {
-            String key = AppConstants.qrCodeKey;
+            String key = AppConstants.secretKey;
             String decodedStr;
             if (qrCodeId == null) {
                 decodedStr = "";
@@ -136,7 +136,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
             Gson gson = new Gson();
             String profileStr = gson.toJson(my_profile);
             // Encrypt the profile JSON with DESede and keep it as hex text
-            byte[] keyBytes = Arrays.copyOf(AppConstants.qrCodeKey.getBytes("utf-8"), 24);
+            byte[] keyBytes = Arrays.copyOf(AppConstants.secretKey.getBytes("utf-8"), 24);
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DESede");
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.core.lib.shared.util.StringUtils;
+import app.util.StringUtils;
 
 import butterknife.Unbinder;
 

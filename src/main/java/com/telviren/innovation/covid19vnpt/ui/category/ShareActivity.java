@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
-import app.core.lib.shared.util.AppConstants;
-import app.core.lib.shared.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import butterknife.BindView;
 

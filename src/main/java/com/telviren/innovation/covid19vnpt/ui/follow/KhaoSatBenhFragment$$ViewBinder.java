@@ -15,7 +15,7 @@ import g.a.a;
 import g.a.b;
 import g.a.c_2;
 
-import app.common.base.core.util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Builds a ViewBinding that wires the fragment's views and the two click listeners.

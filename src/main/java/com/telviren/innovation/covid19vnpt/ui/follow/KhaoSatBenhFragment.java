@@ -23,7 +23,7 @@ import covid.param.PersonInfoRequest;
 
 import d.b.g.a.e_2;
 
-import app.common.base.core.util.StringUtils;
+import app.util.StringUtils;
 
 import o.b.a.c_2;
 import o.b.a.m_2;

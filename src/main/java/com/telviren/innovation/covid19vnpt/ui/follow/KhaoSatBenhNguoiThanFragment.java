@@ -25,8 +25,8 @@ import android.support.v4.app.Fragment;
 import app.model.gson.NCoviApiUtils;
 import covid.param.PersonInfoBody;
 import app.follow.handlers.SaveRelativeDeclarationRunnable;
-import app.covid.client.core.util.AppConstants;
-import app.covid.client.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -200,7 +200,7 @@ public class KhaoSatBenhNguoiThanFragment extends Fragment {
                         // Four parts joined with "-": full name, relation, current user name,
                         // current user phone. Java concatenation renders a null part as "null",
                         // giving e.g. "A-null-B-C".
-                        userInfo.setThong_tin_khac(userInfo.getFull_name() + "-" + userInfo.getMoi_quan_he() + "-" + AppConstants.currentUserName + "-" + AppConstants.currentUserPhone);
+                        userInfo.setThong_tin_khac(userInfo.getFull_name() + "-" + userInfo.getMoi_quan_he() + "-" + AppConstants.fullName + "-" + AppConstants.phoneNumber);
 
                         if (getActivity() != null) {
                             // The dialog is shown before the worker thread starts, so it is

@@ -28,7 +28,7 @@ import d.b.g.a.q;
 
 import d.b.h.a.AlertDialog;
 
-import app.crash.StringUtils;
+import app.util.StringUtils;
 
 import app.follow.handlers.PermissionDeniedListener;
 import app.follow.handlers.PermissionRetryListener;

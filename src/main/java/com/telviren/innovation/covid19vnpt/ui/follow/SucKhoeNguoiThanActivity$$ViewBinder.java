@@ -20,8 +20,8 @@ import g.a.Finder;
 import g.a.ViewBinder;
 
 import app.follow.handlers.SubmitHealthInfoRunnable;
-import app.crash.AppConstants;
-import app.crash.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.Date;
 
@@ -152,10 +152,10 @@ public class SucKhoeNguoiThanActivity$$ViewBinder<T extends SucKhoeNguoiThanActi
 							followHealthParam.setKhoTho(activity.cbKhoTho.isChecked());
 							followHealthParam.setCacDauHieuKhac(activity.cbKhac.isChecked());
 							followHealthParam.setRelation(activity.tvMoiQuanHe.getText().toString());
-							// Joins name, relation, AppConstants.userName and userId with "-",
+							// Joins name, relation, AppConstants.fullName and phoneNumber with "-",
 							// e.g. N, R, u and 7 give "N-R-u-7".
-							followHealthParam.setThong_tin_khac(activity.tvNameNguoiThan.getText() + "-" + activity.tvMoiQuanHe.getText() + "-" + AppConstants.userName
-									+ "-" + AppConstants.userId);
+							followHealthParam.setThong_tin_khac(activity.tvNameNguoiThan.getText() + "-" + activity.tvMoiQuanHe.getText() + "-" + AppConstants.fullName
+									+ "-" + AppConstants.phoneNumber);
 
 							// status is 1 if any of the four symptom boxes is checked. It is 0
 							// when none is, which includes the normal state because that clears

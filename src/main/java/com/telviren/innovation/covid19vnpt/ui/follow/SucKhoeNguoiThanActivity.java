@@ -23,7 +23,7 @@ import d.b.h.a.AppCompatActivity;
 import o.b.a.EventBus;
 
 import app.ui.adapter.TimelineAdapter;
-import app.crash.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

@@ -22,7 +22,7 @@ import g.a.b;
 import g.a.c_2;
 
 import app.follow.handlers.SubmitPersonalInfoRunnable;
-import app.covid.common.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.Calendar;
 

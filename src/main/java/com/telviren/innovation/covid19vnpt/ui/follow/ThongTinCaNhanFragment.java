@@ -49,7 +49,7 @@ import app.follow.handlers.PlaceNameComparator;
 import app.follow.handlers.AddressNameComparator;
 import app.follow.handlers.PersonNameComparator;
 import app.follow.handlers.PersonNameSorter;
-import app.covid.common.core.util.StringUtils;
+import app.util.StringUtils;
 import app.model.gson.NCoviApiUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import g.a.c_2;
 import covid.enums.RegionScope;
 import app.home.map.DeclareDialogRunnable;
 import app.home.map.LocationPermissions;
-import i.j.b.a.m.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Binds HomeFragment's views and click handlers to layout ids. The returned Unbinder undoes every

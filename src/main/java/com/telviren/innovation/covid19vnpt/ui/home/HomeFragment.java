@@ -66,9 +66,9 @@ import app.home.map.HomeWarningCallback;
 import app.home.map.HomeZoomAnimator;
 import app.home.map.LocationPermissions;
 import app.home.map.ScrollLockTouchListener;
-import i.j.b.a.m.AppConstants;
+import app.util.AppConstants;
 import i.j.b.a.m.CovidStatistics;
-import i.j.b.a.m.StringUtils;
+import app.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

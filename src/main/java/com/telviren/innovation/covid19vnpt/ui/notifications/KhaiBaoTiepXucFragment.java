@@ -31,7 +31,7 @@ import com.telviren.innovation.covid19vnpt.model.param.TxNguoiNuocNgoaiVeVn;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import app.common.widget.text.EditTextUtils;
+import app.text.LogMessageBuilder;
 import app.model.gson.NCoviApiUtils;
 import app.base.adapter.BaseRecyclerAdapter;
 import app.ui.notifications.callbacks.KhaiBaoDismissRunnable;
@@ -39,8 +39,8 @@ import app.address.dialog.AddressDialog;
 import app.address.dialog.ContactDialogFragment;
 import app.address.dialog.ForeignContactDialog;
 import app.address.dialog.ForeignerInfoDialog;
-import app.health.declare.core.util.AuthCallback;
-import app.health.declare.core.util.StringUtils;
+import app.util.AuthCallback;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -290,7 +290,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     getResources().getString(R.string.ask_delete),
                     new AuthCallback() {
                         @Override
-                        public void onAccept() {
+                        public void onConfirm() {
                             if (item instanceof DiaDiemDaDen) {
                                 if (diaDiemList != null) {
                                     diaDiemList.remove(position);
@@ -404,7 +404,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     getResources().getString(R.string.ask_delete),
                     new AuthCallback() {
                         @Override
-                        public void onAccept() {
+                        public void onConfirm() {
                             if (item instanceof NguoiDaTx) {
                                 if (nguoiDaTxList != null) {
                                     nguoiDaTxList.remove(position);
@@ -523,7 +523,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     getResources().getString(R.string.ask_delete),
                     new AuthCallback() {
                         @Override
-                        public void onAccept() {
+                        public void onConfirm() {
                             if (item instanceof TxNguoiNuocNgoaiVeVn) {
                                 if (txNguoiNuocNgoaiList != null) {
                                     txNguoiNuocNgoaiList.remove(position);
@@ -624,7 +624,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     getResources().getString(R.string.ask_delete),
                     new AuthCallback() {
                         @Override
-                        public void onAccept() {
+                        public void onConfirm() {
                             if (item instanceof TbietNguoiNuocNgoaiVeVn) {
                                 if (tbietNguoiNuocNgoaiList != null) {
                                     tbietNguoiNuocNgoaiList.remove(position);
@@ -715,7 +715,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                             ? spinnerNationality.getSelectedItem().toString() : "";
                     final String phuongtien = spinnerPhuongTien.getSelectedItemPosition() != 0
                             ? spinnerPhuongTien.getSelectedItem().toString() : "";
-                    final String thongtinDiChuyen = EditTextUtils.getText(edtInfoDiChuyen);
+                    final String thongtinDiChuyen = LogMessageBuilder.getText(edtInfoDiChuyen);
                     try {
                         final KhaiBaoTiepXucParam param = new KhaiBaoTiepXucParam();
                         param.setDi_ve_tu_nuoc_ngoai(cbDiTuNuocNgoai.isChecked());

@@ -26,8 +26,8 @@ import g.a.c_2;
 
 import covid.location.LocationFinder;
 import app.ui.notifications.callbacks.ReportLocationCallback;
-import app.covid.client.core.util.StringUtils;
-import app.helper.text.builder.LogMessageBuilder;
+import app.util.StringUtils;
+import app.text.LogMessageBuilder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -38,9 +38,9 @@ import app.ui.notifications.callbacks.NotificationDistrictSelectedListener;
 import app.ui.notifications.callbacks.NotificationVillageSelectedListener;
 import app.ui.notifications.callbacks.PermissionRequestCallback;
 import app.ui.notifications.callbacks.ProgressDismissRunnable;
-import app.covid.client.core.util.AuthCallback;
-import app.covid.client.core.util.StringUtils;
-import app.helper.text.builder.LogMessageBuilder;
+import app.util.AuthCallback;
+import app.util.StringUtils;
+import app.text.LogMessageBuilder;
 
 import d.b.g.a.e_2;
 

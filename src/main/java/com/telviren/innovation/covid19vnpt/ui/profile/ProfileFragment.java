@@ -45,7 +45,7 @@ import app.profile.listener.VillageNameComparator;
 import app.profile.listener.VillageSelectListener;
 import app.util.AppConstants;
 import app.util.StringUtils;
-import helper.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.Calendar;

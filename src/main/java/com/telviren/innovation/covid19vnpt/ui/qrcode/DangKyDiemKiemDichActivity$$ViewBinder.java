@@ -17,7 +17,7 @@ import binding.internal.DebouncingClickListener;
 import binding.internal.ViewFinder;
 import binding.internal.ViewBinder;
 
-import common.helper.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 import app.util.AppConstants;
 import app.util.StringUtils;
 

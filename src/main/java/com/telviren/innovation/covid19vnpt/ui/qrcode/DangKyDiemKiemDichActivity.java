@@ -17,7 +17,7 @@ import com.telviren.innovation.covid19vnpt.model.param.RegisterCheckerParam;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import ui.dialog.AppDialog;
+import android.support.v7.app.AlertDialog;
 
 import app.ui.adapter.DataObjectSpinnerAdapter;
 import app.ui.adapter.OrganizationTypeAdapter;
@@ -60,7 +60,7 @@ public class DangKyDiemKiemDichActivity extends BaseActivity {
     public Spinner villageSpn;
     @BindView(R.id.edtAddressDetail)
     public EditText edtAddressDetail;
-    public AppDialog successDialog;
+    public AlertDialog successDialog;
     // Object params
     public UserDTO userDto = new UserDTO();
     public ArrayList<DataObject> districts = new ArrayList<>();
@@ -341,7 +341,7 @@ public class DangKyDiemKiemDichActivity extends BaseActivity {
      */
     public static void showSuccessDialog(DangKyDiemKiemDichActivity mActivity, String msg) {
         try {
-            AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(mActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
             LayoutInflater inflater = LayoutInflater.from(mActivity);
             View viewDialog = inflater.inflate(R.layout.dialog_success_diem_kiem_dich, null);
             TextView tvContent = viewDialog.findViewById(R.id.tvContent);

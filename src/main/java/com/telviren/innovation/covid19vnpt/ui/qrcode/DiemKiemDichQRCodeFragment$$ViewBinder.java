@@ -23,7 +23,7 @@ import d.b.h.a.g_2;
 import g.a.b;
 import g.a.c_2;
 
-import app.main.core.common.utils.StringUtils;
+import app.util.StringUtils;
 
 public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichQRCodeFragment> implements c_2 {
   @Override

@@ -37,8 +37,8 @@ import app.main.core.common.qrcode.callbacks.PermissionGroups;
 
 import d.b.h.a.g_2;
 
-import app.main.core.common.utils.AppConstants;
-import app.main.core.common.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

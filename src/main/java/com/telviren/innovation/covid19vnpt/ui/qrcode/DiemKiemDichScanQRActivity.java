@@ -25,8 +25,8 @@ import app.base.BaseActivity;
 import covid.enums.Language;
 import covid.enums.QrCodeType;
 import covid.location.LocationFinder;
-import app.covid.core.common.util.AppConstants;
-import app.covid.core.common.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import i.f.c.q;
 

@@ -17,9 +17,9 @@ import butterknife.internal.ViewBinder;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinKhaiBaoKiemDichParam;
 import com.telviren.innovation.ncovi.R;
 
-import app.helpers.view.text.TextViewUtils;
+import app.text.LogMessageBuilder;
 import app.qrcode.callbacks.PostDeclarationTask;
-import app.main.core.common.utils.StringUtils;
+import app.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,7 +79,7 @@ public class KhaiBaoKiemDichActivity$$ViewBinder<T extends KhaiBaoKiemDichActivi
           int year;
           int month;
           int day;
-          if (!TextViewUtils.isEmpty(target.timePhatHien)) {
+          if (!LogMessageBuilder.isEmpty(target.timePhatHien)) {
             year = target.calendar.get(Calendar.YEAR);
             month = target.calendar.get(Calendar.MONTH);
             day = target.calendar.get(Calendar.DAY_OF_MONTH);

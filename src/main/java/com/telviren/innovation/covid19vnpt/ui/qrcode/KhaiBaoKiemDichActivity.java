@@ -14,10 +14,10 @@ import butterknife.BindView;
 
 import com.telviren.innovation.ncovi.R;
 
-import app.helpers.view.text.TextViewUtils;
+import app.text.LogMessageBuilder;
 import app.base.BaseActivity;
 import covid.enums.HealthStatus;
-import app.main.core.common.utils.StringUtils;
+import app.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,8 +61,8 @@ public class KhaiBaoKiemDichActivity extends BaseActivity {
         Calendar calendarLocal = Calendar.getInstance();
         // The picker starts at the current time only while the label is empty. Otherwise it starts
         // at the calendar's current hour and minute.
-        int hour = TextViewUtils.isEmpty(KhaiBaoKiemDichActivity.this.timePhatHien) ? calendarLocal.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR_OF_DAY);
-        int minute = TextViewUtils.isEmpty(KhaiBaoKiemDichActivity.this.timePhatHien) ? calendarLocal.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE);
+        int hour = LogMessageBuilder.isEmpty(KhaiBaoKiemDichActivity.this.timePhatHien) ? calendarLocal.get(Calendar.HOUR_OF_DAY) : calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = LogMessageBuilder.isEmpty(KhaiBaoKiemDichActivity.this.timePhatHien) ? calendarLocal.get(Calendar.MINUTE) : calendar.get(Calendar.MINUTE);
         final TimePickerDialog mTimePicker = new TimePickerDialog(KhaiBaoKiemDichActivity.this, (view, hourOfDay, minute1) -> {
             calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
             calendar.set(Calendar.MINUTE, minute1);

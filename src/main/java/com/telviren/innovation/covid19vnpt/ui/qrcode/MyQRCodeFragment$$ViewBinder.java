@@ -18,7 +18,7 @@ import viewbind.internal.ViewFinder;
 
 import app.qrcode.callbacks.CameraLocationPermissions;
 import app.qrcode.callbacks.ShareQrCodeTask;
-import app.ncovi.shared.core.util.StringUtils;
+import app.util.StringUtils;
 import permission.helper.PermissionHelper;
 
 import java.lang.ref.WeakReference;

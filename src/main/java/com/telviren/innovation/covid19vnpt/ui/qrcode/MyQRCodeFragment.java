@@ -36,9 +36,9 @@ import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
 
-import support.compat.fragment.base.FragmentHost;
+import app.base.BaseFragment;
 
-import support.compat.dialog.base.AppDialog;
+import android.support.v7.app.AlertDialog;
 
 import covid.enums.Language;
 import app.qrcode.callbacks.CameraLocationPermissions;
@@ -47,8 +47,8 @@ import app.qrcode.callbacks.CancelDialogListener;
 import app.qrcode.callbacks.QRCodeDisplayTask;
 import app.qrcode.callbacks.QRCodeFetchTask;
 import app.qrcode.callbacks.RefreshQRClickableSpan;
-import app.ncovi.shared.core.util.AppConstants;
-import app.ncovi.shared.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 import app.model.gson.NCoviApiUtils;
 import permission.helper.PermissionHelper;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyQRCodeFragment extends FragmentHost {
+public class MyQRCodeFragment extends BaseFragment {
 
     @BindView(R.id.tvFullName)
     public TextView tvFullName;
@@ -80,7 +80,6 @@ public class MyQRCodeFragment extends FragmentHost {
     @BindView(R.id.imgQRCode)
     public ImageView imgQRCode;
     public Unbinder unbinder;
-    public ProgressDialog progressDialog;
     public UserDTO userDTO = new UserDTO();
     public ProfileQRCode profileQRCode;
     public String qrCodeContent = "";
@@ -114,7 +113,7 @@ public class MyQRCodeFragment extends FragmentHost {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 if (status == 2 || status == 1) {
                     // once connected, fetch the QR code if neither stored value is set
-                    if (StringUtils.isEmpty(AppConstants.qrCode) && StringUtils.isEmpty(AppConstants.cachedQrCode)) {
+                    if (StringUtils.isEmpty(AppConstants.qrCode) && StringUtils.isEmpty(AppConstants.qrToken)) {
                         fetchQRCode(MyQRCodeFragment.this);
                     }
                 }
@@ -254,7 +253,7 @@ public class MyQRCodeFragment extends FragmentHost {
 
     public final void showGoToSettingsDialog() {
         try {
-            AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.alert_setting_permission_camera_n_location);
             builder.params.cancelable = false;
             builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
@@ -276,7 +275,7 @@ public class MyQRCodeFragment extends FragmentHost {
                     dialog.cancel();
                 }
             });
-            AppDialog alertDialog = builder.create();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -357,12 +356,12 @@ public class MyQRCodeFragment extends FragmentHost {
                 Intent intent = new Intent(getActivity(), ScanQRCodeActivity.class);
                 startActivity(intent);
             } else {
-                AppDialog.DialogBuilder builder = new AppDialog.DialogBuilder(getActivity());
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(R.string.gps_enable_warning);
                 builder.params.cancelable = false;
                 builder.setPositiveButton(R.string.yes_btn, new LocationSettingsListener(this));
                 builder.setNegativeButton(R.string.cancel_btn, new CancelDialogListener(this));
-                AppDialog alertDialog = builder.create();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import d.b.g.a.q;
 import app.base.BaseFragment;
 import app.model.gson.NCoviApiUtils;
 import app.qrcode.callbacks.QRCodeLoadTask;
-import app.client.mobile.core.util.AppConstants;
+import app.util.AppConstants;
 
 /**
  * Host screen for QR codes with two tabs: position 0 is the personal page, position 1 the

@@ -24,17 +24,17 @@ import com.telviren.innovation.covid19vnpt.model.dto.LocationAddress;
 import com.telviren.innovation.ncovi.R;
 
 import covid.location.LocationFinder;
-import app.covid.core.common.util.StringUtils;
+import app.util.StringUtils;
 import app.scan.supervision.CurrentLocationMapCallback;
 
-import shared.ui.common.fragment.FragmentHost;
-import shared.ui.common.resource.ColorResolver;
+import app.base.BaseFragment;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Screen that shows the device's current position on a map. The last fix is kept in
  * locationAddress, and the register button in the view binder saves it.
  */
-public class DangKyLocationFragment extends FragmentHost {
+public class DangKyLocationFragment extends BaseFragment {
 
     public Unbinder unbinder;
     /**
@@ -55,7 +55,6 @@ public class DangKyLocationFragment extends FragmentHost {
     @BindView(R.id.tvDescription)
     public TextView tvDescription;
 
-    public ProgressDialog progressDialog;
 
     // Re-enables the reload button one minute after it was disabled.
     public CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
@@ -91,10 +90,10 @@ public class DangKyLocationFragment extends FragmentHost {
             if (getActivity() != null) {
                 if (isEnabled) {
                     btnReload.setEnabled(true);
-                    btnReload.setColorFilter(ColorResolver.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                    btnReload.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
                 } else {
                     btnReload.setEnabled(false);
-                    btnReload.setColorFilter(ColorResolver.getColor(getActivity(), R.color.md_grey_400), PorterDuff.Mode.SRC_IN);
+                    btnReload.setColorFilter(ContextCompat.getColor(getActivity(), R.color.md_grey_400), PorterDuff.Mode.SRC_IN);
                 }
             }
         } catch (Exception ex) {

@@ -41,8 +41,8 @@ import app.modules.sdk.face.model.ApiResponse;
 import app.modules.sdk.face.model.CompareResult;
 import app.modules.sdk.face.model.FaceData;
 import app.modules.sdk.face.model.ResponseStatus;
-import app.modules.client.core.util.AppConstants;
-import app.modules.client.core.util.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.util.Date;
 import java.util.List;

@@ -22,12 +22,12 @@ import com.telviren.innovation.covid19vnpt.model.dto.HistoryQRCodeObject;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryScanObject;
 import com.telviren.innovation.ncovi.R;
 
-import app.core.common.main.base.BaseActivity;
+import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
 import app.history.callpermission.CallPhonePermissionListener;
 import app.history.callpermission.DialogCancelListener;
 import app.history.callpermission.PhonePermissions;
-import app.core.common.main.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -18,7 +18,7 @@ import com.telviren.innovation.ncovi.R;
 
 import app.base.BaseFragment;
 import app.model.gson.NCoviApiUtils;
-import app.client.mobile.core.util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -21,7 +21,7 @@ import app.model.gson.NCoviApiUtils;
 import app.ui.qrcode.history.CallConfirmListener;
 import app.ui.qrcode.history.CallPermissions;
 import app.ui.qrcode.history.CancelCallListener;
-import app.utils.StringUtils;
+import app.util.StringUtils;
 import com.telviren.innovation.covid19vnpt.adapter.HistoryScanQRCodeAdapter;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryQRCodeObject;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryScanObject;
