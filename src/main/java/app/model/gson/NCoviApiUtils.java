@@ -614,6 +614,26 @@ public class NCoviApiUtils {
         }
     }
 
+    // The stored own health declaration, as the follow screens load it
+    public static ThongTinCaNhanParam loadThongTinCaNhan(Context context) {
+        return getThongTinCaNhanUser(context);
+    }
+
+    // The check-in history with the given day in it, as the check-in screen loads it
+    public static List<DiemDanhNgayObject> getDiemDanhHistory(Context context, DiemDanhNgayObject diemDanhNgayObject, int s) {
+        return recordDiemDanh(context, diemDanhNgayObject, s);
+    }
+
+    // The point check-ins are measured from: the registered quarantine place
+    public static LocationAddress getLocationSetting(Context context) {
+        return getLocationGiamSat(context);
+    }
+
+    // Sends a quarantine check-in
+    public static boolean sendTracking(Context context, TrackingQuarantineParam param) {
+        return postTrackingQuarantine2(context, param);
+    }
+
     /**
      * Returns "" when no user is stored. A stored user without a phone number gives null.
      */

@@ -31,9 +31,9 @@ public class OtpVerifiedTask implements Runnable {
     @Override
     public void run() {
         if (success) {
-            // The token must be set before postProfileInfo2 sends userInfo.
+            // The token must be set before saveUser stores userInfo.
             activity.userInfo.setAccess_token(AppConstants.accessToken);
-            NCoviApiUtils.postProfileInfo2(activity, activity.userInfo);
+            NCoviApiUtils.saveUser(activity, activity.userInfo);
             // An authType other than REGISTER or LOGIN takes no further step and leaves progress
             // showing.
             if (AppConstants.authAction == AuthAction.REGISTER.value) {
