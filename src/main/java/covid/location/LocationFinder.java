@@ -10,8 +10,8 @@ import android.os.Looper;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import i.f.a.a.i.b;
-import i.f.a.a.i.c_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.List;
 import java.util.Timer;
@@ -25,7 +25,7 @@ public class LocationFinder {
 
     public LocationManager locationManager;
     public LocationRequest locationRequest;
-    public i.f.a.a.i.a fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public Timer timeoutTimer;
     public boolean gpsEnabled = false;
     public boolean networkEnabled = false;
@@ -75,19 +75,19 @@ public class LocationFinder {
         public void onProviderDisabled(String provider) {
         }
     };
-    public b fusedCallback = new b() {
+    public com.google.android.gms.location.LocationCallback fusedCallback = new com.google.android.gms.location.LocationCallback() {
 
         @Override
         public void onLocationResult(LocationResult result) {
             super.onLocationResult(result);
             // keep the newest location of the delivered batch
-            int size = result.b.size();
+            int size = result.getLocations().size();
             Location location;
             // An empty batch stores null, so a fix stored earlier can be cleared.
             if (size == 0) {
                 location = null;
             } else {
-                List<Location> locations = result.b;
+                List<Location> locations = result.getLocations();
                 location = locations.get(size - 1);
             }
             // Only the timeout task reads this, as its last fallback.
@@ -125,18 +125,16 @@ public class LocationFinder {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
         // The client and request are built once on first use and reused by later calls.
         if (fusedLocationClient == null) {
-            fusedLocationClient = c_2.a(context);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
         }
         if (locationRequest == null) {
             // intervals in milliseconds
             locationRequest = new LocationRequest();
-            locationRequest.a(10 * 1000L);
-            LocationRequest.b(5 * 1000L);
-            locationRequest.e = true;
-            locationRequest.d_4 = 5 * 1000L;
-            locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10 * 1000L);
+            locationRequest.setFastestInterval(5 * 1000L);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
-        fusedLocationClient.a(locationRequest, fusedCallback, Looper.myLooper());
+        fusedLocationClient.requestLocationUpdates(locationRequest, fusedCallback, Looper.myLooper());
         timeoutTimer = new Timer();
         // The timeout is 20 seconds, and each call replaces timeoutTimer with a new Timer.
         timeoutTimer.schedule(new LocationTimeoutTask(), 20 * 1000);
@@ -153,7 +151,7 @@ public class LocationFinder {
         public void run() {
             locationManager.removeUpdates(gpsListener);
             locationManager.removeUpdates(networkListener);
-            fusedLocationClient.a(fusedCallback);
+            fusedLocationClient.removeLocationUpdates(fusedCallback);
             Location net_loc = null, gps_loc = null;
             if (gpsEnabled)
                 gps_loc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);

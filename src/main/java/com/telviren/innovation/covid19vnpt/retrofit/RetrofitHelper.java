@@ -312,8 +312,8 @@ public class RetrofitHelper {
                 Request request = chain.request();
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Content-Type", "application/json");
-                // Same base URL and service interface as createNcoviApiService; only the
-                // Authorization value differs, taken from AppConstants at request time.
+                // Same base URL and service interface as createNcoviApiService; the
+                // Authorization value is the session token, taken from AppConstants at request time.
                 requestBuilder.header("Authorization", AppConstants.accessToken);
                 request = requestBuilder.build();
                 return chain.proceed(request);
@@ -348,8 +348,7 @@ public class RetrofitHelper {
                 Request request = chain.request();
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Content-Type", "application/json");
-                // Uses ncoviApiAuthorization, not ncoviAuthorization, which is the only difference
-                // from createNcoviServices.
+                // The same session token as createNcoviServices.
                 requestBuilder.header("Authorization", AppConstants.accessToken);
                 request = requestBuilder.build();
                 return chain.proceed(request);
@@ -385,8 +384,8 @@ public class RetrofitHelper {
                 Request request = chain.request();
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Content-Type", "application/json");
-                // This factory needs no Context and targets its own base URL with the tokhai
-                // Authorization value.
+                // This factory needs no Context and targets its own base URL with the session
+                // token.
                 requestBuilder.header("Authorization", AppConstants.accessToken);
                 request = requestBuilder.build();
                 return chain.proceed(request);

@@ -118,7 +118,7 @@ public class HistoryScanQRCodeActivity extends BaseActivity {
             }
 
             // Tapping an entry with an empty phone number does nothing.
-            adapter = new HistoryScanQRCodeAdapter(HistoryScanQRCodeActivity.this, qrCodes, new HistoryScanQRCodeAdapter.OnItemClickListener() {
+            adapter = new HistoryScanQRCodeAdapter(HistoryScanQRCodeActivity.this, qrCodes, new HistoryScanQRCodeAdapter.OnHistoryItemClickListener() {
                 @Override
                 public void onItemClick(HistoryQRCodeObject item) {
                     String phone = item.getPhone_number();

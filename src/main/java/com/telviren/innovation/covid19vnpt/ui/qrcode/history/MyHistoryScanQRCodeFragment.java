@@ -148,7 +148,7 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
                 }
             }
 
-            adapter = new HistoryScanQRCodeAdapter(getActivity(), qrCodeObjectSortedList, new HistoryScanQRCodeAdapter.OnItemClickListener() {
+            adapter = new HistoryScanQRCodeAdapter(getActivity(), qrCodeObjectSortedList, new HistoryScanQRCodeAdapter.OnHistoryItemClickListener() {
                 @Override
                 public void onItemClick(HistoryQRCodeObject qrCodeObject) {
                     final String phoneNumber = qrCodeObject.getPhone_number();
