@@ -31,6 +31,7 @@ import covid.enums.TimeOfDay;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.text.Collator;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -304,18 +305,18 @@ public class StringUtils {
     }
 
     /**
-     * The country names for the nationality spinners, in the app language: the app's own name of
-     * Vietnam first, then the others in alphabetical order.
+     * The country names for the nationality spinners, in the language of the resources: the app's
+     * own name of Vietnam first, then the others in alphabetical order.
      */
     public static ArrayList<String> getCountryNames(Context context) {
-        Locale locale = new Locale(AppConstants.language);
+        Locale locale = context.getResources().getConfiguration().locale;
         ArrayList<String> others = new ArrayList<>();
         for (String code : Locale.getISOCountries()) {
             if (!code.equals("VN")) {
                 others.add(new Locale("", code).getDisplayCountry(locale));
             }
         }
-        Collections.sort(others);
+        Collections.sort(others, Collator.getInstance(locale));
         ArrayList<String> countries = new ArrayList<>();
         countries.add(context.getString(R.string.vietnam_country));
         countries.addAll(others);
@@ -335,10 +336,16 @@ public class StringUtils {
     }
 
     /**
-     * The health reminders the daily care dialog picks one of.
+     * The health reminders the daily care dialog picks one of: the string-array care_messages of
+     * the resources, in the app language. Empty while the resources hold none, and the dialog then
+     * keeps its own text.
      */
     public static ArrayList<String> getCareMessages(Context context) {
-        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.care_messages)));
+        int id = context.getResources().getIdentifier("care_messages", "array", context.getPackageName());
+        if (id == 0) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(id)));
     }
 
     /**
