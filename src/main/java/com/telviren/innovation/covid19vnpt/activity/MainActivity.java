@@ -177,8 +177,7 @@ public class MainActivity extends h_2 {
             bluetoothAdapter = bluetoothManager.getAdapter();
         }
 
-        // androidId uses the same "Android" + ANDROID_ID form as LoginActivity's deviceId. Here
-        // deviceId is then set to the stored phone number.
+        // deviceId uses the same "Android" + ANDROID_ID form as LoginActivity's deviceId.
         AppConstants.deviceId = new StringBuilder("Android")
                 .append(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
                 .toString();
@@ -186,7 +185,6 @@ public class MainActivity extends h_2 {
         // With no stored user, the AppConstants values keep whatever they held before.
         if (null != user) {
             AppConstants.accessToken = user.getAccess_token();
-            AppConstants.deviceId = user.getPhone_number();
             AppConstants.phoneNumber = user.getPhone_number();
             AppConstants.fullName = user.getFull_name();
         }
