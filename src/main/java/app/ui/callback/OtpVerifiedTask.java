@@ -31,17 +31,17 @@ public class OtpVerifiedTask implements Runnable {
     @Override
     public void run() {
         if (success) {
-            // The token must be set before postProfileInfo2 sends userInfo.
+            // The token must be set before saveUser stores userInfo.
             activity.userInfo.setAccess_token(AppConstants.accessToken);
-            NCoviApiUtils.postProfileInfo2(activity, activity.userInfo);
+            NCoviApiUtils.saveUser(activity, activity.userInfo);
             // An authType other than REGISTER or LOGIN takes no further step and leaves progress
             // showing.
-            if (AppConstants.authType == AuthAction.REGISTER.value) {
+            if (AppConstants.authAction == AuthAction.REGISTER.value) {
                 activity.dismissProgress();
                 Intent intent = new Intent(activity, InformationOwnerActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
-            } else if (AppConstants.authType == AuthAction.LOGIN.value) {
+            } else if (AppConstants.authAction == AuthAction.LOGIN.value) {
                 try {
                     ProfileInfoParam param = new ProfileInfoParam();
                     // A null userInfo or an empty phone number sends an empty string instead.

@@ -42,8 +42,8 @@ import app.ui.callback.LocationSettingsListener;
 import app.ui.callback.OptionalUpdateListener;
 import app.ui.callback.PermissionConstants;
 import app.ui.callback.SendHistoryTask;
-import app.utils.AppConstants;
-import app.utils.StringUtils;
+import app.util.AppConstants;
+import app.util.StringUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -177,16 +177,14 @@ public class MainActivity extends h_2 {
             bluetoothAdapter = bluetoothManager.getAdapter();
         }
 
-        // androidId uses the same "Android" + ANDROID_ID form as LoginActivity's deviceId. Here
-        // deviceId is then set to the stored phone number.
-        AppConstants.androidId = new StringBuilder("Android")
+        // deviceId uses the same "Android" + ANDROID_ID form as LoginActivity's deviceId.
+        AppConstants.deviceId = new StringBuilder("Android")
                 .append(Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID))
                 .toString();
         user = NCoviApiUtils.getUser(MainActivity.this);
         // With no stored user, the AppConstants values keep whatever they held before.
         if (null != user) {
             AppConstants.accessToken = user.getAccess_token();
-            AppConstants.deviceId = user.getPhone_number();
             AppConstants.phoneNumber = user.getPhone_number();
             AppConstants.fullName = user.getFull_name();
         }
