@@ -1,0 +1,91 @@
+package com.telviren.innovation.covid19vnpt;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
+import com.telviren.innovation.covid19vnpt.model.param.LoginParam;
+import com.telviren.innovation.covid19vnpt.model.param.OTPParam;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import app.model.gson.NCoviApiUtils;
+import app.util.AppConstants;
+import standin.server.ApiServer;
+
+/**
+ * Shared by the tests: the stand-in server on a free loopback port (the app's base URLs point at
+ * it through the ncovi.api.url setting), a signed-in user, and waiting for the app's background
+ * threads, which post their results to the main looper.
+ */
+public final class TestSupport {
+
+    private static ApiServer server;
+
+    private TestSupport() {
+    }
+
+    public static synchronized ApiServer server() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("ncovi.api.url", server.url());
+        }
+        return server;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * Logs in through the stand-in with the app's own calls (login, then the OTP it issued) and
+     * stores the session as the OTP screen does, so the launcher opens the main screen.
+     */
+    public static UserDTO signIn(String phone, String fullName) {
+        Context context = context();
+        server();
+        AppConstants.deviceId = "Android-test";
+        LoginParam login = new LoginParam();
+        login.setPhone_number(phone);
+        login.setFull_name(fullName);
+        login.setDevice_id(AppConstants.deviceId);
+        assertTrue(NCoviApiUtils.postLogin2(context, login));
+        OTPParam otp = new OTPParam();
+        otp.setPhone_number(phone);
+        otp.setFull_name(fullName);
+        otp.setDevice_id(AppConstants.deviceId);
+        otp.setOtp(server.otp(phone));
+        assertTrue(NCoviApiUtils.postOTP2(context, otp));
+        UserDTO user = new UserDTO();
+        user.setPhone_number(phone);
+        user.setFull_name(fullName);
+        user.setAccess_token(AppConstants.accessToken);
+        NCoviApiUtils.saveUser(context, user);
+        AppConstants.phoneNumber = phone;
+        AppConstants.fullName = fullName;
+        return user;
+    }
+}
