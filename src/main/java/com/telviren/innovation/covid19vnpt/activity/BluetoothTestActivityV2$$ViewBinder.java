@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -33,7 +33,7 @@ public class BluetoothTestActivityV2$$ViewBinder<T extends BluetoothTestActivity
             view = finder.findRequiredView(source, R.id.btnStart, "field 'btnStart' and method 'onBtnStartClicked'");
             target.btnStart = (Button) view;
             btnStartView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.startService(new Intent(target, TraceTogertherService.class));
@@ -43,7 +43,7 @@ public class BluetoothTestActivityV2$$ViewBinder<T extends BluetoothTestActivity
             view = finder.findRequiredView(source, R.id.btnStop, "field 'btnStop' and method 'onBtnStopClicked'");
             Button btnStop = (Button) view;
             btnStopView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.stopService(new Intent(target, TraceTogertherService.class));
@@ -53,7 +53,7 @@ public class BluetoothTestActivityV2$$ViewBinder<T extends BluetoothTestActivity
             view = finder.findRequiredView(source, R.id.btnClear, "field 'btnClear' and method 'onBtnClearClicked'");
             Button btnClear = (Button) view;
             btnClearView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.deviceAdapter.clearData();
@@ -64,7 +64,7 @@ public class BluetoothTestActivityV2$$ViewBinder<T extends BluetoothTestActivity
             view = finder.findRequiredView(source, R.id.btnPushData, "field 'btnPushData' and method 'onPushDataClicked'");
             Button btnPushData = (Button) view;
             btnPushDataView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     target.showLoading();

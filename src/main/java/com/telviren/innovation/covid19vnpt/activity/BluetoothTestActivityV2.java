@@ -72,7 +72,7 @@ public class BluetoothTestActivityV2 extends BaseActivity {
             deviceList = new ArrayList<>();
             deviceAdapter = new BluetoothDeviceAdapter(this, (ArrayList<BluetoothDeviceObject>) deviceList);
             rcvData.setHasFixedSize(true);
-            rcvData.setLayoutManager(new LinearLayoutManager(1, false));
+            rcvData.setLayoutManager(new LinearLayoutManager(this, 1, false));
             rcvData.setAdapter(deviceAdapter);
 
             checkBluetoothState();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -30,7 +30,7 @@ public class BluetoothTestConnectActivity$$ViewBinder<T extends BluetoothTestCon
             view = finder.findRequiredView(source, R.id.btnStart, "field 'btnStart' and method 'onStartClicked'");
             target.btnStart = (Button) view;
             btnStartView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {
@@ -46,7 +46,7 @@ public class BluetoothTestConnectActivity$$ViewBinder<T extends BluetoothTestCon
             view = finder.findRequiredView(source, R.id.btnStop, "field 'btnStop' and method 'onBtnStopClicked'");
             Button btnStop = (Button) view;
             btnStopView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {
@@ -61,7 +61,7 @@ public class BluetoothTestConnectActivity$$ViewBinder<T extends BluetoothTestCon
             view = finder.findRequiredView(source, R.id.btnClear, "field 'btnClear' and method 'onBtnClearClicked'");
             Button btnClear = (Button) view;
             btnClearView = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {

@@ -61,7 +61,7 @@ public class BluetoothTestConnectActivity extends BaseActivity {
             deviceList = new ArrayList<>();
             deviceAdapter = new BluetoothDeviceAdapter(this, (ArrayList<BluetoothDeviceObject>) deviceList);
             rcvConnect.setHasFixedSize(true);
-            rcvConnect.setLayoutManager(new LinearLayoutManager(1, false));
+            rcvConnect.setLayoutManager(new LinearLayoutManager(this, 1, false));
             rcvConnect.setAdapter(deviceAdapter);
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,16 +9,17 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds HistoryBluetoothScanActivity's views and click handlers, and returns the unbinder that
  * releases them.
  */
-public class HistoryBluetoothScanActivity$$ViewBinder<T extends HistoryBluetoothScanActivity> implements c_2 {
+public class HistoryBluetoothScanActivity$$ViewBinder<T extends HistoryBluetoothScanActivity> implements ViewBinder {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         HistoryBluetoothScanActivity activity = (HistoryBluetoothScanActivity) target;
         return new ViewUnbinder<>(activity, finder, source);
     }
@@ -35,33 +36,33 @@ public class HistoryBluetoothScanActivity$$ViewBinder<T extends HistoryBluetooth
          * The target parameter is final because the listeners capture it. They call the activity
          * passed in, not this.target.
          */
-        public ViewUnbinder(final T target, b finder, Object source) {
+        public ViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+            view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
             target.btnBack = (ImageView) view;
             viewBtnBack = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     // The back button finishes the activity directly.
                     target.finish();
                 }
             });
-            target.rcvData = finder.a(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
-            view = finder.a(source, R.id.btnReload, "field 'btnReload' and method 'onBtnReloadClicked'");
+            target.rcvData = finder.findRequiredViewAsType(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
+            view = finder.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'onBtnReloadClicked'");
             // btnReload is kept only as a local and in viewBtnReload. The activity has no field
             // for it.
             ImageView btnReload = (ImageView) view;
             viewBtnReload = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onBtnReloadClicked();
                 }
             });
-            target.tvTitle = finder.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         }
 
         @Override

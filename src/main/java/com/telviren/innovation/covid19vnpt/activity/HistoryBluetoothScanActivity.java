@@ -56,7 +56,7 @@ public class HistoryBluetoothScanActivity extends BaseActivity {
             tvTitle.setText(StringUtils.replace(StringUtils.normalize(NCoviApiUtils.getPhoneNumber(HistoryBluetoothScanActivity.this)), AppConstants.titlePrefix, AppConstants.titleSuffix));
 
             rcvData.setHasFixedSize(true);
-            rcvData.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+            rcvData.setLayoutManager(new LinearLayoutManager(HistoryBluetoothScanActivity.this, LinearLayoutManager.VERTICAL, false));
             adapter = new BluetoothDeviceAdapter(HistoryBluetoothScanActivity.this, reversedHistory);
             rcvData.setAdapter(adapter);
         } catch (Exception e) {

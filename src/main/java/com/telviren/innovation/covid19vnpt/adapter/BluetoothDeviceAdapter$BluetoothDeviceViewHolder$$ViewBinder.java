@@ -6,26 +6,26 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding factory for BluetoothDeviceViewHolder. Only tvTitle is bound.
  */
-public class BluetoothDeviceAdapter$BluetoothDeviceViewHolder$$ViewBinder<T extends BluetoothDeviceAdapter.BluetoothDeviceViewHolder> implements c_2 {
+public class BluetoothDeviceAdapter$BluetoothDeviceViewHolder$$ViewBinder<T extends BluetoothDeviceAdapter.BluetoothDeviceViewHolder> implements ViewBinder {
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new BluetoothDeviceViewHolderBinding<>((BluetoothDeviceAdapter.BluetoothDeviceViewHolder) target, finder, source);
     }
 
     public static class BluetoothDeviceViewHolderBinding<T extends BluetoothDeviceAdapter.BluetoothDeviceViewHolder> implements Unbinder {
         public T target;
 
-        public BluetoothDeviceViewHolderBinding(T target, b finder, Object source) {
+        public BluetoothDeviceViewHolderBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvTitle = finder.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         }
 
         @Override

@@ -40,7 +40,7 @@ import android.util.Log;
 import com.telviren.innovation.covid19vnpt.model.object_adapter.BluetoothDeviceObject;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.h0;
+import android.support.v4.app.NotificationCompat;
 
 import app.bluetooth.BluetoothCallback;
 import app.bluetooth.GattClientCallback;
@@ -117,10 +117,10 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
             SharedPreferences share = getSharedPreferences("CacheUser", Context.MODE_PRIVATE);
             boolean mode = share.getBoolean("KEY_MODE_BLUETOOTH", false);
             // Bluetooth mode is stored under KEY_MODE_BLUETOOTH in the "CacheUser" prefs, and when
-            // it is off the service asks to stop. stopSelf does not return, so the code below
-            // still runs.
+            // it is off the service stops before anything is set up.
             if (!mode) {
                 this.stopSelf();
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -148,7 +148,7 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
             String pnumber = StringUtils.encodePhoneNumber(getLocalPhoneNumber(), AppConstants.PHONE_NUMBER_COUNTRY_CODE, AppConstants.ENCODING_KEY);
             // UUID.fromString throws when the formatted ECHO string is not a valid UUID. The catch
             // below then skips all remaining setup.
-            char[] uu = o.a.a.a.b.a.a(pnumber.getBytes());
+            char[] uu = org.apache.commons.codec.binary.Hex.encodeHex(pnumber.getBytes());
             String hh = new String(uu);
             ApiConfig.echoUrl = String.format(ApiConfig.ECHO, hh);
             ApiConfig.echo = UUID.fromString(ApiConfig.echoUrl);
@@ -229,11 +229,11 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
             NotificationChannel mChannel = new NotificationChannel("my_channel_01", name, NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
-            h0 builder = new h0(TraceTogertherService.this, "my_channel_01");
-            builder.N.icon = R.drawable.ic_logo_svg;
-            builder.b(getResources().getString(R.string.app_name));
-            builder.a(getResources().getString(R.string.content_notifi_background_running));
-            Notification notification = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(TraceTogertherService.this, "my_channel_01");
+            builder.setSmallIcon(R.drawable.ic_logo_svg);
+            builder.setContentTitle(getResources().getString(R.string.app_name));
+            builder.setContentText(getResources().getString(R.string.content_notifi_background_running));
+            Notification notification = builder.build();
             // ID of the notification
             int notifyID = 435;
             startForeground(notifyID, notification);
@@ -634,15 +634,15 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
     }
 
     /**
-     * The message is broadcast under the action KEY_BROADCAST_BLUETOOTH_RECEIVED, with the extra
-     * key KEY_PHONE_NUMBER_RECEIVED.
+     * The message is broadcast under the action KEY_BROADCAST_BLUETOOTH_SEND, with the extra
+     * key KEY_DEVICE_SEND.
      */
     @Override
     public void onErrorMessage(String msg) {
         try {
-            Intent intent = new Intent("KEY_BROADCAST_BLUETOOTH_RECEIVED");
+            Intent intent = new Intent("KEY_BROADCAST_BLUETOOTH_SEND");
             Bundle bundle = new Bundle();
-            bundle.putString("KEY_PHONE_NUMBER_RECEIVED", msg);
+            bundle.putString("KEY_DEVICE_SEND", msg);
             intent.putExtras(bundle);
             sendBroadcast(intent);
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -41,7 +41,7 @@ public class MainBluetoothActivity$$ViewBinder<T extends com.telviren.innovation
       viewBtnBack = view;
       // DebouncingClickListener ignores a click that arrives right after another bound click. A
       // quick double tap therefore calls the handler once.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onBtnBackClicked();
@@ -52,7 +52,7 @@ public class MainBluetoothActivity$$ViewBinder<T extends com.telviren.innovation
       // can remove its listener.
       TextView btnUpload = (TextView) view;
       viewBtnUpload = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onBtnUploadClicked();
@@ -61,7 +61,7 @@ public class MainBluetoothActivity$$ViewBinder<T extends com.telviren.innovation
       view = finder.findRequiredView(source, R.id.btnExit, "field 'btnExit' and method 'onBtnExitClicked'");
       target.btnExit = (TextView) view;
       viewBtnExit = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onBtnExitClicked();
@@ -71,7 +71,7 @@ public class MainBluetoothActivity$$ViewBinder<T extends com.telviren.innovation
       view = finder.findRequiredView(source, R.id.btnHistory, "field 'btnHistory' and method 'onHistoryClicked'");
       ImageView btnHistory = (ImageView) view;
       viewBtnHistory = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onHistoryClicked();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -38,7 +38,7 @@ public class RegisterBluetoothActivity$$ViewBinder<T extends com.telviren.innova
       // remove its listener.
       TextView btnRegister = (TextView) view;
       viewBtnRegister = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onRegisterClicked();
@@ -47,7 +47,7 @@ public class RegisterBluetoothActivity$$ViewBinder<T extends com.telviren.innova
       view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
       ImageView btnBack = (ImageView) view;
       viewBtnBack = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View v) {
           target.onBackClicked();
