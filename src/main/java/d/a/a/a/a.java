@@ -1,11 +1,14 @@
 package d.a.a.a;
 
+import android.arch.core.executor.DefaultTaskExecutor;
+import android.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
  * Singleton that forwards every call to its delegate {@code a_4}, which starts out as a {@link b}.
  */
-public class a extends c_2 {
+public class a extends TaskExecutor {
 
     /**
      * volatile lets the unlocked check in b() see a fully built instance. This is the
@@ -33,11 +36,11 @@ public class a extends c_2 {
      * b keeps the initial delegate. Every call goes through a_4, so replacing a_4 redirects all of
      * them.
      */
-    public c_2 b;
-    public c_2 a_4;
+    public TaskExecutor b;
+    public TaskExecutor a_4;
 
     public a() {
-        this.b = new b();
+        this.b = new DefaultTaskExecutor();
         this.a_4 = b;
     }
 
@@ -47,16 +50,16 @@ public class a extends c_2 {
      * @param runnable the task to forward
      */
     @Override
-    public void a(Runnable runnable) {
-        a_4.a(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        a_4.executeOnDiskIO(runnable);
     }
 
     /**
      * @return the delegate's answer
      */
     @Override
-    public boolean a() {
-        return a_4.a();
+    public boolean isMainThread() {
+        return a_4.isMainThread();
     }
 
     /**
@@ -65,8 +68,8 @@ public class a extends c_2 {
      * @param runnable the task to forward
      */
     @Override
-    public void b(Runnable runnable) {
-        a_4.b(runnable);
+    public void postToMainThread(Runnable runnable) {
+        a_4.postToMainThread(runnable);
     }
 
     public static final Executor d_4 = new Executor() {
@@ -74,7 +77,7 @@ public class a extends c_2 {
         public void execute(Runnable command) {
             // The singleton's delegate is read when each task runs, so replacing a_4 also reroutes
             // this executor.
-            a.b().a_4.a(command);
+            a.b().a_4.executeOnDiskIO(command);
         }
     };
 
