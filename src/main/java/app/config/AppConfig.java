@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public class AppConfig {
     public static String cardLabel;
     public static String frontImagePath = "";
-    public static String backImagePath = "";
+    public static String accessToken = "";
     public static String sessionId = "";
     public static String userToken = "";
     public static String secretKey = "YOUR_SECRET_KEY";
-    public static boolean useFlash = true;
+    public static boolean showResult = true;
     public static Integer defaultSide = LensFacing.FRONT.value;
     public static double scaleRatio = 0.93;
     public static float cropRatio = 0.93f;
@@ -43,6 +43,14 @@ public class AppConfig {
     public static String clientId = "";
     public static String clientName = "";
     public static boolean showTips = true;
+    /**
+     * SHOW_VALIDATION: the result screen adds the validation tab.
+     */
+    public static boolean showValidation = false;
+    /**
+     * Customer id given to the face registration of VnptIdentityActivity; no launch extra sets it.
+     */
+    public static String customerId = "";
     public static int captureMode = ScanMode.STANDARD.value;
     public static int captureAngles = CaptureAngles.THREE_ANGLES.value;
     public static boolean isTest = false;
@@ -52,8 +60,8 @@ public class AppConfig {
     public static boolean allowGallery = false;
     public static boolean forceRotate = false;
     public static String outputDir = "";
-    public static boolean keepOriginal = false;
-    public static boolean enableOcr = true;
+    public static boolean checkMask = false;
+    public static boolean checkLivenessCard = true;
     /**
      * A packed ARGB color with alpha of 0x80 or more is negative, for example opaque black
      * 0xFF000000 is -16777216. The default 0 therefore counts as unset, and custom colors stay off
@@ -74,7 +82,7 @@ public class AppConfig {
     public static ArrayList<String> extraPaths = new ArrayList<>();
     public static boolean isRecording = false;
     public static String testName = "test1";
-    public static int retryCount = 0;
+    public static int validationCount = 0;
     public static boolean isProcessing = false;
     public static String lastError = "";
     public static String lastResult = "";

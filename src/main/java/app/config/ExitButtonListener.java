@@ -2,15 +2,15 @@ package app.config;
 
 import android.view.View;
 
-import lib.dialog.base.app.AppDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Ends the whole process, not just the current activity.
  */
 public class ExitButtonListener implements View.OnClickListener {
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public ExitButtonListener(AppDialog dialog) {
+    public ExitButtonListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

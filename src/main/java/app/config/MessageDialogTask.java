@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import io.kyc.scan.sdk.R;
-import lib.dialog.base.app.AppDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * A Runnable, so it can be posted to the main thread, where the dialog and its views must be
@@ -27,10 +27,10 @@ public final class MessageDialogTask implements Runnable {
 
     @Override
     public void run() {
-        AppDialog.DialogBuilder b = new AppDialog.DialogBuilder(activity);
+        AlertDialog.Builder b = new AlertDialog.Builder(activity);
         View v = activity.getLayoutInflater().inflate(R.layout.custom_dialog_show_toast, null);
         b.setView(v);
-        AppDialog alertDialog = b.create();
+        AlertDialog alertDialog = b.create();
         alertDialog.setCanceledOnTouchOutside(false);
         // A transparent window lets the inflated layout's own shape and corners show instead of
         // the default dialog frame.

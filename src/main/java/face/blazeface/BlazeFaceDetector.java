@@ -29,12 +29,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import org.tensorflow.lite.NativeInterpreterWrapper;
-import org.tensorflow.lite.Tensor;
+import org.tensorflow.lite.Interpreter;
 
 public class BlazeFaceDetector
 {
-    public j.a.a.c_2 interpreter = null;
+    public Interpreter interpreter = null;
     public ByteBuffer inputBuffer = null; // 输入缓存
     /**
      * One ARGB int per input pixel: 128 * 128 = 16384.
@@ -61,7 +60,7 @@ public class BlazeFaceDetector
         long declaredLength = fd.getDeclaredLength();
         buffer = channel.map(FileChannel.MapMode.READ_ONLY, offset , declaredLength);
 
-        this.interpreter = new j.a.a.c_2( buffer );
+        this.interpreter = new Interpreter( buffer );
         // 4 bytes per float, 3 channels, 128 * 128 pixels = 196608 bytes.
         this.inputBuffer = ByteBuffer.allocateDirect( 4 * 128 * 128 * 3 );
         // Direct and native-ordered, so detect() writes it with writeDirectBuffer instead of the
@@ -221,99 +220,8 @@ public class BlazeFaceDetector
         float[][][] d22 = new float[1][896][1];
         outputMap.put(1, d22);
 
-        // Unlike the null interpreter above, a null wrapper throws rather than returning null.
-        NativeInterpreterWrapper wrapper = this.interpreter.b;
-        if (wrapper == null)
-            throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
-        if (outputMap.isEmpty())
-            throw new IllegalArgumentException("Input error: Outputs should not be null or empty.");
-
-        // 输入形状变化时调整输入张量.
-        for (int n = 0; n < inputArray.length; n++)
-        {
-            Tensor tensor = wrapper.e(n);
-            Object input = inputArray[n];
-            int[] newShape = null;
-            // The only input is a ByteBuffer, so newShape stays null and no resize happens on this
-            // path.
-            if (!(input instanceof ByteBuffer))
-            {
-                newShape = new int[Tensor.b(input)];
-                Tensor.a(input, 0, newShape);
-                if (Arrays.equals(tensor.c, newShape))
-                    newShape = null;
-            }
-            if (newShape != null && NativeInterpreterWrapper.resizeInput(wrapper.c, wrapper.b, n, newShape))
-            {
-                // Clearing the flag forces allocateTensors below to run before any input is
-                // written.
-                wrapper.h = false;
-                if (wrapper.f[n] != null)
-                    wrapper.f[n].c = Tensor.shape(wrapper.f[n].a_4);
-            }
-        }
-
-        // Captured before the run, so output shapes are refreshed only after a fresh allocation.
-        boolean needsAllocation = !wrapper.h;
-        if (needsAllocation)
-        {
-            NativeInterpreterWrapper.allocateTensors(wrapper.c, wrapper.b);
-            wrapper.h = true;
-        }
-
-        // 写入输入数据.
-        for (int n = 0; n < inputArray.length; n++)
-        {
-            Tensor tensor = wrapper.e(n);
-            Object input = inputArray[n];
-            tensor.a(input);
-            if (input instanceof ByteBuffer)
-            {
-                ByteBuffer inputData = (ByteBuffer) input;
-                if (inputData.isDirect() && inputData.order() == ByteOrder.nativeOrder())
-                    Tensor.writeDirectBuffer(tensor.a_4, inputData);
-                else
-                    Tensor.buffer(tensor.a_4).order(ByteOrder.nativeOrder()).put(inputData);
-            }
-            else
-                Tensor.writeMultiDimensionalArray(tensor.a_4, input);
-        }
-
-        System.nanoTime();
-        NativeInterpreterWrapper.run(wrapper.c, wrapper.b);
-        System.nanoTime();
-
-        // 重新分配后刷新输出张量的形状.
-        if (needsAllocation)
-        {
-            for (int n = 0; n < wrapper.g.length; n++)
-            {
-                if (wrapper.g[n] != null)
-                    wrapper.g[n].c = Tensor.shape(wrapper.g[n].a_4);
-            }
-        }
-
-        // 读取输出数据.
-        for (Map.Entry<Integer, Object> output : outputMap.entrySet())
-        {
-            int outputIndex = output.getKey();
-            // Keys 0 and 1 must be valid output indices of the loaded model, or this throws before
-            // decoding.
-            if (outputIndex < 0 || outputIndex >= wrapper.g.length)
-                throw new IllegalArgumentException("Invalid output Tensor index: " + outputIndex);
-            Tensor tensor = wrapper.g[outputIndex];
-            if (tensor == null)
-            {
-                int outputTensorIndex = NativeInterpreterWrapper.getOutputTensorIndex(wrapper.c, outputIndex);
-                tensor = wrapper.g[outputIndex] = new Tensor(Tensor.create(wrapper.c, outputTensorIndex));
-            }
-            Object value = output.getValue();
-            tensor.a(value);
-            if (value instanceof ByteBuffer)
-                ((ByteBuffer) value).put(Tensor.buffer(tensor.a_4).order(ByteOrder.nativeOrder()));
-            else
-                Tensor.readMultiDimensionalArray(tensor.a_4, value);
-        }
+        // 运行模型: 输入写入, 输出读回 outputMap.
+        this.interpreter.runForMultipleInputsOutputs(inputArray, outputMap);
 
         // 开始进行矫正处理. d21[0][n][0],[1]是中心点偏移, [2],[3]是宽高, 其后为6个关键点.
         for (int n = 0; n < 896; n++)

@@ -81,6 +81,18 @@ public class BaseFragment extends Fragment {
         return (getActivity() instanceof BaseCaptureActivity) ? (BaseCaptureActivity)getActivity() : null;
     }
 
+    public BaseCaptureActivity getEkycActivity() {
+        return getCaptureActivity();
+    }
+
+    public BaseCaptureActivity getBaseActivity() {
+        return getCaptureActivity();
+    }
+
+    public BaseCaptureActivity getHostActivity() {
+        return getCaptureActivity();
+    }
+
     public void showToast(final String message)
  {
         // Cancels the previous toast so a new message replaces it instead of queueing behind it.

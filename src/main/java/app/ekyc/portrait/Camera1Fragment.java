@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 
 import com.telviren.idg.sdk.activity.VnptPortraitActivity;
 
-import app.ui.capture.CropRegion;
+import app.ui.capture.BaseCaptureActivity;
 import app.config.AppConfig;
 import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
@@ -69,7 +69,7 @@ public class Camera1Fragment extends BaseFragment {
     }
 
     /**
-     * Fills CropRegion.intBuffer as {width, height, top, bottom}. Index 3 is an absolute bottom
+     * Fills BaseCaptureActivity.intBuffer as {width, height, top, bottom}. Index 3 is an absolute bottom
      * row, not a height, so capturePhoto subtracts top from it.
      */
     public void computeCropRegion(boolean isPortrait) {
@@ -94,17 +94,17 @@ public class Camera1Fragment extends BaseFragment {
         int heightCrop = (int) ((deviceHeight * percentBottomCrop) - heightBitmapMargin);
         // Clamped so the crop never runs past the bitmap's last row.
         if (heightCrop > bitmapHeight) heightCrop = bitmapHeight;
-        CropRegion.intBuffer[0] = bitmapWidth;
-        CropRegion.intBuffer[1] = bitmapHeight;
-        CropRegion.intBuffer[2] = topCrop;
-        CropRegion.intBuffer[3] = heightCrop;
+        BaseCaptureActivity.intBuffer[0] = bitmapWidth;
+        BaseCaptureActivity.intBuffer[1] = bitmapHeight;
+        BaseCaptureActivity.intBuffer[2] = topCrop;
+        BaseCaptureActivity.intBuffer[3] = heightCrop;
 
         // Fractions of the bitmap cut off above and below, rounded up to two decimals. Example:
         // top 124 of 1440 is 0.086, which gives 0.09.
         if (AppConfig.showBorder && !isPortrait) {
-            CropRegion.doubleBuffer[0] = Math.ceil((topCrop * 1.0 / bitmapHeight) * 100) / 100;
-            CropRegion.doubleBuffer[1] = Math.ceil((1 - heightCrop * 1.0 / bitmapHeight) * 100) / 100;
-            Log.d("IDG_Camera1Fragment", CropRegion.doubleBuffer[0] + " " + CropRegion.doubleBuffer[1]);
+            BaseCaptureActivity.doubleBuffer[0] = Math.ceil((topCrop * 1.0 / bitmapHeight) * 100) / 100;
+            BaseCaptureActivity.doubleBuffer[1] = Math.ceil((1 - heightCrop * 1.0 / bitmapHeight) * 100) / 100;
+            Log.d("IDG_Camera1Fragment", BaseCaptureActivity.doubleBuffer[0] + " " + BaseCaptureActivity.doubleBuffer[1]);
         }
     }
 
@@ -130,8 +130,8 @@ public class Camera1Fragment extends BaseFragment {
         computeCropRegion(isPortrait);
         fullBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
         croppedBitmap = Bitmap.createBitmap(bitmap,
-                0, CropRegion.intBuffer[2],
-                CropRegion.intBuffer[0], CropRegion.intBuffer[3] - CropRegion.intBuffer[2]);
+                0, BaseCaptureActivity.intBuffer[2],
+                BaseCaptureActivity.intBuffer[0], BaseCaptureActivity.intBuffer[3] - BaseCaptureActivity.intBuffer[2]);
         // Clearing the preview callback stops onCameraReady from firing during and after the shot.
         camera.setPreviewCallback(null);
         camera.takePicture(null, null,

@@ -2,7 +2,7 @@ package app.ekyc.portrait;
 
 import android.view.View;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Toggles the camera through the pipeline that useFrameProcessor selects. Double taps are ignored,
@@ -20,9 +20,9 @@ public class CameraToggleClickListener implements View.OnClickListener {
         if (this.host.isDoubleClick()) return;
         if (this.host.getCaptureActivity() != null) {
             if (CommonUtils.useFrameProcessor()) {
-                this.host.getCaptureActivity().frameProcessor.toggleCamera(false);
+                this.host.getCaptureActivity().frameProcessor.capturePhoto(false);
             } else {
-                this.host.getCaptureActivity().portraitHelper.toggleCamera(false);
+                this.host.getCaptureActivity().portraitHelper.capturePhoto(false);
             }
         }
     }

@@ -23,8 +23,8 @@ public class CardResultRunnable implements Runnable {
 			host.validCardText.setText(StringRes.rs_card_fake);
 			host.validCardText.setTextColor(host.getResources().getColor(ColorRes.md_red_600));
 		} else {
-			// retryCount increases only on a real result. A fake result leaves it unchanged.
-			AppConfig.retryCount++;
+			// validationCount increases only on a real result. A fake result leaves it unchanged.
+			AppConfig.validationCount++;
 			host.validCardText.setText(StringRes.rs_card_real);
 			host.validCardText.setTextColor(host.getResources().getColor(ColorRes.md_green_600));
 		}

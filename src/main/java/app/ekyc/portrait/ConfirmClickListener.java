@@ -11,7 +11,7 @@ public class ConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Does nothing when detached or when no callback is registered.
-		if (owner.getHost() == null || owner.callback == null) return;
+		if (owner.getCaptureActivity() == null || owner.callback == null) return;
 		owner.callback.onRetry();
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import app.common.utils.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import app.resource.drawable.ColorIds;
 import app.resource.drawable.LayoutIds;
@@ -106,13 +106,13 @@ public class EkycValidationFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // false shows ekyc_rs_yes in red. true shows ekyc_rs_no in green and is the
-                    // only path that increments AppConfig.retryCount.
+                    // only path that increments AppConfig.validationCount.
                     if (!result) {
                         maskedFaceText.setText(StringIds.ekyc_rs_yes);
                         maskedFaceText.setTextColor(getResources().getColor(ColorIds.md_red_600));
 
                     } else {
-                        AppConfig.retryCount++;
+                        AppConfig.validationCount++;
                         maskedFaceText.setText(StringIds.ekyc_rs_no);
                         maskedFaceText.setTextColor(getResources().getColor(ColorIds.md_green_600));
 

@@ -24,8 +24,8 @@ public class ExpiryResultRunnable implements Runnable {
             host.expireText.setText(StringRes.rs_het_han);
             host.expireText.setTextColor(host.getResources().getColor(ColorRes.md_red_600));
         } else {
-            // Only the not-expired branch increments retryCount.
-            AppConfig.retryCount++;
+            // Only the not-expired branch increments validationCount.
+            AppConfig.validationCount++;
             host.expireText.setText(StringRes.rs_con_han);
             host.expireText.setTextColor(host.getResources().getColor(ColorRes.md_green_600));
         }

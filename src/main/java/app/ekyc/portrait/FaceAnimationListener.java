@@ -10,12 +10,12 @@ import face.blazeface.TurnDirection;
  */
 public class FaceAnimationListener implements Animator.AnimatorListener {
 
-    public final FaceCaptureFragment.SingleAngleFaceTask owner;
+    public final PortraitAdvanFragment.SingleAngleFaceTask owner;
     public final String[] animationSteps;
     public final int stepIndex;
     public final TurnDirection nextState;
 
-    public FaceAnimationListener(FaceCaptureFragment.SingleAngleFaceTask owner, String[] animationSteps, int stepIndex, TurnDirection nextState) {
+    public FaceAnimationListener(PortraitAdvanFragment.SingleAngleFaceTask owner, String[] animationSteps, int stepIndex, TurnDirection nextState) {
         this.owner = owner;
         this.animationSteps = animationSteps;
         this.stepIndex = stepIndex;
@@ -34,7 +34,7 @@ public class FaceAnimationListener implements Animator.AnimatorListener {
             Log.d("IDG_PortraitAdvan", "live face isDoneProcessing");
             owner.stopped = true;
         } else {
-            FaceCaptureFragment.showGuideForStep(owner.fragment, stepIndex);
+            PortraitAdvanFragment.showGuideForStep(owner.fragment, stepIndex);
             owner.turnDirection=nextState;
         }
         // Cleared on both end and cancel so the next direction can be sent. A cancel does not

@@ -2,7 +2,7 @@ package app.ekyc.portrait;
 
 import android.view.View;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Clears the pending frame in whichever pipeline useFrameProcessor selects, then finishes the
@@ -21,7 +21,7 @@ public class FinishClickListener implements View.OnClickListener {
             if (CommonUtils.useFrameProcessor()) {
                 host.getCaptureActivity().frameProcessor.frameBitmap = null;
             } else {
-                host.getCaptureActivity().portraitHelper.pendingBitmap = null;
+                host.getCaptureActivity().portraitHelper.fullBitmap = null;
             }
         }
         host.getActivity().finish();

@@ -6,9 +6,9 @@ import android.view.View;
  * Finishes the fragment's host activity on any click, whichever view was pressed.
  */
 public class FinishOnClickListener implements View.OnClickListener {
-    public final FinishableFragment fragment;
+    public final BaseFragment fragment;
 
-    public FinishOnClickListener(FinishableFragment fragment) {
+    public FinishOnClickListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

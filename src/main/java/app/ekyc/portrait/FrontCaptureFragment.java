@@ -163,7 +163,7 @@ public class FrontCaptureFragment extends BaseFragment {
             // buttons.
             case FRONT_STOP:
                 nextButton.setEnabled(true);
-                documentResultAnimation.f();
+                documentResultAnimation.playAnimation();
                 guideTopText.setText("");
                 guideBottomText.setText("");
                 captureButton.setVisibility(View.GONE);

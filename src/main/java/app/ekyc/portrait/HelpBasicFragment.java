@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import org.kyc.id.sdk.R;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import io.kyc.scan.sdk.R;
 import app.scan.types.IdDocumentType;

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import app.common.utils.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import app.resource.drawable.ColorIds;
 import app.resource.drawable.DrawableIds;
@@ -86,6 +86,7 @@ public class HelpVideoFragment extends BaseFragment {
         }
 
 
+        if (guidePlayer == null) return;
         // The video is held back until the voice ends. This hides the placeholder, starts
         // playback, frees the voice player and swaps the auto bar for the manual controls.
         guidePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

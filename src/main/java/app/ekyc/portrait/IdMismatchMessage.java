@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.resource.drawable.ColorRes;
 import app.resource.drawable.StringRes;
-import support.text.LogMessageBuilder;
+import app.text.LogMessageBuilder;
 
 /**
  * Appends one line per flagged problem to validCardNumberText, each after a newline, and turns the

@@ -26,7 +26,7 @@ public class NextClickListener implements View.OnClickListener {
 
         // With no listener set, the tap does nothing.
         if (owner.captureListener != null) {
-            owner.captureListener.onNext();
+            owner.captureListener.onRetry();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
  * Finishes the host activity on click, and does nothing once the fragment is detached.
  */
 public class NullSafeFinishListener implements View.OnClickListener {
-    public final SupportFragment fragment;
-    public NullSafeFinishListener(SupportFragment fragment) {
+    public final BaseFragment fragment;
+    public NullSafeFinishListener(BaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -25,24 +25,24 @@ public class PictureTakenCallback implements Camera.PictureCallback {
 		if(!CommonUtils.isRecycled(controller.fullBitmap)) controller.fullBitmap.recycle();
 		if(!CommonUtils.isRecycled(controller.croppedBitmap)) controller.croppedBitmap.recycle();
 		// This check comes after recycling, so the originals are freed even when detached.
-		if (controller.getHost() == null) return;
+		if (controller.getCaptureActivity() == null) return;
 		// initialState decides which component receives the capture.
 		if (BaseFragment.initialState == CaptureStep.FRONT.value) {
-			controller.getHost().faceDetector.onPictureCaptured(bitmap, buffer);
+			controller.getCaptureActivity().faceDetector.onImagesCaptured(bitmap, buffer);
 		} else if (BaseFragment.initialState == CaptureStep.REAR.value) {
-			controller.getHost().livenessChecker.onPictureCaptured(bitmap, buffer);
+			controller.getCaptureActivity().livenessChecker.setCapturedImages(bitmap, buffer);
 		} else if (BaseFragment.initialState == CaptureStep.PORTRAIT.value) {
 			if (AppConfig.captureMode == ScanMode.STANDARD.value) {
-				controller.getHost().cardReader.onPictureCaptured(buffer);
-				PortraitFragment cardReader = controller.getHost().cardReader;
+				controller.getCaptureActivity().cardReader.onPortraitCaptured(buffer);
+				PortraitFragment cardReader = controller.getCaptureActivity().cardReader;
 				// The target keeps its own copy, and the temporary bitmap is recycled.
 				if (!CommonUtils.isRecycled(bitmap)) {
-					cardReader.portraitBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+					cardReader.cropBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
 					bitmap.recycle();
 				}
 			} else if (AppConfig.captureMode == ScanMode.ADVANCED.value) {
-				controller.getHost().resultStore.onPictureCaptured(buffer);
-				PortraitAdvanFragment resultStore = controller.getHost().resultStore;
+				controller.getCaptureActivity().resultStore.setCapturedBitmap(buffer);
+				PortraitAdvanFragment resultStore = controller.getCaptureActivity().resultStore;
 				if (!CommonUtils.isRecycled(bitmap)) {
 					resultStore.portraitBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
 					bitmap.recycle();

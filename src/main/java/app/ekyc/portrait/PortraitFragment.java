@@ -33,7 +33,7 @@ import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
 import app.scan.types.CaptureStep;
 import app.ui.capture.BaseCaptureActivity;
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 import face.blazeface.FaceDetection;
 import face.blazeface.TurnDirection;
 
@@ -72,7 +72,7 @@ public class PortraitFragment extends BaseFragment {
     public Bitmap liveFrame;
     public boolean isActive = true;
     public PortraitCallback callback;
-    public PortraitEventListener eventListener;
+    public CaptureListener captureListener;
     public LinearLayout blendedLayout;
 
     public interface PortraitCallback {
@@ -81,8 +81,8 @@ public class PortraitFragment extends BaseFragment {
         void onRetry();
     }
 
-    public interface PortraitEventListener {
-        void onEvent();
+    public interface CaptureListener {
+        void onCaptured();
     }
 
     /**
@@ -424,6 +424,7 @@ public class PortraitFragment extends BaseFragment {
         // Recent face boxes for the liveness check, at most 3
         public ArrayList<int[]> recentFaces;
         public TurnDirection faceDirection;
+        public PortraitFragment outer = PortraitFragment.this;
 
         @Override
         public void onPreExecute() {

@@ -2,7 +2,7 @@ package app.ekyc.portrait;
 
 import android.view.MotionEvent;
 import android.view.View;
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Handles only the initial press. Returning true for it keeps the rest of the gesture coming here,
@@ -24,7 +24,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 
         try {
             if (this.owner.getCaptureActivity() != null && CommonUtils.useCamera2()) {
-                FrameProcessor frameProcessor = this.owner.getCaptureActivity().frameProcessor;
+                Camera2Fragment frameProcessor = this.owner.getCaptureActivity().frameProcessor;
                 // the touch position is read but not used; only the processor's presence is checked
                 event.getX();
                 event.getY();

@@ -15,7 +15,7 @@ public class ProgressRunnable implements Runnable {
     @Override
     public void run() {
         if (this.outer.owner.getCaptureActivity() != null && this.outer.owner.getCaptureActivity().portraitHelper != null) {
-            this.outer.owner.faceBitmap = this.outer.owner.getCaptureActivity().portraitHelper.getFaceBitmap();
+            this.outer.owner.faceBitmap = this.outer.owner.getCaptureActivity().portraitHelper.getPreviewBitmap();
         }
     }
 }

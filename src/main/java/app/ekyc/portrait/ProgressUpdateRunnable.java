@@ -11,7 +11,7 @@ public class ProgressUpdateRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Skipped when the fragment is detached or the helper is not set yet.
-		if(owner.outer.getHost() == null || owner.outer.getHost().portraitHelper == null) return;
-		owner.outer.faceBitmap = owner.outer.getHost().portraitHelper.getFaceBitmap();
+		if(owner.outer.getCaptureActivity() == null || owner.outer.getCaptureActivity().portraitHelper == null) return;
+		owner.outer.faceBitmap = owner.outer.getCaptureActivity().portraitHelper.getPreviewBitmap();
 	}
 }

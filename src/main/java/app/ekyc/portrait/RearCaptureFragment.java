@@ -128,7 +128,7 @@ public class RearCaptureFragment extends BaseFragment {
             case REAR_STOP:
                 nextLayout.setEnabled(true);
 
-                documentResultAnimation.f();
+                documentResultAnimation.playAnimation();
                 blendedLayout.setVisibility(View.VISIBLE);
                 guideLayout.setVisibility(View.VISIBLE);
                 switchCameraButton.setVisibility(View.GONE);

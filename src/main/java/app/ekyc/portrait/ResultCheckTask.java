@@ -1,13 +1,13 @@
 package app.ekyc.portrait;
 
-import app.ekyc.sdk.core.api.ApiClient;
+import idg.api.client.IdgApiClient;
 import app.config.AppConfig;
 import org.kyc.id.sdk.R;
-import org.kyc.id.sdk.model.ApiResponse;
-import org.kyc.id.sdk.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.ResponseStatus;
 
 /**
- * Parses a check response and writes it into three result views. passedCheckCount gains one per
+ * Parses a check response and writes it into three result views. validationCount gains one per
  * passed check, so at most 3 per run.
  */
 public class ResultCheckTask implements Runnable {
@@ -75,7 +75,7 @@ public class ResultCheckTask implements Runnable {
                         txtBluer = ((ResponseStatus)apiResponse.data).message;
                     } catch (Exception e3) {
                         e3.printStackTrace();
-                        apiOtherError = ApiClient.getApiErrorMessage(this.owner.getCaptureActivity(), apiResponse.code);
+                        apiOtherError = IdgApiClient.getApiErrorMessage(this.owner.getCaptureActivity(), apiResponse.code);
                         txtBluer = apiOtherError;
                         txtEye = apiOtherError;
                     }
@@ -95,7 +95,7 @@ public class ResultCheckTask implements Runnable {
             // blur on a first run add 3.
             if (isProcess && !this.isRetry) {
                 this.owner.livenessFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_green_600));
-                AppConfig.passedCheckCount++;
+                AppConfig.validationCount++;
                 this.owner.livenessFaceText.setText(R.string.str_hop_le);
             } else {
                 this.owner.livenessFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_red_600));
@@ -103,7 +103,7 @@ public class ResultCheckTask implements Runnable {
             }
             if (isEyeOpen) {
                 this.owner.eyeOpenText.setTextColor(this.owner.getResources().getColor(R.color.md_green_600));
-                AppConfig.passedCheckCount++;
+                AppConfig.validationCount++;
             } else {
                 this.owner.eyeOpenText.setTextColor(this.owner.getResources().getColor(R.color.md_red_600));
             }
@@ -113,7 +113,7 @@ public class ResultCheckTask implements Runnable {
                 this.owner.blurFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_red_600));
             } else {
                 this.owner.blurFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_green_600));
-                AppConfig.passedCheckCount++;
+                AppConfig.validationCount++;
             }
             this.owner.eyeOpenText.setText(txtEye);
             this.owner.blurFaceText.setText(txtBluer);

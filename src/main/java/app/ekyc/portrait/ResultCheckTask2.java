@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.config.AppConfig;
 import app.resource.drawable.ColorRes;
 import app.resource.drawable.StringRes;
-import core.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Turns the check response into four verdicts and writes them into the validation fragment's
@@ -87,9 +87,9 @@ public class ResultCheckTask2 implements Runnable{
         } finally {
             // The views are updated in finally, so the screen changes even when parsing threw.
             if (idQuality == EkycValidationFragment.ValidationResult.GOOD){
-                // retryCount grows once per passing label and once more when all four pass. A
+                // validationCount grows once per passing label and once more when all four pass. A
                 // clean response adds 4, and one with only a blurred face adds 2.
-                AppConfig.retryCount++;
+                AppConfig.validationCount++;
                 resultFragment.qualityIdCardText.setText(resultFragment.getString(StringRes.rs_quality_good));
                 resultFragment.qualityIdCardText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_green_600));
             } else if (idQuality == EkycValidationFragment.ValidationResult.BAD){
@@ -97,7 +97,7 @@ public class ResultCheckTask2 implements Runnable{
                 resultFragment.qualityIdCardText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_red_600));
             }
             if (date == EkycValidationFragment.ValidationResult.GOOD){
-                AppConfig.retryCount++;
+                AppConfig.validationCount++;
                 resultFragment.issueDateText.setText(StringRes.rs_quality_good);
                 resultFragment.issueDateText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_green_600));
             } else if (date == EkycValidationFragment.ValidationResult.BAD){
@@ -107,7 +107,7 @@ public class ResultCheckTask2 implements Runnable{
             // Angle and blur share one label. It shows "no" only when both pass and "yes" when
             // either fails.
             if (faceAngle == EkycValidationFragment.ValidationResult.GOOD && faceBlur == EkycValidationFragment.ValidationResult.GOOD){
-                AppConfig.retryCount++;
+                AppConfig.validationCount++;
                 resultFragment.blurText.setText(StringRes.ekyc_rs_no);
                 resultFragment.blurText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_green_600));
             } else if (faceAngle == EkycValidationFragment.ValidationResult.BAD || faceBlur == EkycValidationFragment.ValidationResult.BAD){
@@ -118,7 +118,7 @@ public class ResultCheckTask2 implements Runnable{
             // Any NONE, from a parse failure or another message code, falls to the else branch and
             // shows the error code.
             if (idQuality == EkycValidationFragment.ValidationResult.GOOD && date == EkycValidationFragment.ValidationResult.GOOD && faceAngle == EkycValidationFragment.ValidationResult.GOOD && faceBlur == EkycValidationFragment.ValidationResult.GOOD){
-                AppConfig.retryCount++;
+                AppConfig.validationCount++;
                 resultFragment.errorText.setText(resultFragment.getResources().getString(StringRes.str_hop_le));
                 resultFragment.errorText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_green_600));
             } else {

@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.api.client.ApiClient;
+import idg.api.client.IdgApiClient;
 import app.api.model.ApiResponse;
 import app.api.model.DriverResultData;
 import app.api.model.IdentityResultData;
@@ -776,7 +776,7 @@ public class ResultFragment extends BaseFragment {
                                         errorMessage = apiResponse.data.message;
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        errorMessage = ApiClient.getApiErrorMessage(getBaseActivity(), apiResponse.code);
+                                        errorMessage = IdgApiClient.getApiErrorMessage(getBaseActivity(), apiResponse.code);
                                     }
                                 }
                             }

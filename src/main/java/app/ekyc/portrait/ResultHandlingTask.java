@@ -2,7 +2,7 @@ package app.ekyc.portrait;
 
 import app.api.model.ApiResponse;
 import app.api.model.CompareResult;
-import app.error.ApiErrorMessages;
+import idg.api.client.IdgApiClient;
 import app.resource.drawable.ColorRes;
 import app.resource.drawable.StringRes;
 
@@ -35,7 +35,7 @@ public class ResultHandlingTask implements Runnable {
         try {
             // Parses into ApiResponse<CompareResult> through the token, because a plain class
             // literal cannot carry the generic parameter.
-            ApiResponse<CompareResult> response = host.gson.fromJson(message, new ResultTypeToken().getType());
+            ApiResponse<CompareResult> response = host.gson.fromJson(message, new CompareResultTypeToken().getType());
             if (response != null) {
                 // Only a response with exactly this code is read for a match result. Any other
                 // non-null code is shown as a failure.
@@ -56,7 +56,7 @@ public class ResultHandlingTask implements Runnable {
                         message = response.data.message;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        message = ApiErrorMessages.getSdkErrorMessage(host.getEkycActivity(), response.code);
+                        message = IdgApiClient.getApiErrorMessage(host.getEkycActivity(), response.code);
                     }
                 } else {
                     message = host.getResources().getString(StringRes.other_errors_compare);

@@ -15,8 +15,8 @@ public class ResultRefreshTask implements Runnable {
     public void run() {
         // Needs both the activity and its frame source. Otherwise liveFrame keeps its previous
         // value.
-        if (owner.outer.getEkycActivity() != null && owner.outer.getEkycActivity().frameSource != null) {
-            owner.outer.liveFrame = owner.outer.getEkycActivity().frameSource.getLatestFrame();
+        if (owner.outer.getEkycActivity() != null && owner.outer.getEkycActivity().portraitHelper != null) {
+            owner.outer.liveFrame = owner.outer.getEkycActivity().portraitHelper.getPreviewBitmap();
         }
     }
 }

@@ -15,9 +15,9 @@ import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
 import app.ui.capture.BaseCaptureActivity;
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 public class ResultTabsFragment extends BaseFragment {
 
@@ -48,7 +48,7 @@ public class ResultTabsFragment extends BaseFragment {
         public void onClick(View view) {
             if (view.getId() == IdRes.btnExit) {
                 VnptIdentityActivity ekycResultActivity = ((VnptIdentityActivity) callback);
-                ekycResultActivity.sendResult();
+                ekycResultActivity.setDataResult();
                 // getActivity() is null once the fragment is detached, so finish is skipped then.
                 if (getActivity() != null){
                     getActivity().finish();
@@ -67,7 +67,7 @@ public class ResultTabsFragment extends BaseFragment {
         exitButton = (Button) view.findViewById(IdRes.btnExit);
 
         ResultPagerAdapter pagerAdapter = new ResultPagerAdapter(getActivity()
-                .h(), getActivity());
+                .getSupportFragmentManager(), getActivity());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -79,16 +79,16 @@ public class ResultTabsFragment extends BaseFragment {
     /**
      * Two pages: position 0 is the info tab and position 1 is the validation tab.
      */
-    public static class ResultPagerAdapter extends q {
+    public static class ResultPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
-        public ResultPagerAdapter(j_2 fm, Context context) {
+        public ResultPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }
 
         @Override
-        public e_2 b(int position) {
+        public Fragment getItem(int position) {
             if(position == 0){
                 if (context instanceof BaseCaptureActivity && ((BaseCaptureActivity) context).validator != null) {
                     return ((BaseCaptureActivity) context).validator;
@@ -107,12 +107,12 @@ public class ResultTabsFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             if(position == 0){
                 return context.getString(StringRes.ekyc_title_info);
             } else {

@@ -3,7 +3,7 @@ package app.ekyc.portrait;
 import android.view.MotionEvent;
 import android.view.View;
 
-import core.util.CommonUtils;
+import app.util.CommonUtils;
 
 public class ResultTouchListener implements View.OnTouchListener {
 
@@ -20,9 +20,9 @@ public class ResultTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 try {
-                    if (owner.getHost() != null && CommonUtils.isEnabled()) {
+                    if (owner.getCaptureActivity() != null && CommonUtils.isEnabled()) {
                         // The touch itself is not handled; only a missing frame processor is reported
-                        if (owner.getHost().frameProcessor == null) {
+                        if (owner.getCaptureActivity().frameProcessor == null) {
                             // Thrown and caught at once, only so the missing processor shows up as
                             // a logged stack trace.
                             throw new NullPointerException();

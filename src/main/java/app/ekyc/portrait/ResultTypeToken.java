@@ -1,8 +1,8 @@
 package app.ekyc.portrait;
 
 import com.google.gson.reflect.TypeToken;
-import org.kyc.id.sdk.model.ApiResponse;
-import org.kyc.id.sdk.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.ResponseStatus;
 
 /**
  * The subclass keeps the generic type ApiResponse<ResponseStatus> at runtime so Gson can build the

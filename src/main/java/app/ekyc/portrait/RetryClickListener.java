@@ -26,7 +26,7 @@ public class RetryClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 if (!screen.isActive && screen.state == PortraitFragment.PortraitState.PORTRAIT && AppConfig.allowGallery) {
-                    screen.liveTask = screen.new LivenessTask();
+                    screen.liveTask = screen.new LiveFaceTask();
                     screen.liveTask.execute();
                 }
             }

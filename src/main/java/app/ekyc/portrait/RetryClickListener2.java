@@ -17,7 +17,7 @@ public class RetryClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the flag, then restarts face capture only while still in the portrait phase.
         owner.isResumed = false;
-        owner.callback.reset();
+        owner.callback.onCaptured();
         if (!owner.isResumed && owner.phase == PortraitAdvanFragment.PortraitPhase.PORTRAIT) {
             owner.startFaceTask();
         }

@@ -23,8 +23,8 @@ public class SameTypeResultRunnable implements Runnable {
 			host.frontRearCardText.setText(StringRes.rs_no_sametype);
 			host.frontRearCardText.setTextColor(host.getResources().getColor(ColorRes.md_red_600));
 		} else {
-			// Only a matching result increments retryCount.
-			AppConfig.retryCount++;
+			// Only a matching result increments validationCount.
+			AppConfig.validationCount++;
 			host.frontRearCardText.setText(StringRes.rs_yes_sametype);
 			host.frontRearCardText.setTextColor(host.getResources().getColor(ColorRes.md_green_600));
 		}

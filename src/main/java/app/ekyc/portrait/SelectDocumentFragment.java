@@ -98,5 +98,5 @@ public class SelectDocumentFragment extends BaseFragment {
     public LinearLayout identityCardLayout, passportLayout, militaryCardLayout, driverLicenseLayout;
     public ImageView logoImage, exitButton;
     public TextView titleView, subtitleView;
-    public OnDocumentSelectedListener documentSelectedListener;
+    public OnDocumentSelectedListener listener;
 }

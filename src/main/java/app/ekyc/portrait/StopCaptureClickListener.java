@@ -21,8 +21,8 @@ public class StopCaptureClickListener implements View.OnClickListener {
 		// Only an unfinished task is cancelled. Passing true lets the running thread be
 		// interrupted.
 		if(owner.liveTask != null && owner.liveTask.getStatus() != AsyncTask.Status.FINISHED) owner.liveTask.cancel(true);
-		if(owner.getHost() == null) return;
-		if(CommonUtils.isFrameProcessorSupported()) owner.getHost().frameProcessor.setStopped(true);
-		else owner.getHost().portraitHelper.setStopped(true);
+		if(owner.getCaptureActivity() == null) return;
+		if(CommonUtils.isFrameProcessorSupported()) owner.getCaptureActivity().frameProcessor.capturePhoto(true);
+		else owner.getCaptureActivity().portraitHelper.capturePhoto(true);
 	}
 }

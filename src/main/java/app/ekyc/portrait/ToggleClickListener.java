@@ -1,7 +1,7 @@
 package app.ekyc.portrait;
 
 import android.view.View;
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.capture.BaseCaptureActivity;
 
 public class ToggleClickListener implements View.OnClickListener {
@@ -26,9 +26,9 @@ public class ToggleClickListener implements View.OnClickListener {
             boolean camera2 = CommonUtils.useCamera2();
             BaseCaptureActivity host = this.owner.getCaptureActivity();
             if (camera2) {
-                host.frameProcessor.takePicture(false);
+                host.frameProcessor.capturePhoto(false);
             } else {
-                host.portraitHelper.takePicture(false);
+                host.portraitHelper.capturePhoto(false);
             }
         }
     }

@@ -16,10 +16,10 @@ public class ValidResultTask implements Runnable {
 
     @Override
     public void run() {
-        // A false result leaves the label as it was and does not touch retryCount.
+        // A false result leaves the label as it was and does not touch validationCount.
         if (valid){
             // Counted together with the increments in ResultCheckTask2 for passing checks.
-            AppConfig.retryCount++;
+            AppConfig.validationCount++;
             resultFragment.validCardNumberText.setText(StringRes.str_hop_le);
             resultFragment.validCardNumberText.setTextColor(resultFragment.getResources().getColor(ColorRes.md_green_600));
         }

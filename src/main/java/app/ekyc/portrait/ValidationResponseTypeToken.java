@@ -1,7 +1,7 @@
 package app.ekyc.portrait;
 
 import com.google.gson.reflect.TypeToken;
-import app.resource.drawable.model.ApiResponse;
+import app.api.model.ApiResponse;
 
 /**
  * Subclassing captures ApiResponse as the target type Gson uses for fromJson.

@@ -2,7 +2,7 @@ package app.ekyc.portrait;
 
 import app.resource.drawable.ColorRes;
 import app.resource.drawable.StringRes;
-import app.resource.drawable.model.ApiResponse;
+import app.api.model.ApiResponse;
 
 public class ValidationRunnable implements Runnable {
 

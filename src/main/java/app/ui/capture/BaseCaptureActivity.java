@@ -6,12 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.common.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import app.ekyc.portrait.BaseFragment;
 import app.ekyc.portrait.Camera1Fragment;
@@ -42,16 +43,16 @@ import java.util.ArrayList;
  * onCreate copies the launch extras into static AppConfig and CommonUtils fields that live for the
  * whole process.
  */
-public abstract class BaseCaptureActivity extends d.b.h.a.h_2 {
-    public FrontCaptureFragment captureManager;
+public abstract class BaseCaptureActivity extends AppCompatActivity {
+    public HelpCardFragment captureManager;
     public AlertDialog loadingDialog;
-    public HelpCardFragment ocrManager;
+    public HelpBasicFragment ocrManager;
     public static double[] doubleBuffer = new double[2];
     public Camera2Fragment frameProcessor;
     public SelectDocumentFragment uploadClient;
     public static int[] intBuffer = new int[4];
     public HelpVideoFragment guideView;
-    public HelpBasicFragment faceDetector;
+    public FrontCaptureFragment faceDetector;
     public PortraitFragment cardReader;
     public RearCaptureFragment livenessChecker;
     public EkycValidationFragment sessionTracker;
@@ -128,7 +129,7 @@ public abstract class BaseCaptureActivity extends d.b.h.a.h_2 {
             // empty value is still stored here, unlike the isEmpty checks below.
             String title = intent.getStringExtra("ACCESS_TOKEN");
             if (title != null) {
-                AppConfig.backImagePath = title;
+                AppConfig.accessToken = title;
             }
 
             String tokenId = intent.getStringExtra("TOKEN_ID");
@@ -141,7 +142,7 @@ public abstract class BaseCaptureActivity extends d.b.h.a.h_2 {
                 AppConfig.userToken = tokenKey;
             }
 
-            AppConfig.useFlash = intent.getBooleanExtra("SHOW_RESULT", false);
+            AppConfig.showResult = intent.getBooleanExtra("SHOW_RESULT", false);
 
             AppConfig.defaultSide = intent.getIntExtra("CAMERA_FOR_PORTRAIT", LensFacing.FRONT.value);
             AppConfig.enableSound = intent.getBooleanExtra("CALL_ADD_FACE", false);
@@ -167,6 +168,7 @@ public abstract class BaseCaptureActivity extends d.b.h.a.h_2 {
             // Must follow the mode check above, because SHOW_VALIDATION can only turn showTips on,
             // never off.
             boolean showResult = intent.getBooleanExtra("SHOW_VALIDATION", false);
+            AppConfig.showValidation = showResult;
             if (showResult) {
                 AppConfig.showTips = true;
             }
@@ -247,8 +249,8 @@ public abstract class BaseCaptureActivity extends d.b.h.a.h_2 {
                 CommonUtils.verifyFaceUrl = title != null ? title : "";
             }
 
-            AppConfig.keepOriginal = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
-            AppConfig.enableOcr = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
+            AppConfig.checkMask = intent.getBooleanExtra("CHECK_MASKED_FACE", false);
+            AppConfig.checkLivenessCard = intent.getBooleanExtra("CHECK_LIVENESS_CARD", false);
 
             // Chosen from the device alone; no extra can override it.
             AppConfig.cameraApi = (CommonUtils.isCamera2Supported() ? CameraType.CAMERA2 : CameraType.CAMERA1).value;

@@ -2,11 +2,11 @@ package app.ui.capture;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.resource.drawable.response.ApiResponse;
-import app.resource.drawable.response.ConfigResultData;
+import app.api.model.ApiResponse;
+import app.api.model.CompareResult;
 
 /**
- * A Gson TypeToken subclass that captures ApiResponse<ConfigResultData> for deserialization.
+ * A Gson TypeToken subclass that captures ApiResponse<CompareResult> for deserialization.
  */
-public class CompareResponseType extends TypeToken<ApiResponse<ConfigResultData>> {
+public class CompareResponseType extends TypeToken<ApiResponse<CompareResult>> {
 }

@@ -1,5 +1,6 @@
 package app.ui.capture;
 
+import android.support.v4.app.ActivityCompat;
 import com.telviren.idg.sdk.activity.VnptFrontActivity;
 
 import app.config.DialogCallback;
@@ -23,6 +24,6 @@ public class FrontActivityCallback implements DialogCallback {
 
     @Override
     public void onNegative() {
-        d.b.g.a.a.a(this.activity, this.activity.permissions, 20190);
+        ActivityCompat.requestPermissions(this.activity, this.activity.permissions, 20190);
     }
 }

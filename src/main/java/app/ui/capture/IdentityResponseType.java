@@ -2,8 +2,8 @@ package app.ui.capture;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.resource.drawable.response.ApiResponse;
-import app.resource.drawable.response.PassportResultData;
+import app.api.model.ApiResponse;
+import app.api.model.PassportResultData;
 
 /**
  * A Gson TypeToken subclass that keeps the full generic type for deserializing

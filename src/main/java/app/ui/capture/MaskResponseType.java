@@ -2,11 +2,11 @@ package app.ui.capture;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.resource.drawable.response.ApiResponse;
-import app.resource.drawable.response.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.FaceData;
 
 /**
- * A Gson TypeToken subclass that keeps ApiResponse<ResponseStatus> as its full generic type.
+ * A Gson TypeToken subclass that keeps ApiResponse<FaceData> as its full generic type.
  */
-public class MaskResponseType extends TypeToken<ApiResponse<ResponseStatus>> {
+public class MaskResponseType extends TypeToken<ApiResponse<FaceData>> {
 }

@@ -2,8 +2,8 @@ package app.ui.capture;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.resource.drawable.response.ApiResponse;
-import app.resource.drawable.response.IdentityResultData;
+import app.api.model.ApiResponse;
+import app.api.model.IdentityResultData;
 
 /**
  * A Gson TypeToken subclass that keeps ApiResponse<IdentityResultData> as its full generic type.

@@ -2,8 +2,8 @@ package app.ui.capture;
 
 import com.google.gson.reflect.TypeToken;
 
-import app.resource.drawable.response.ApiResponse;
-import app.resource.drawable.response.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.ResponseStatus;
 
 /**
  * A Gson TypeToken subclass that captures ApiResponse<ResponseStatus> for the deserializer.

@@ -2,8 +2,8 @@ package com.telviren.idg.sdk.activity;
 
 import com.google.gson.reflect.TypeToken;
 
-import lib.modules.identity.sdk.model.ApiResponse;
-import lib.modules.identity.sdk.model.PassportResultData;
+import app.api.model.ApiResponse;
+import app.api.model.PassportResultData;
 
 public class CardResponseToken extends TypeToken<ApiResponse<PassportResultData>> {
 }

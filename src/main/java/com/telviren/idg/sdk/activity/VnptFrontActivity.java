@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.provider.Settings;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.config.AppConfig;
 import app.config.DialogCallback;
 import app.ekyc.portrait.BaseFragment;
@@ -24,11 +24,11 @@ import app.resource.drawable.DrawableIds;
 import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
-import app.scan.model.ApiResponse;
-import app.scan.model.DriverResultData;
-import app.scan.model.IdentityResultData;
-import app.scan.model.PassportResultData;
-import app.scan.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.DriverResultData;
+import app.api.model.IdentityResultData;
+import app.api.model.PassportResultData;
+import app.api.model.ResponseStatus;
 import app.scan.types.AddressField;
 import app.scan.types.IdDocumentType;
 import app.scan.types.LanguageTag;
@@ -40,9 +40,11 @@ import app.ui.capture.OcrResponseType;
 
 import com.google.gson.Gson;
 
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
-import d.b.g.a.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import idg.api.client.IdgApiClient;
 
@@ -58,8 +60,8 @@ import org.json.JSONException;
  * upload, liveness, OCR and postcode lookups in a fixed order on one background thread, and
  * returns everything in the result Intent.
  */
-public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptureFragment.Callback,
-        SelectDocumentFragment.OnDocumentSelectedListener, HelpCardFragment.Listener {
+public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptureFragment.CaptureCallback,
+        SelectDocumentFragment.OnDocumentSelectedListener, HelpCardFragment.UnderstandListener {
 
     /**
      * Only the camera is requested. Both the request and its result use request code 20190.
@@ -68,8 +70,8 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
             Manifest.permission.CAMERA
     };
 
-    public j_2 fragmentManager;
-    public s transaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
 
     //Background thread
     public HandlerThread handlerThread;
@@ -113,8 +115,8 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
         // If the camera is not granted, the user either sees the explanation dialog first or is
         // asked directly. Positive finishes the screen, and negative asks again with the same
         // code.
-        if (d.b.g.b.a.a(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (d.b.g.a.a.a(this, permissions[0])) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 CommonUtils.showDialog(this,
                         getResources().getString(StringRes.title_request_permission),
                         getResources().getString(StringRes.request_permission),
@@ -126,22 +128,22 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
 
                             @Override
                             public void onNegative() {
-                                d.b.g.a.a.a(VnptFrontActivity.this,
+                                ActivityCompat.requestPermissions(VnptFrontActivity.this,
                                         permissions,
                                         20190);
                             }
                         });
             } else {
-                d.b.g.a.a.a(this, permissions, 20190);
+                ActivityCompat.requestPermissions(this, permissions, 20190);
             }
         }
 
-        fragmentManager = h();
-        transaction = new d.b.g.a.b((k_2) fragmentManager);
-        selectDocumentFragment = SelectDocumentFragment.newInstance();
-        selectDocumentFragment.listener = this;
-        frontCaptureFragment = FrontCaptureFragment.newInstance();
-        frontCaptureFragment.callback = this;
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        uploadClient = SelectDocumentFragment.newInstance();
+        uploadClient.listener = this;
+        faceDetector = FrontCaptureFragment.newInstance();
+        faceDetector.callback = this;
         // Guide image from cardType and language. Any other language or card type keeps guide_cmt.
         // With useCameraPreview the guide is chosen later, in onDocumentSelected.
         int resId = DrawableIds.guide_cmt;
@@ -172,33 +174,33 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                 }
             }
         }
-        helpCardFragment = HelpCardFragment.newInstance(resId);
-        helpCardFragment.listener = this;
+        captureManager = HelpCardFragment.newInstance(resId);
+        captureManager.listener = this;
 
         // Camera2Fragment goes into frameProcessor only from Lollipop on; older devices get
         // Camera1Fragment in portraitHelper.
         if (CommonUtils.isLollipop()) {
             Camera2Fragment fragment = new Camera2Fragment();
             frameProcessor = fragment;
-            transaction.a(IdRes.cameraContainer, fragment);
+            transaction.add(IdRes.cameraContainer, fragment);
         } else {
             Camera1Fragment fragment = new Camera1Fragment();
             portraitHelper = fragment;
-            transaction.a(IdRes.cameraContainer, fragment);
+            transaction.add(IdRes.cameraContainer, fragment);
         }
 
         // The flow is select document, then help card, then capture. Without camera preview the
         // selection step is skipped, and the help card is skipped too unless enableVibrate is set.
         if (AppConfig.useCameraPreview) {
-            transaction.a(IdRes.uiContainer, selectDocumentFragment);
+            transaction.add(IdRes.uiContainer, uploadClient);
         } else {
             if (AppConfig.enableVibrate) {
-                transaction.a(IdRes.uiContainer, helpCardFragment);
+                transaction.add(IdRes.uiContainer, captureManager);
             } else {
-                transaction.a(IdRes.uiContainer, frontCaptureFragment);
+                transaction.add(IdRes.uiContainer, faceDetector);
             }
         }
-        transaction.a();
+        transaction.commit();
 
         // Clears images held from any previous capture before a new one starts.
         IdgApiClient.resetImages();
@@ -211,23 +213,23 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
 
     @Override
     public void onBackPressed() {
-        d.b.h.a.g_2.a builder;
+        AlertDialog.Builder builder;
         if (CommonUtils.isLollipop()) {
-            builder = new d.b.h.a.g_2.a(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new d.b.h.a.g_2.a(this);
+            builder = new AlertDialog.Builder(this);
         }
-        builder.b(StringRes.str_thongBao);
-        builder.a(StringRes.back_pressed_guide_msg);
-        builder.b(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(StringRes.str_thongBao);
+        builder.setMessage(StringRes.back_pressed_guide_msg);
+        builder.setPositiveButton(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.a(StringRes.back_pressed_guide_no, new CancelListener());
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.b();
+        builder.setNegativeButton(StringRes.back_pressed_guide_no, new CancelListener());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     @Override
@@ -262,14 +264,14 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                 resId = DrawableIds.guide_bang_lai_xe_en;
             }
         }
-        helpCardFragment = HelpCardFragment.newInstance(resId);
-        helpCardFragment.listener = this;
-        showFragment(helpCardFragment);
+        captureManager = HelpCardFragment.newInstance(resId);
+        captureManager.listener = this;
+        showFragment(captureManager);
     }
 
     @Override
     public void onUnderstand3() {
-        showFragment(frontCaptureFragment);
+        showFragment(faceDetector);
     }
 
     /**
@@ -278,11 +280,11 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
      */
     public final void showFragment(BaseFragment fragment) {
         if (fragmentManager == null) {
-            fragmentManager = h();
+            fragmentManager = getSupportFragmentManager();
         }
-        transaction = new d.b.g.a.b((k_2) fragmentManager);
-        transaction.b(IdRes.uiContainer, fragment);
-        transaction.b();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(IdRes.uiContainer, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -319,7 +321,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.enableOcr) {
+                if (AppConfig.checkLivenessCard) {
                     checkLivenessResult(VnptFrontActivity.this);
                 } else {
                     // With OCR off, the card liveness call is not made and livenessResult stays
@@ -437,14 +439,14 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                     ApiResponse<IdentityResultData> apiResponse = gson.fromJson(activity.infoResult, new OcrResponseType().getType());
                     if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                         IdentityResultData dataResult = apiResponse.data;
-                        if (dataResult.values != null) {
-                            String firstDataField = dataResult.values.get(0);
+                        if (dataResult.attributes != null) {
+                            String firstDataField = dataResult.attributes.get(0);
                             if (firstDataField != null && !firstDataField.isEmpty()) {
                             }
                         }
-                        activity.issuePlace = dataResult.location;
-                        activity.originLocation = dataResult.origin;
-                        activity.recentLocation = dataResult.recent;
+                        activity.issuePlace = dataResult.issuePlace;
+                        activity.originLocation = dataResult.originLocation;
+                        activity.recentLocation = dataResult.recentLocation;
                     }
                 } else if (AppConfig.cardType == IdDocumentType.PASSPORT.value) {
                     // A passport or licence response that does not parse is only logged, and the
@@ -453,12 +455,12 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                         ApiResponse<PassportResultData> apiResponse = gson.fromJson(activity.infoResult, new IdentityResponseType().getType());
                         if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                             PassportResultData dataResult = apiResponse.data;
-                            if (dataResult.values != null) {
-                                String firstDataField = dataResult.values.get(0);
+                            if (dataResult.attributes != null) {
+                                String firstDataField = dataResult.attributes.get(0);
                                 if (firstDataField != null && !firstDataField.isEmpty()) {
                                 }
                             }
-                            activity.birthPlace = dataResult.location;
+                            activity.birthPlace = dataResult.birthPlace;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -468,12 +470,12 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                         ApiResponse<DriverResultData> apiResponse = gson.fromJson(activity.infoResult, new FaceResponseType().getType());
                         if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                             DriverResultData dataResult = apiResponse.data;
-                            if (dataResult.values != null) {
-                                String firstDataField = dataResult.values.get(0);
+                            if (dataResult.attributes != null) {
+                                String firstDataField = dataResult.attributes.get(0);
                                 if (firstDataField != null && !firstDataField.isEmpty()) {
                                 }
                             }
-                            activity.recentLocation = dataResult.location;
+                            activity.recentLocation = dataResult.recentLocation;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -623,7 +625,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                         // after it. If d.b.g.a.a.a returns true, the user may retry the request.
                         // Otherwise they are sent to the app settings page, and this screen
                         // finishes.
-                        if (d.b.g.a.a.a(this, permName)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permName)) {
                             CommonUtils.showDialog(this,
                                     getResources().getString(StringRes.title_request_permission),
                                     getResources().getString(StringRes.request_permission),
@@ -635,7 +637,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
 
                                         @Override
                                         public void onNegative() {
-                                            d.b.g.a.a.a(VnptFrontActivity.this,
+                                            ActivityCompat.requestPermissions(VnptFrontActivity.this,
                                                     permissions,
                                                     20190);
                                         }

@@ -14,32 +14,30 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
-import com.common.util.CommonUtils;
-import com.ekyc.identity.sdk.api.ApiClient;
+import app.util.CommonUtils;
+import idg.api.client.IdgApiClient;
 import app.ui.capture.BaseCaptureActivity;
 import app.ui.capture.CompareResponseType;
-import com.ekyc.identity.sdk.base.FaceLivenessResponseType;
-import com.ekyc.identity.sdk.base.FrontCardLivenessType;
+import app.ui.capture.LivenessResponseType;
 import app.ui.capture.MaskResponseType;
-import com.ekyc.identity.sdk.base.PermissionDialogCallback;
-import com.ekyc.identity.sdk.base.RearCardLivenessType;
+import app.ui.capture.IdentityActivityCallback;
 import app.config.AppConfig;
 import app.config.DialogCallback;
-import com.ekyc.identity.sdk.face.detector.FaceDetector;
-import com.ekyc.identity.sdk.fragment.AddFaceResultRunnable;
+import face.blazeface.BlazeFaceDetector;
+import app.ekyc.portrait.ValidationRunnable;
 import app.ekyc.portrait.BaseFragment;
 import app.ekyc.portrait.Camera1Fragment;
 import app.ekyc.portrait.Camera2Fragment;
-import com.ekyc.identity.sdk.fragment.CardInfoValidationRunnable;
-import com.ekyc.identity.sdk.fragment.CardLivenessValidationRunnable;
-import com.ekyc.identity.sdk.fragment.CardUnreadableResultRunnable;
-import com.ekyc.identity.sdk.fragment.CardValidResultRunnable;
-import com.ekyc.identity.sdk.fragment.CardValidValidationRunnable;
-import com.ekyc.identity.sdk.fragment.CompareResultRunnable;
+import app.ekyc.portrait.ResultCheckTask2;
+import app.ekyc.portrait.CardResultRunnable;
+import app.ekyc.portrait.PhotoLabelRunnable;
+import app.ekyc.portrait.ErrorTextUpdater;
+import app.ekyc.portrait.ValidResultTask;
+import app.ekyc.portrait.ResultHandlingTask;
 import app.ekyc.portrait.EkycValidationFragment;
-import com.ekyc.identity.sdk.fragment.FaceLivenessValidationRunnable;
-import com.ekyc.identity.sdk.fragment.FakeWarningResultRunnable;
-import com.ekyc.identity.sdk.fragment.FakeWarningValidationRunnable;
+import app.ekyc.portrait.ResultCheckTask;
+import app.ekyc.portrait.ErrorResultTask;
+import app.ekyc.portrait.ExpiryResultRunnable;
 import app.ekyc.portrait.FrontCaptureFragment;
 import app.ekyc.portrait.HelpBasicFragment;
 import app.ekyc.portrait.HelpCardFragment;
@@ -49,33 +47,36 @@ import app.ekyc.portrait.PortraitFragment;
 import app.ekyc.portrait.RearCaptureFragment;
 import app.ekyc.portrait.ResultFragment;
 import app.ekyc.portrait.ResultTabsFragment;
-import com.ekyc.identity.sdk.fragment.SameTypeValidationRunnable;
+import app.ekyc.portrait.SameTypeResultRunnable;
 import app.ekyc.portrait.SelectDocumentFragment;
-import com.ekyc.identity.sdk.fragment.ServerVersionResultRunnable;
-import com.ekyc.identity.sdk.fragment.ValidationRefreshRunnable;
-import com.ekyc.identity.sdk.fragment.WarningsValidationRunnable;
+import app.ekyc.portrait.VersionInfoRunnable;
+import app.ekyc.portrait.ErrorCodeUpdater;
+import app.ekyc.portrait.IdMismatchMessage;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.b.g.a.j_2;
-import d.b.g.a.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import app.resource.drawable.ColorRes;
 import app.resource.drawable.DrawableIds;
 import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
-import lib.ekyc.sdk.core.model.ApiResponse;
-import lib.ekyc.sdk.core.model.CompareResultData;
-import lib.ekyc.sdk.core.model.CustomerInfo;
-import lib.ekyc.sdk.core.model.DriverResultData;
-import lib.ekyc.sdk.core.model.IdentityResultData;
-import lib.ekyc.sdk.core.model.ImageHashes;
-import lib.ekyc.sdk.core.model.LivenessData;
-import lib.ekyc.sdk.core.model.MaskResultData;
-import lib.ekyc.sdk.core.model.PassportResultData;
-import lib.ekyc.sdk.core.model.ValidationResultData;
+import app.api.model.ApiResponse;
+import app.api.model.CompareResult;
+import app.api.model.CustomerInfo;
+import app.api.model.DriverResultData;
+import app.api.model.IdentityResultData;
+import app.api.model.ImageHashes;
+import app.api.model.ResponseStatus;
+import app.api.model.FaceData;
+import app.api.model.PassportResultData;
+import app.api.model.ValidationResultData;
 import app.scan.types.AddressField;
 import app.scan.types.CameraType;
 import app.scan.types.CaptureStep;
@@ -97,13 +98,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCaptureFragment.FrontCaptureListener,
-        RearCaptureFragment.RearCaptureListener, PortraitFragment.PortraitCaptureListener,
-        SelectDocumentFragment.DocumentSelectListener, ResultFragment.ResultListener,
-        PortraitFragment.SwitchCameraListener, ResultTabsFragment.TabsListener, HelpCardFragment.HelpCardListener,
-        HelpVideoFragment.HelpVideoListener, HelpBasicFragment.HelpBasicListener {
-    public j_2 fragmentManager;
-    public s transaction;
+public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCaptureFragment.CaptureCallback,
+        RearCaptureFragment.CaptureResultListener, PortraitFragment.PortraitCallback,
+        SelectDocumentFragment.OnDocumentSelectedListener, ResultFragment.ExitListener,
+        PortraitFragment.CaptureListener, ResultTabsFragment.ActivityCallback, HelpCardFragment.UnderstandListener,
+        HelpVideoFragment.OnUnderstandListener, HelpBasicFragment.OnUnderstandListener {
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
     public HandlerThread backgroundThread;
     public Handler backgroundHandler;
     public Bitmap frontBitmap;
@@ -179,82 +180,82 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      */
     public static void updateCardResult(VnptIdentityActivity activity) {
         if (activity.ocrDone) {
-            activity.resultFragment.showCardInfo(activity.ocrResult);
-            ResultFragment resultFragment = activity.resultFragment;
+            activity.validator.showOcrResult(activity.ocrResult);
+            ResultFragment validator = activity.validator;
             boolean fakeWarning = activity.fakeCardWarning;
-            if (resultFragment.b() != null) {
-                resultFragment.b().runOnUiThread(new FakeWarningResultRunnable(resultFragment, fakeWarning));
+            if (validator.getActivity() != null) {
+                validator.getActivity().runOnUiThread(new ErrorResultTask(validator, fakeWarning));
             }
-            ResultFragment resultFragment1 = activity.resultFragment;
+            ResultFragment resultFragment1 = activity.validator;
             boolean valid = activity.cardValid;
-            if (resultFragment1.b() != null) {
-                resultFragment1.b().runOnUiThread(new CardValidResultRunnable(resultFragment1, valid));
+            if (resultFragment1.getActivity() != null) {
+                resultFragment1.getActivity().runOnUiThread(new ErrorTextUpdater(resultFragment1, valid));
             }
             if (AppConfig.showValidation) {
-                EkycValidationFragment validation = activity.validationFragment;
+                EkycValidationFragment validation = activity.sessionTracker;
                 String ocr = activity.ocrResult;
                 try {
-                    if (validation.b() != null) {
-                        validation.b().runOnUiThread(new CardInfoValidationRunnable(validation, ocr));
+                    if (validation.getActivity() != null) {
+                        validation.getActivity().runOnUiThread(new ResultCheckTask2(validation, ocr));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (activity.ocrSuccess) {
-                    EkycValidationFragment validation1 = activity.validationFragment;
+                    EkycValidationFragment validation1 = activity.sessionTracker;
                     boolean fakeWarning1 = activity.fakeCardWarning;
-                    if (validation1.b() != null) {
-                        validation1.b().runOnUiThread(new FakeWarningValidationRunnable(validation1, fakeWarning1));
+                    if (validation1.getActivity() != null) {
+                        validation1.getActivity().runOnUiThread(new ExpiryResultRunnable(validation1, fakeWarning1));
                     }
-                    EkycValidationFragment validation2 = activity.validationFragment;
+                    EkycValidationFragment validation2 = activity.sessionTracker;
                     boolean valid1 = activity.cardValid;
-                    if (validation2.b() != null) {
-                        validation2.b().runOnUiThread(new CardValidValidationRunnable(validation2, valid1));
+                    if (validation2.getActivity() != null) {
+                        validation2.getActivity().runOnUiThread(new ValidResultTask(validation2, valid1));
                     }
-                    EkycValidationFragment validation3 = activity.validationFragment;
+                    EkycValidationFragment validation3 = activity.sessionTracker;
                     boolean cardLive = activity.isCardLive();
-                    if (validation3.b() != null) {
-                        validation3.b().runOnUiThread(new CardLivenessValidationRunnable(validation3, cardLive));
+                    if (validation3.getActivity() != null) {
+                        validation3.getActivity().runOnUiThread(new CardResultRunnable(validation3, cardLive));
                     }
                     if (!activity.cardValid) {
-                        EkycValidationFragment validation4 = activity.validationFragment;
+                        EkycValidationFragment validation4 = activity.sessionTracker;
                         boolean idFake = activity.idFakeWarning;
                         boolean expire = activity.expireWarning;
                         boolean corner = activity.cornerCut;
                         boolean dobFake = activity.dobFakeWarning;
                         boolean issueDateFake = activity.issueDateFakeWarning;
                         boolean addressFake = activity.addressFakeWarning;
-                        if (validation4.b() != null) {
-                            validation4.b().runOnUiThread(new WarningsValidationRunnable(validation4, corner, dobFake,
+                        if (validation4.getActivity() != null) {
+                            validation4.getActivity().runOnUiThread(new IdMismatchMessage(validation4, corner, dobFake,
                                     issueDateFake, addressFake, idFake, expire));
                         }
-                        EkycValidationFragment validation5 = activity.validationFragment;
-                        if (validation5.b() != null) {
-                            validation5.b().runOnUiThread(new ValidationRefreshRunnable(validation5));
+                        EkycValidationFragment validation5 = activity.sessionTracker;
+                        if (validation5.getActivity() != null) {
+                            validation5.getActivity().runOnUiThread(new ErrorCodeUpdater(validation5));
                         }
                     }
                 }
                 if (activity.sameTypeChecked) {
-                    EkycValidationFragment validation1 = activity.validationFragment;
+                    EkycValidationFragment validation1 = activity.sessionTracker;
                     boolean sameType = activity.sameCardType;
-                    if (validation1.b() != null) {
-                        validation1.b().runOnUiThread(new SameTypeValidationRunnable(validation1, sameType));
+                    if (validation1.getActivity() != null) {
+                        validation1.getActivity().runOnUiThread(new SameTypeResultRunnable(validation1, sameType));
                     }
                 }
             }
             // These only ever lower the shown validity: a side that failed liveness or a rejected
             // card forces it to false.
             if (!activity.isCardLive()) {
-                activity.resultFragment.setCardValid(false);
+                activity.validator.showErrorState(false);
                 activity.customerInfo.cardValid = false;
             }
             if (activity.cardRejected) {
-                activity.resultFragment.setCardValid(false);
+                activity.validator.showErrorState(false);
             }
             if (activity.cardUnreadable) {
-                ResultFragment resultFragment2 = activity.resultFragment;
-                if (resultFragment2.b() != null) {
-                    resultFragment2.b().runOnUiThread(new CardUnreadableResultRunnable(resultFragment2));
+                ResultFragment resultFragment2 = activity.validator;
+                if (resultFragment2.getActivity() != null) {
+                    resultFragment2.getActivity().runOnUiThread(new PhotoLabelRunnable(resultFragment2));
                 }
             }
         }
@@ -270,7 +271,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     public static void checkFrontCardLiveness(VnptIdentityActivity activity) {
         try {
             if (!activity.networkTimeout) {
-                activity.frontCardLivenessResult = ApiClient.checkCardLiveness(activity.frontHash);
+                activity.frontCardLivenessResult = IdgApiClient.detectCardLiveness(activity.frontHash);
             }
         } catch (InterruptedIOException e) {
             activity.networkTimeout = true;
@@ -282,12 +283,12 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         } finally {
             if (!CommonUtils.isEmpty(activity.frontCardLivenessResult)) {
                 ApiResponse response = (ApiResponse) new Gson()
-                        .fromJson(activity.frontCardLivenessResult, new FrontCardLivenessType().getType());
+                        .fromJson(activity.frontCardLivenessResult, new LivenessResponseType().getType());
                 if (response != null) {
                     String code = response.code;
                     if (code != null && code.equals("IDG-00000000")) {
-                        Object data = response.object;
-                        if (((LivenessData) data).result != null && !((LivenessData) data).fake) {
+                        Object data = response.data;
+                        if (((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
                             activity.frontCardLive = true;
                         }
                     }
@@ -295,8 +296,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 if (response != null) {
                     String code = response.code;
                     if (code != null && code.equals("IDG-00000000")) {
-                        Object data = response.object;
-                        if (data != null && ((LivenessData) data).invalidCard) {
+                        Object data = response.data;
+                        if (data != null && ((ResponseStatus) data).invalidCard) {
                             activity.cardRejected = true;
                         }
                     }
@@ -317,9 +318,9 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      * twice.
      */
     public static void convertAddresses(VnptIdentityActivity activity) {
-        if (AppConfig.addressFields != null) {
-            for (int i = 0; i < AppConfig.addressFields.size(); i++) {
-                String field = AppConfig.addressFields.get(i);
+        if (AppConfig.extraPaths != null) {
+            for (int i = 0; i < AppConfig.extraPaths.size(); i++) {
+                String field = AppConfig.extraPaths.get(i);
                 if (!CommonUtils.isEmpty(field)) {
                     if (field.equals(AddressField.ISSUE_PLACE.value) && !CommonUtils.isEmpty(activity.issuePlace)) {
                         activity.issuePlaceResult = activity.convertAddress(activity.issuePlace);
@@ -345,7 +346,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     public static void checkRearCardLiveness(VnptIdentityActivity activity) {
         try {
             if (!activity.networkTimeout) {
-                activity.rearCardLivenessResult = ApiClient.checkCardLiveness(activity.rearHash);
+                activity.rearCardLivenessResult = IdgApiClient.detectCardLiveness(activity.rearHash);
             }
         } catch (InterruptedIOException e) {
             activity.networkTimeout = true;
@@ -357,12 +358,12 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         } finally {
             if (!CommonUtils.isEmpty(activity.rearCardLivenessResult)) {
                 ApiResponse response = (ApiResponse) new Gson()
-                        .fromJson(activity.rearCardLivenessResult, new RearCardLivenessType().getType());
+                        .fromJson(activity.rearCardLivenessResult, new LivenessResponseType().getType());
                 if (response != null) {
                     String code = response.code;
                     if (code != null && code.equals("IDG-00000000")) {
-                        Object data = response.object;
-                        if (((LivenessData) data).result != null && !((LivenessData) data).fake) {
+                        Object data = response.data;
+                        if (((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
                             activity.rearCardLive = true;
                         }
                     }
@@ -379,7 +380,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         boolean matched = false;
         try {
             if (!activity.networkTimeout) {
-                activity.compareResult = ApiClient.compareFace();
+                activity.compareResult = IdgApiClient.compareFaces();
             }
             // After an earlier timeout the call is skipped, and compareResult is still parsed with
             // its last value.
@@ -389,7 +390,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 activity.serverVersion = response.serverVersion;
             }
             if (response != null && response.code != null && response.code.equals("IDG-00000000")
-                    && ((CompareResultData) response.object).msg.toUpperCase().equals("MATCH")) {
+                    && ((CompareResult) response.data).result.toUpperCase().equals("MATCH")) {
                 matched = true;
             }
             activity.compareDone = true;
@@ -414,11 +415,11 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     @Override
     public void onDocumentSelected(int documentType) {
         // The guide falls back to guide_cmt for an unknown type or for a language other than
-        // Vietnamese or English. An unknown type also leaves AppConfig.documentType unchanged.
+        // Vietnamese or English. An unknown type also leaves AppConfig.cardType unchanged.
         int guideImage = DrawableIds.guide_cmt;
         int identityCard = IdDocumentType.IDENTITY_CARD.value;
         if (documentType == identityCard) {
-            AppConfig.documentType = identityCard;
+            AppConfig.cardType = identityCard;
             if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.VIETNAMESE.value)) {
                 guideImage = DrawableIds.guide_cmt;
             } else if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.ENGLISH.value)) {
@@ -427,7 +428,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         } else {
             int passport = IdDocumentType.PASSPORT.value;
             if (documentType == passport) {
-                AppConfig.documentType = passport;
+                AppConfig.cardType = passport;
                 if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.VIETNAMESE.value)) {
                     guideImage = DrawableIds.guide_hochieu;
                 } else if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.ENGLISH.value)) {
@@ -436,7 +437,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             } else {
                 int militaryCard = IdDocumentType.MILITARY_CARD.value;
                 if (documentType == militaryCard) {
-                    AppConfig.documentType = militaryCard;
+                    AppConfig.cardType = militaryCard;
                     if (!CommonUtils.isEmpty(AppConfig.language)
                             && AppConfig.language.equals(LanguageTag.VIETNAMESE.value)) {
                         guideImage = DrawableIds.guide_military;
@@ -447,7 +448,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 } else {
                     int driverLicense = IdDocumentType.DRIVER_LICENSE.value;
                     if (documentType == driverLicense) {
-                        AppConfig.documentType = driverLicense;
+                        AppConfig.cardType = driverLicense;
                         if (!CommonUtils.isEmpty(AppConfig.language)
                                 && AppConfig.language.equals(LanguageTag.VIETNAMESE.value)) {
                             guideImage = DrawableIds.guide_bang_lai_xe;
@@ -460,25 +461,25 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             }
         }
         HelpCardFragment helpCard = HelpCardFragment.newInstance(guideImage);
-        helpCardFragment = helpCard;
+        captureManager = helpCard;
         helpCard.listener = this;
         replaceFragment(helpCard);
         // Passport and driver license have no rear side to check
-        if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.value
-                || AppConfig.documentType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
+        if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.value
+                || AppConfig.cardType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
             rearCardLive = true;
         }
     }
 
     @Override
-    public void onFrontCaptured(Bitmap bitmap, Bitmap bitmap1) {
+    public void onImagesReady(Bitmap bitmap, Bitmap bitmap1) {
         // If either bitmap is invalid the capture is ignored and no screen change happens.
         if (CommonUtils.isAnyInvalid(new Bitmap[]{bitmap, bitmap1})) {
             return;
         }
-        // AppConfig.cropImage chooses which of the two bitmaps is kept. The copy is taken before
+        // AppConfig.showBorder chooses which of the two bitmaps is kept. The copy is taken before
         // bitmap is recycled.
-        frontBitmap = AppConfig.cropImage ? bitmap.copy(Bitmap.Config.ARGB_8888, false)
+        frontBitmap = AppConfig.showBorder ? bitmap.copy(Bitmap.Config.ARGB_8888, false)
                 : bitmap1.copy(Bitmap.Config.ARGB_8888, false);
         bitmap.recycle();
         backgroundHandler.post(new Runnable() {
@@ -487,7 +488,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 VnptIdentityActivity activity = VnptIdentityActivity.this;
                 Bitmap front = activity.frontBitmap;
                 try {
-                    activity.frontHash = ApiClient.uploadFrontImage(activity.getApplicationContext(), front);
+                    activity.frontHash = IdgApiClient.processFrontImage(activity.getApplicationContext(), front);
                 } catch (InterruptedIOException e) {
                     activity.networkTimeout = true;
                     e.printStackTrace();
@@ -512,10 +513,10 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         // Identity and military cards go on to the rear capture. Passport and driver license have
         // one side, so OCR and address conversion start right after the front and the flow jumps
         // to the face step. Any other type does nothing further.
-        if (AppConfig.documentType.intValue() != IdDocumentType.IDENTITY_CARD.value
-                && AppConfig.documentType.intValue() != IdDocumentType.MILITARY_CARD.value) {
-            if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.value
-                    || AppConfig.documentType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
+        if (AppConfig.cardType.intValue() != IdDocumentType.IDENTITY_CARD.value
+                && AppConfig.cardType.intValue() != IdDocumentType.MILITARY_CARD.value) {
+            if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.value
+                    || AppConfig.cardType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
                 backgroundHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -530,37 +531,37 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                         VnptIdentityActivity.convertAddresses(VnptIdentityActivity.this);
                     }
                 });
-                if (AppConfig.showHelp) {
+                if (AppConfig.enableVibrate) {
                     showFaceGuide();
                 } else {
                     showPortraitCapture();
                 }
             }
         } else {
-            replaceFragment(rearCaptureFragment);
+            replaceFragment(livenessChecker);
         }
     }
 
     @Override
-    public void onSwitchCamera() {
-        if (AppConfig.cameraType == CameraType.CAMERA1.value) {
-            camera1Fragment.switchCamera();
-        } else if (AppConfig.cameraType == CameraType.CAMERA2.value) {
-            camera2Fragment.switchCamera();
+    public void onCaptured() {
+        if (AppConfig.cameraApi == CameraType.CAMERA1.value) {
+            portraitHelper.switchCamera();
+        } else if (AppConfig.cameraApi == CameraType.CAMERA2.value) {
+            frameProcessor.switchCamera();
         }
     }
 
     @Override
-    public void onShowFaceGuide() {
+    public void onRetry() {
         // An unknown faceMode leaves the screen unchanged.
         BaseFragment guide;
-        if (AppConfig.faceMode == ScanMode.STANDARD.value) {
-            guide = helpBasicFragment;
+        if (AppConfig.captureMode == ScanMode.STANDARD.value) {
+            guide = ocrManager;
         } else {
-            if (AppConfig.faceMode != ScanMode.ADVANCED.value) {
+            if (AppConfig.captureMode != ScanMode.ADVANCED.value) {
                 return;
             }
-            guide = helpVideoFragment;
+            guide = guideView;
         }
         replaceFragment(guide);
     }
@@ -573,48 +574,48 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     @Override
     public void initViews() {
         CommonUtils.setupLanguage((Context) this);
-        if (d.b.g.b.a.a(this, permissions[0]) != 0) {
-            if (d.b.g.a.a.a(this, permissions[0])) {
+        if (ContextCompat.checkSelfPermission(this, permissions[0]) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
-                        getResources().getString(StringRes.request_permission), new PermissionDialogCallback(this));
+                        getResources().getString(StringRes.request_permission), new IdentityActivityCallback(this));
             } else {
-                d.b.g.a.a.a(this, permissions, 20190);
+                ActivityCompat.requestPermissions(this, permissions, 20190);
             }
         }
-        d.b.g.a.k_2 manager = (d.b.g.a.k_2) (fragmentManager = h());
-        transaction = new d.b.g.a.b(manager);
-        (selectDocumentFragment = SelectDocumentFragment.newInstance()).listener = this;
-        (frontCaptureFragment = FrontCaptureFragment.newInstance()).listener = this;
-        (rearCaptureFragment = RearCaptureFragment.newInstance()).listener = this;
-        // Only one of portraitFragment and portraitAdvanFragment is created, matching faceMode.
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
+        (uploadClient = SelectDocumentFragment.newInstance()).listener = this;
+        (faceDetector = FrontCaptureFragment.newInstance()).callback = this;
+        (livenessChecker = RearCaptureFragment.newInstance()).resultListener = this;
+        // Only one of cardReader and resultStore is created, matching faceMode.
         // showPortraitCapture picks one by faceMode, so faceMode must not change after this point.
-        if (AppConfig.faceMode == ScanMode.STANDARD.value) {
+        if (AppConfig.captureMode == ScanMode.STANDARD.value) {
             PortraitFragment portrait = PortraitFragment.newInstance();
-            portraitFragment = portrait;
+            cardReader = portrait;
+            portrait.callback = this;
             portrait.captureListener = this;
-            portrait.switchCameraListener = this;
         } else {
             PortraitAdvanFragment portraitAdvan = PortraitAdvanFragment.newInstance();
-            portraitAdvanFragment = portraitAdvan;
+            resultStore = portraitAdvan;
             portraitAdvan.captureListener = this;
-            portraitAdvan.switchCameraListener = this;
+            portraitAdvan.callback = this;
         }
-        (resultFragment = ResultFragment.newInstance()).listener = this;
-        validationFragment = EkycValidationFragment.newInstance();
-        (resultTabsFragment = ResultTabsFragment.newInstance()).listener = this;
-        (helpVideoFragment = HelpVideoFragment.newInstance()).listener = this;
+        (validator = ResultFragment.newInstance()).exitListener = this;
+        sessionTracker = EkycValidationFragment.newInstance();
+        (networkClient = ResultTabsFragment.newInstance()).callback = this;
+        (guideView = HelpVideoFragment.newInstance()).understandListener = this;
         int guideFace = DrawableIds.guide_face_standard;
         if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.VIETNAMESE.value)) {
             guideFace = DrawableIds.guide_face_standard;
         } else if (!CommonUtils.isEmpty(AppConfig.language) && AppConfig.language.equals(LanguageTag.ENGLISH.value)) {
             guideFace = DrawableIds.guide_face_standard_en;
         }
-        (helpBasicFragment = HelpBasicFragment.newInstance(guideFace)).listener = this;
+        (ocrManager = HelpBasicFragment.newInstance(guideFace)).listener = this;
         int guideCard = DrawableIds.guide_cmt;
         // With document selection on, the card guide is chosen later in onDocumentSelected. Here
         // the preset documentType picks it, defaulting to guide_cmt.
-        if (!AppConfig.selectDocument) {
-            int documentType = AppConfig.documentType;
+        if (!AppConfig.useCameraPreview) {
+            int documentType = AppConfig.cardType;
             if (documentType != 1) {
                 if (documentType != 2) {
                     if (documentType != 3) {
@@ -649,56 +650,56 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 guideCard = DrawableIds.guide_cmt_en;
             }
         }
-        (helpCardFragment = HelpCardFragment.newInstance(guideCard)).listener = this;
+        (captureManager = HelpCardFragment.newInstance(guideCard)).listener = this;
         BaseFragment cameraFragment;
         // Camera2Fragment is used from Lollipop on and Camera1Fragment before. Only the matching
         // field is set.
         if (CommonUtils.isLollipopOrLater()) {
             Camera2Fragment camera2 = new Camera2Fragment();
             cameraFragment = camera2;
-            camera2Fragment = camera2;
+            frameProcessor = camera2;
         } else {
             Camera1Fragment camera1 = new Camera1Fragment();
             cameraFragment = camera1;
-            camera1Fragment = camera1;
+            portraitHelper = camera1;
         }
-        transaction.a(IdRes.cameraContainer, cameraFragment);
-        s uiTransaction;
+        transaction.add(IdRes.cameraContainer, cameraFragment);
+        FragmentTransaction uiTransaction;
         int uiContainer;
         BaseFragment firstScreen;
-        if (!AppConfig.selectDocument) {
-            if (AppConfig.showHelp) {
+        if (!AppConfig.useCameraPreview) {
+            if (AppConfig.enableVibrate) {
                 uiTransaction = transaction;
                 uiContainer = IdRes.uiContainer;
-                firstScreen = helpCardFragment;
+                firstScreen = captureManager;
             } else {
                 uiTransaction = transaction;
                 uiContainer = IdRes.uiContainer;
-                firstScreen = frontCaptureFragment;
+                firstScreen = faceDetector;
             }
         } else {
             uiTransaction = transaction;
             uiContainer = IdRes.uiContainer;
-            firstScreen = selectDocumentFragment;
+            firstScreen = uploadClient;
         }
-        uiTransaction.a(uiContainer, firstScreen);
-        transaction.a();
+        uiTransaction.add(uiContainer, firstScreen);
+        transaction.commit();
         if (!CommonUtils.isEmpty(AppConfig.customerId)) {
             customerInfo.customerId = AppConfig.customerId;
         }
         // Face registration is turned off when liveness is not checked in the chosen face mode.
-        if (!AppConfig.checkLivenessStandard && AppConfig.faceMode == ScanMode.STANDARD.value
-                || !AppConfig.checkLivenessAdvanced && AppConfig.faceMode == ScanMode.ADVANCED.value) {
-            AppConfig.addFace = false;
+        if (!AppConfig.enableDebug && AppConfig.captureMode == ScanMode.STANDARD.value
+                || !AppConfig.showGuide && AppConfig.captureMode == ScanMode.ADVANCED.value) {
+            AppConfig.enableSound = false;
         }
         // Single-sided documents count their rear side as live.
-        if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.value
-                || AppConfig.documentType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
+        if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.value
+                || AppConfig.cardType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
             rearCardLive = true;
         }
         // The background thread starts last. Capture callbacks post to backgroundHandler, so they
         // rely on initViews having run.
-        ApiClient.init();
+        IdgApiClient.resetImages();
         (backgroundThread = new HandlerThread("OkHttpBackground")).start();
         backgroundHandler = new Handler(backgroundThread.getLooper());
     }
@@ -707,32 +708,32 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     public void onBackPressed() {
         // On the result step, back returns the collected data. Elsewhere a dialog asks for
         // confirmation before finishing without a result.
-        if (BaseFragment.currentStep == CaptureStep.RESULT.value) {
+        if (BaseFragment.initialState == CaptureStep.RESULT.value) {
             setDataResult();
             return;
         }
-        d.b.h.a.g_2.a builder;
+        AlertDialog.Builder builder;
         if (CommonUtils.isLollipopOrLater()) {
-            builder = new d.b.h.a.g_2.a(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new d.b.h.a.g_2.a(this);
+            builder = new AlertDialog.Builder(this);
         }
-        builder.b(StringRes.str_thongBao);
-        builder.a(StringRes.back_pressed_guide_msg);
-        builder.b(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
+        builder.setTitle(StringRes.str_thongBao);
+        builder.setMessage(StringRes.back_pressed_guide_msg);
+        builder.setPositiveButton(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 VnptIdentityActivity.this.finish();
             }
         });
-        builder.a(StringRes.back_pressed_guide_no, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(StringRes.back_pressed_guide_no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.b();
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     /**
@@ -754,16 +755,16 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             ImageHashes hashes = new ImageHashes();
             Gson gson = new Gson();
             try {
-                if (AppConfig.documentType.intValue() == IdDocumentType.IDENTITY_CARD.value) {
+                if (AppConfig.cardType.intValue() == IdDocumentType.IDENTITY_CARD.value) {
                     IdentityResultData data = (IdentityResultData) ((ApiResponse) gson.fromJson(ocrResult,
-                            new TypeToken<ApiResponse<IdentityResultData>>() {}.getType())).object;
+                            new TypeToken<ApiResponse<IdentityResultData>>() {}.getType())).data;
                     customerInfo.idNumber = data.idNumber;
                     customerInfo.fullName = data.fullName;
                     customerInfo.birthDate = data.birthDate;
                     customerInfo.gender = data.gender;
-                    customerInfo.residence = data.residence;
+                    customerInfo.residence = data.recentLocation;
                     customerInfo.nationality = data.nationality;
-                    customerInfo.hometown = data.hometown;
+                    customerInfo.hometown = data.originLocation;
                     hashes.frontHash = frontHash;
                     hashes.rearHash = rearHash;
                     customerInfo.imageHashes = hashes;
@@ -794,16 +795,16 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     if (!CommonUtils.allScoresValid(scores)) {
                         customerInfo.cardValid = false;
                     }
-                } else if (AppConfig.documentType.intValue() == IdDocumentType.MILITARY_CARD.value) {
+                } else if (AppConfig.cardType.intValue() == IdDocumentType.MILITARY_CARD.value) {
                     IdentityResultData data = (IdentityResultData) ((ApiResponse) gson.fromJson(ocrResult,
-                            new TypeToken<ApiResponse<IdentityResultData>>() {}.getType())).object;
+                            new TypeToken<ApiResponse<IdentityResultData>>() {}.getType())).data;
                     customerInfo.militaryNumber = data.idNumber;
                     customerInfo.fullName = data.fullName;
                     customerInfo.birthDate = data.birthDate;
                     customerInfo.gender = data.gender;
-                    customerInfo.residence = data.residence;
+                    customerInfo.residence = data.recentLocation;
                     customerInfo.nationality = data.nationality;
-                    customerInfo.hometown = data.hometown;
+                    customerInfo.hometown = data.originLocation;
                     hashes.frontHash = frontHash;
                     hashes.rearHash = rearHash;
                     customerInfo.imageHashes = hashes;
@@ -819,9 +820,9 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     if (!CommonUtils.allScoresValid(scores)) {
                         customerInfo.cardValid = false;
                     }
-                } else if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.value) {
+                } else if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.value) {
                     PassportResultData data = (PassportResultData) ((ApiResponse) gson.fromJson(ocrResult,
-                            new TypeToken<ApiResponse<PassportResultData>>() {}.getType())).object;
+                            new TypeToken<ApiResponse<PassportResultData>>() {}.getType())).data;
                     customerInfo.idNumber = data.idNumber;
                     customerInfo.passportNumber = data.passportNumber;
                     customerInfo.fullName = data.fullName;
@@ -846,9 +847,9 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     if (!CommonUtils.allScoresValid(scores)) {
                         customerInfo.cardValid = false;
                     }
-                } else if (AppConfig.documentType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
+                } else if (AppConfig.cardType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
                     DriverResultData data = (DriverResultData) ((ApiResponse) gson.fromJson(ocrResult,
-                            new TypeToken<ApiResponse<DriverResultData>>() {}.getType())).object;
+                            new TypeToken<ApiResponse<DriverResultData>>() {}.getType())).data;
                     customerInfo.driverLicenseNumber = data.licenseNumber;
                     customerInfo.fullName = data.fullName;
                     customerInfo.birthDate = data.birthDate;
@@ -905,8 +906,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             intent.putExtra("HASH_FRONT", frontHash);
         }
         // The rear hash and image are returned only for two-sided cards.
-        if ((AppConfig.documentType.intValue() == IdDocumentType.IDENTITY_CARD.value
-                || AppConfig.documentType.intValue() == IdDocumentType.MILITARY_CARD.value)
+        if ((AppConfig.cardType.intValue() == IdDocumentType.IDENTITY_CARD.value
+                || AppConfig.cardType.intValue() == IdDocumentType.MILITARY_CARD.value)
                 && !CommonUtils.isEmpty(rearHash)) {
             intent.putExtra("HASH_REAR", rearHash);
         }
@@ -919,8 +920,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         if (!CommonUtils.isEmpty(rightPortraitHash)) {
             intent.putExtra("HASH_RIGHT_PORTRAIT", rightPortraitHash);
         }
-        if ((AppConfig.documentType.intValue() == IdDocumentType.IDENTITY_CARD.value
-                || AppConfig.documentType.intValue() == IdDocumentType.MILITARY_CARD.value)
+        if ((AppConfig.cardType.intValue() == IdDocumentType.IDENTITY_CARD.value
+                || AppConfig.cardType.intValue() == IdDocumentType.MILITARY_CARD.value)
                 && !CommonUtils.isInvalid(rearBitmap)) {
             intent.putExtra("REAR_IMAGE", CommonUtils.getImagePath(getApplicationContext(), "rear_preview"));
         }
@@ -931,7 +932,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         intent.putExtra("ORIGIN_LOCATION_RESULT", originLocationResult);
         intent.putExtra("RECENT_LOCATION_RESULT", recentLocationResult);
         intent.putExtra("BIRTH_PLACE_RESULT", birthPlaceResult);
-        intent.putExtra("DOCUMENT_TYPE", AppConfig.documentType);
+        intent.putExtra("DOCUMENT_TYPE", AppConfig.cardType);
         intent.putExtra("CHECK_ALLOW_ADDFACE", allowAddFace);
         String validationJson = new Gson().toJson(validationResult);
         if (!CommonUtils.isEmpty(validationJson)) {
@@ -946,13 +947,13 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      */
     public final void showFaceGuide() {
         BaseFragment guide;
-        if (AppConfig.faceMode == ScanMode.STANDARD.value) {
-            guide = helpBasicFragment;
+        if (AppConfig.captureMode == ScanMode.STANDARD.value) {
+            guide = ocrManager;
         } else {
-            if (AppConfig.faceMode != ScanMode.ADVANCED.value) {
+            if (AppConfig.captureMode != ScanMode.ADVANCED.value) {
                 return;
             }
-            guide = helpVideoFragment;
+            guide = guideView;
         }
         replaceFragment(guide);
     }
@@ -966,9 +967,9 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      */
     public final void showPortraitCapture() {
         BaseFragment portrait;
-        if (AppConfig.cameraType == CameraType.CAMERA2.value) {
-            Camera2Fragment camera2 = this.camera2Fragment;
-            int lensFacing = AppConfig.lensFacing;
+        if (AppConfig.cameraApi == CameraType.CAMERA2.value) {
+            Camera2Fragment camera2 = this.frameProcessor;
+            int lensFacing = AppConfig.defaultSide;
             if (lensFacing == 0) {
                 camera2.lensFacing = 1;
             } else if (lensFacing == 1) {
@@ -976,28 +977,28 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             }
             camera2.closeCamera();
             camera2.openCamera();
-            if (AppConfig.faceMode != ScanMode.STANDARD.value) {
-                if (AppConfig.faceMode != ScanMode.ADVANCED.value) {
+            if (AppConfig.captureMode != ScanMode.STANDARD.value) {
+                if (AppConfig.captureMode != ScanMode.ADVANCED.value) {
                     return;
                 }
-                portrait = portraitAdvanFragment;
+                portrait = resultStore;
             } else {
-                portrait = portraitFragment;
+                portrait = cardReader;
             }
         } else {
-            if (AppConfig.cameraType != CameraType.CAMERA1.value) {
+            if (AppConfig.cameraApi != CameraType.CAMERA1.value) {
                 return;
             }
-            if (AppConfig.lensFacing.intValue() == LensFacing.FRONT.value) {
-                camera1Fragment.switchCamera();
+            if (AppConfig.defaultSide.intValue() == LensFacing.FRONT.value) {
+                portraitHelper.switchCamera();
             }
-            if (AppConfig.faceMode != ScanMode.STANDARD.value) {
-                if (AppConfig.faceMode != ScanMode.ADVANCED.value) {
+            if (AppConfig.captureMode != ScanMode.STANDARD.value) {
+                if (AppConfig.captureMode != ScanMode.ADVANCED.value) {
                     return;
                 }
-                portrait = portraitAdvanFragment;
+                portrait = resultStore;
             } else {
-                portrait = portraitFragment;
+                portrait = cardReader;
             }
         }
         replaceFragment(portrait);
@@ -1012,23 +1013,23 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         boolean live = false;
         boolean faceSwapping = false;
         try {
-            activity.livenessResult = ApiClient.checkFaceLiveness();
+            activity.livenessResult = IdgApiClient.detectFaceLiveness();
             ApiResponse response = (ApiResponse) new Gson()
-                    .fromJson(activity.livenessResult, new FaceLivenessResponseType().getType());
+                    .fromJson(activity.livenessResult, new LivenessResponseType().getType());
             if (response != null && response.code != null && response.code.equals("IDG-00000000")
-                    && ((LivenessData) response.object).result.equals("success")) {
+                    && ((ResponseStatus) response.data).status.equals("success")) {
                 success = true;
             } else {
                 success = false;
             }
             if (response != null && response.code != null && response.code.equals("IDG-00000000")
-                    && ((LivenessData) response.object).live.equals("yes")) {
+                    && ((ResponseStatus) response.data).live.equals("yes")) {
                 live = true;
             } else {
                 live = false;
             }
             if (response != null && response.code != null && response.code.equals("IDG-00000000")
-                    && ((LivenessData) response.object).faceSwapping.equals("yes")) {
+                    && ((ResponseStatus) response.data).faceSwapping.equals("yes")) {
                 faceSwapping = true;
             }
             activity.livenessDone = true;
@@ -1047,16 +1048,16 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             // shows the masked-face state instead of the liveness response.
             if (AppConfig.showResult) {
                 if (AppConfig.checkMask && !activity.customerInfo.faceNotMasked) {
-                    activity.resultFragment.showMaskedFace();
+                    activity.validator.showLivenessFail();
                 } else {
-                    activity.resultFragment.showLivenessResult(activity.livenessResult);
+                    activity.validator.showLivenessResult(activity.livenessResult);
                 }
                 if (AppConfig.showValidation) {
-                    EkycValidationFragment validation = activity.validationFragment;
+                    EkycValidationFragment validation = activity.sessionTracker;
                     String liveness = activity.livenessResult;
                     boolean rejected = activity.cardRejected;
-                    if (validation.b() != null) {
-                        validation.b().runOnUiThread(new FaceLivenessValidationRunnable(validation, liveness, rejected));
+                    if (validation.getActivity() != null) {
+                        validation.getActivity().runOnUiThread(new ResultCheckTask(validation, liveness, rejected));
                     }
                 }
             }
@@ -1076,7 +1077,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         boolean maskFallback = false;
         try {
             if (!activity.networkTimeout) {
-                activity.maskResult = ApiClient.checkMaskedFace(activity.portraitHash);
+                activity.maskResult = IdgApiClient.detectMask(activity.portraitHash);
             }
             activity.maskDone = true;
         } catch (InterruptedIOException e) {
@@ -1093,13 +1094,13 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 ApiResponse response = (ApiResponse) new Gson()
                         .fromJson(activity.maskResult, new MaskResponseType().getType());
                 if (response != null && response.code != null && response.code.equals("IDG-00000000")
-                        && response.object != null
-                        && !CommonUtils.isEmpty(((MaskResultData) response.object).masked)
-                        && ((MaskResultData) response.object).masked.equals("no")) {
+                        && response.data != null
+                        && !CommonUtils.isEmpty(((FaceData) response.data).masked)
+                        && ((FaceData) response.data).masked.equals("no")) {
                     activity.customerInfo.faceNotMasked = true;
                 }
                 if (AppConfig.showResult && AppConfig.showValidation) {
-                    activity.validationFragment.showMaskResult(
+                    activity.sessionTracker.showCheckResult(
                             AppConfig.checkMask && activity.customerInfo.faceNotMasked);
                 }
                 // maskFallback never changes, so this is true only when mask checking is on and
@@ -1122,15 +1123,15 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      */
     public final void replaceFragment(BaseFragment fragment) {
         if (fragmentManager == null) {
-            fragmentManager = h();
+            fragmentManager = getSupportFragmentManager();
         }
-        d.b.g.a.k_2 manager = (d.b.g.a.k_2) fragmentManager;
-        (transaction = new d.b.g.a.b(manager)).b(IdRes.uiContainer, fragment);
-        transaction.b();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(IdRes.uiContainer, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
-    public void onPortraitCaptured(Bitmap bitmap, Bitmap bitmap1, Bitmap bitmap2) {
+    public void onPhotosReady(Bitmap bitmap, Bitmap bitmap1, Bitmap bitmap2) {
         if (CommonUtils.isInvalid(bitmap)) {
             return;
         }
@@ -1140,8 +1141,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         portraitCaptured = true;
         showLoading();
         // Liveness is not checked in this mode, so treat it as passed
-        if (AppConfig.faceMode == ScanMode.STANDARD.value ? !AppConfig.checkLivenessStandard
-                : AppConfig.faceMode == ScanMode.ADVANCED.value && !AppConfig.checkLivenessAdvanced) {
+        if (AppConfig.captureMode == ScanMode.STANDARD.value ? !AppConfig.enableDebug
+                : AppConfig.captureMode == ScanMode.ADVANCED.value && !AppConfig.showGuide) {
             livenessDone = true;
             customerInfo.faceLive = true;
         }
@@ -1187,8 +1188,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.faceMode == ScanMode.STANDARD.value ? AppConfig.checkLivenessStandard
-                        : AppConfig.faceMode == ScanMode.ADVANCED.value && AppConfig.checkLivenessAdvanced) {
+                if (AppConfig.captureMode == ScanMode.STANDARD.value ? AppConfig.enableDebug
+                        : AppConfig.captureMode == ScanMode.ADVANCED.value && AppConfig.showGuide) {
                     VnptIdentityActivity.checkFaceLiveness(VnptIdentityActivity.this);
                 }
             }
@@ -1203,7 +1204,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             if (!activity.networkTimeout) {
                 // The hash goes to the activity, for HASH_PORTRAIT and the mask check, and to
                 // customerInfo, which is passed to ApiClient.addFace.
-                String hash = activity.portraitHash = ApiClient.uploadPortraitImage(activity.getApplicationContext(), bitmap);
+                String hash = activity.portraitHash = IdgApiClient.processPortraitImage(activity.getApplicationContext(), bitmap);
                 activity.customerInfo.portraitHash = hash;
             }
         } catch (InterruptedIOException e) {
@@ -1228,15 +1229,15 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
 
     public static void updateCompareResult(VnptIdentityActivity activity) {
         if (AppConfig.showResult) {
-            ResultFragment resultFragment = activity.resultFragment;
+            ResultFragment validator = activity.validator;
             String compare = activity.compareResult;
-            if (resultFragment.b() != null) {
-                resultFragment.b().runOnUiThread(new CompareResultRunnable(resultFragment, compare));
+            if (validator.getActivity() != null) {
+                validator.getActivity().runOnUiThread(new ResultHandlingTask(validator, compare));
             }
-            ResultFragment resultFragment1 = activity.resultFragment;
+            ResultFragment resultFragment1 = activity.validator;
             String version = activity.serverVersion;
-            if (resultFragment1.b() != null) {
-                resultFragment1.b().runOnUiThread(new ServerVersionResultRunnable(resultFragment1, version));
+            if (resultFragment1.getActivity() != null) {
+                resultFragment1.getActivity().runOnUiThread(new VersionInfoRunnable(resultFragment1, version));
             }
         }
     }
@@ -1253,7 +1254,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         String converted = "";
         try {
             if (!networkTimeout) {
-                converted = ApiClient.convertAddress(address);
+                converted = IdgApiClient.matchPostcode(address);
             }
         } catch (InterruptedIOException e) {
             networkTimeout = true;
@@ -1267,17 +1268,17 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     }
 
     @Override
-    public void onBasicGuideFinished() {
+    public void onUnderstand() {
         showPortraitCapture();
     }
 
     @Override
-    public void onRearCaptured(Bitmap bitmap, Bitmap bitmap1) {
+    public void onCaptureFinished(Bitmap bitmap, Bitmap bitmap1) {
         if (CommonUtils.isAnyInvalid(new Bitmap[]{bitmap, bitmap1})) {
             return;
         }
-        // AppConfig.cropImage chooses which of the two bitmaps is kept, as a copy.
-        rearBitmap = AppConfig.cropImage ? bitmap.copy(Bitmap.Config.ARGB_8888, false)
+        // AppConfig.showBorder chooses which of the two bitmaps is kept, as a copy.
+        rearBitmap = AppConfig.showBorder ? bitmap.copy(Bitmap.Config.ARGB_8888, false)
                 : bitmap1.copy(Bitmap.Config.ARGB_8888, false);
         new Thread(new Runnable() {
             @Override
@@ -1298,7 +1299,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 Bitmap rear = activity.rearBitmap;
                 try {
                     if (!activity.networkTimeout) {
-                        activity.rearHash = ApiClient.uploadRearImage(activity.getApplicationContext(), rear);
+                        activity.rearHash = IdgApiClient.processRearImage(activity.getApplicationContext(), rear);
                     }
                 } catch (InterruptedIOException e) {
                     activity.networkTimeout = true;
@@ -1336,7 +1337,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 VnptIdentityActivity.convertAddresses(VnptIdentityActivity.this);
             }
         });
-        if (AppConfig.showHelp) {
+        if (AppConfig.enableVibrate) {
             showFaceGuide();
         } else {
             showPortraitCapture();
@@ -1344,17 +1345,17 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     }
 
     @Override
-    public void onHelpCardFinished() {
-        replaceFragment(frontCaptureFragment);
+    public void onUnderstand3() {
+        replaceFragment(faceDetector);
     }
 
     @Override
-    public void onAdvancedGuideFinished() {
+    public void onUnderstand2() {
         showPortraitCapture();
     }
 
     @Override
-    public void onResultFinished() {
+    public void onExit() {
         setDataResult();
     }
 
@@ -1381,7 +1382,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         }
         // The face detector is held statically in CommonUtils. Its interpreter is closed and both
         // references cleared so the closed interpreter is not used again.
-        FaceDetector detector = CommonUtils.faceDetector;
+        BlazeFaceDetector detector = CommonUtils.faceDetector;
         if (detector != null) {
             detector.interpreter.close();
             detector.interpreter = null;
@@ -1409,31 +1410,31 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 // Only the first denied entry in map order decides which dialog is shown. With
                 // only CAMERA requested, there is at most one entry.
                 if (iterator.hasNext()) {
-                    if (d.b.g.a.a.a(this, (String) ((Map.Entry) iterator.next()).getKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) ((Map.Entry) iterator.next()).getKey())) {
                         CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
                                 getResources().getString(StringRes.request_permission), new DialogCallback() {
                             @Override
-                            public void onCancel() {
+                            public void onPositive() {
                                 VnptIdentityActivity.this.finish();
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onNegative() {
                                 // Confirming re-requests with the same code, so the answer comes
                                 // back to this method.
-                                d.b.g.a.a.a(VnptIdentityActivity.this, requestedPermissions, 20190);
+                                ActivityCompat.requestPermissions(VnptIdentityActivity.this, requestedPermissions, 20190);
                             }
                         });
                     } else {
                         CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
                                 getResources().getString(StringRes.request_permission_denied), new DialogCallback() {
                             @Override
-                            public void onCancel() {
+                            public void onPositive() {
                                 VnptIdentityActivity.this.finish();
                             }
 
                             @Override
-                            public void onConfirm() {
+                            public void onNegative() {
                                 // Otherwise the user is sent to this app's settings screen and the
                                 // activity finishes without a result.
                                 Intent intent = new Intent();
@@ -1492,65 +1493,65 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             @Override
             public void run() {
                 if (AppConfig.showValidation && AppConfig.showResult) {
-                    ResultTabsFragment tabs = VnptIdentityActivity.this.resultTabsFragment;
+                    ResultTabsFragment tabs = VnptIdentityActivity.this.networkClient;
                     SpannableString title;
                     int start;
                     int end;
                     ForegroundColorSpan span;
-                    if (AppConfig.documentType.intValue() == IdDocumentType.IDENTITY_CARD.value) {
+                    if (AppConfig.cardType.intValue() == IdDocumentType.IDENTITY_CARD.value) {
                         int passed = AppConfig.validationCount;
-                        int total = tabs.cardCheckTotal;
+                        int total = tabs.infoTabId;
                         // The count is clamped to the total. For example, 7 passed of 6 shows
                         // "6/6" in green, and 4 of 6 shows "4/6" in red.
                         if (passed > total) {
                             AppConfig.validationCount = total;
                         }
                         String text = String.format(tabs.getString(StringRes.title_validation_count),
-                                AppConfig.validationCount + "/" + tabs.cardCheckTotal);
+                                AppConfig.validationCount + "/" + tabs.infoTabId);
                         title = new SpannableString(text);
                         // The colour covers the text after the first colon. With no colon, indexOf
                         // gives -1 and the whole title is coloured.
                         start = text.indexOf(":") + 1;
                         end = text.length();
-                        span = AppConfig.validationCount == tabs.cardCheckTotal
+                        span = AppConfig.validationCount == tabs.infoTabId
                                 ? new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_green_600))
                                 : new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_red_600));
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                         title.setSpan(span, start, end, 33);
-                        tabs.tabLayout.c(1).a(title);
-                    } else if (AppConfig.documentType.intValue() == IdDocumentType.MILITARY_CARD.value) {
+                        tabs.tabLayout.getTabAt(1).setText(title);
+                    } else if (AppConfig.cardType.intValue() == IdDocumentType.MILITARY_CARD.value) {
                         int passed = AppConfig.validationCount;
-                        int total = tabs.cardCheckTotal;
+                        int total = tabs.infoTabId;
                         if (passed > total) {
                             AppConfig.validationCount = total;
                         }
                         String text = String.format(tabs.getString(StringRes.title_validation_count),
-                                AppConfig.validationCount + "/" + tabs.cardCheckTotal);
+                                AppConfig.validationCount + "/" + tabs.infoTabId);
                         title = new SpannableString(text);
                         start = text.indexOf(":") + 1;
                         end = text.length();
-                        span = AppConfig.validationCount == tabs.cardCheckTotal
+                        span = AppConfig.validationCount == tabs.infoTabId
                                 ? new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_green_600))
                                 : new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_red_600));
                         title.setSpan(span, start, end, 33);
-                        tabs.tabLayout.c(1).a(title);
-                    } else if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.value
-                            || AppConfig.documentType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
+                        tabs.tabLayout.getTabAt(1).setText(title);
+                    } else if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.value
+                            || AppConfig.cardType.intValue() == IdDocumentType.DRIVER_LICENSE.value) {
                         int passed = AppConfig.validationCount;
-                        int total = tabs.documentCheckTotal;
+                        int total = tabs.validationTabId;
                         if (passed > total) {
                             AppConfig.validationCount = total;
                         }
                         String text = String.format(tabs.getString(StringRes.title_validation_count),
-                                AppConfig.validationCount + "/" + tabs.documentCheckTotal);
+                                AppConfig.validationCount + "/" + tabs.validationTabId);
                         title = new SpannableString(text);
                         start = text.indexOf(":") + 1;
                         end = text.length();
-                        span = AppConfig.validationCount == tabs.documentCheckTotal
+                        span = AppConfig.validationCount == tabs.validationTabId
                                 ? new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_green_600))
                                 : new ForegroundColorSpan(tabs.getResources().getColor(ColorRes.md_red_600));
                         title.setSpan(span, start, end, 33);
-                        tabs.tabLayout.c(1).a(title);
+                        tabs.tabLayout.getTabAt(1).setText(title);
                     }
                     // AppConfig.validationCount is static, so it is cleared after use rather than
                     // carried into later counts.
@@ -1566,14 +1567,14 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 // Face registration is allowed only when all four checks passed. The same flag is
                 // returned as CHECK_ALLOW_ADDFACE.
                 activity.allowAddFace = info.cardValid && info.faceMatched && info.faceLive && info.faceNotMasked;
-                if (AppConfig.addFace && VnptIdentityActivity.this.allowAddFace) {
+                if (AppConfig.enableSound && VnptIdentityActivity.this.allowAddFace) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 if (!VnptIdentityActivity.this.networkTimeout) {
                                     VnptIdentityActivity.this.addFaceResult =
-                                            ApiClient.addFace(VnptIdentityActivity.this.customerInfo);
+                                            IdgApiClient.addFaceToCustomer(VnptIdentityActivity.this.customerInfo);
                                 }
                             } catch (InterruptedIOException e) {
                                 Log.d("EKYC_Identity", "timeout addFace");
@@ -1587,16 +1588,16 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                                 VnptIdentityActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        VnptIdentityActivity.this.hideLoading();
+                                        VnptIdentityActivity.this.dismissLoading();
                                         if (!AppConfig.showResult) {
                                             VnptIdentityActivity.setDataResultFor(VnptIdentityActivity.this);
                                         } else {
                                             VnptIdentityActivity activity = VnptIdentityActivity.this;
-                                            ResultFragment resultFragment = activity.resultFragment;
+                                            ResultFragment validator = activity.validator;
                                             String addFace = activity.addFaceResult;
-                                            if (resultFragment.b() != null) {
-                                                resultFragment.b().runOnUiThread(
-                                                        new AddFaceResultRunnable(resultFragment, addFace));
+                                            if (validator.getActivity() != null) {
+                                                validator.getActivity().runOnUiThread(
+                                                        new ValidationRunnable(validator, addFace));
                                             }
                                         }
                                     }
@@ -1605,15 +1606,15 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                         }
                     }).start();
                 } else {
-                    VnptIdentityActivity.this.hideLoading();
+                    VnptIdentityActivity.this.dismissLoading();
                     if (!AppConfig.showResult) {
                         VnptIdentityActivity.this.setDataResult();
                     } else {
-                        VnptIdentityActivity.this.resultFragment.refreshResult();
+                        VnptIdentityActivity.this.validator.showAddFaceFail();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                VnptIdentityActivity.this.resultFragment.refreshResult();
+                                VnptIdentityActivity.this.validator.showAddFaceFail();
                             }
                         }, 1000L);
                     }
@@ -1633,7 +1634,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             public void run() {
                 if (AppConfig.showValidation) {
                     VnptIdentityActivity activity = VnptIdentityActivity.this;
-                    VnptIdentityActivity.replaceFragmentFor(activity, activity.resultTabsFragment);
+                    VnptIdentityActivity.replaceFragmentFor(activity, activity.networkClient);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1643,7 +1644,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     }, 1000L);
                 } else {
                     VnptIdentityActivity activity = VnptIdentityActivity.this;
-                    VnptIdentityActivity.replaceFragmentFor(activity, activity.resultFragment);
+                    VnptIdentityActivity.replaceFragmentFor(activity, activity.validator);
                     VnptIdentityActivity.updateCardResult(VnptIdentityActivity.this);
                     VnptIdentityActivity.updateCompareResult(VnptIdentityActivity.this);
                 }
@@ -1656,7 +1657,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         boolean parsed = false;
         try {
             if (!networkTimeout) {
-                ocrResult = ApiClient.readCardInfo();
+                ocrResult = IdgApiClient.recognizeIdCard();
                 // Each real OCR call starts the customer's card as valid, and the checks below and
                 // fillCustomerInfo can only clear it. After an earlier timeout the call is
                 // skipped, ocrResult keeps its previous value, and that value is parsed instead.
@@ -1665,8 +1666,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             }
             Gson gson = new Gson();
             String warning = null;
-            if (AppConfig.documentType == IdDocumentType.IDENTITY_CARD.getValue()
-                    || AppConfig.documentType.intValue() == IdDocumentType.MILITARY_CARD.getValue()) {
+            if (AppConfig.cardType == IdDocumentType.IDENTITY_CARD.getValue()
+                    || AppConfig.cardType.intValue() == IdDocumentType.MILITARY_CARD.getValue()) {
                 ApiResponse response = (ApiResponse) gson.fromJson(ocrResult,
                         new TypeToken<ApiResponse<IdentityResultData>>() {}.getType());
                 if (response == null || response.getCode() == null || response.getObject() == null
@@ -1718,7 +1719,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 if (response != null && response.getCode() != null && response.getCode().equals("IDG-00010003")) {
                     cardUnreadable = CommonUtils.isCardUnreadable(ocrResult);
                 }
-            } else if (AppConfig.documentType.intValue() == IdDocumentType.PASSPORT.getValue()) {
+            } else if (AppConfig.cardType.intValue() == IdDocumentType.PASSPORT.getValue()) {
                 try {
                     ApiResponse response = (ApiResponse) gson.fromJson(ocrResult,
                             new TypeToken<ApiResponse<PassportResultData>>() {}.getType());
@@ -1753,7 +1754,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (AppConfig.documentType == IdDocumentType.DRIVER_LICENSE.getValue()) {
+            } else if (AppConfig.cardType == IdDocumentType.DRIVER_LICENSE.getValue()) {
                 try {
                     ApiResponse response = (ApiResponse) gson.fromJson(ocrResult,
                             new TypeToken<ApiResponse<DriverResultData>>() {}.getType());

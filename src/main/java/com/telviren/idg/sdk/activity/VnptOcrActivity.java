@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import ekyc.common.util.CommonUtils;
+import app.util.CommonUtils;
 import idg.api.client.IdgApiClient;
 import app.config.AppConfig;
 import app.config.DialogCallback;
@@ -35,11 +35,11 @@ import app.resource.drawable.DrawableIds;
 import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
-import scanner.card.sdk.base.model.ApiResponse;
-import scanner.card.sdk.base.model.DriverResultData;
-import scanner.card.sdk.base.model.IdentityResultData;
-import scanner.card.sdk.base.model.PassportResultData;
-import scanner.card.sdk.base.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.DriverResultData;
+import app.api.model.IdentityResultData;
+import app.api.model.PassportResultData;
+import app.api.model.ResponseStatus;
 import app.scan.types.AddressField;
 import app.scan.types.CaptureStep;
 import app.scan.types.IdDocumentType;
@@ -47,9 +47,11 @@ import app.scan.types.LanguageTag;
 
 import com.google.gson.Gson;
 
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
-import d.b.g.a.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -73,8 +75,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
      */
     private static final int PERMISSIONS_REQUEST = 20190;
 
-    public j_2 fragmentManager;
-    public s transaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction transaction;
 
     public Bitmap frontBitmap;
     public Bitmap rearBitmap;
@@ -102,29 +104,29 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
     public void initViews() {
         // Setup continues below whether or not the camera permission is granted yet. A denial is
         // handled in onRequestPermissionsResult.
-        if (d.b.g.b.a.a(this, requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (d.b.g.a.a.a(this, requiredPermissions[0])) {
+        if (ContextCompat.checkSelfPermission(this, requiredPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, requiredPermissions[0])) {
                 CommonUtils.showConfirmDialog(this, getResources().getString(StringRes.title_request_permission),
                         getResources().getString(StringRes.request_permission), new OcrActivityCallback(this));
             } else {
-                d.b.g.a.a.a(this, requiredPermissions, PERMISSIONS_REQUEST);
+                ActivityCompat.requestPermissions(this, requiredPermissions, PERMISSIONS_REQUEST);
             }
         }
         // The manager is kept so showFragment can reuse it for later screen changes.
-        fragmentManager = h();
-        transaction = new d.b.g.a.b((k_2) fragmentManager);
+        fragmentManager = getSupportFragmentManager();
+        transaction = fragmentManager.beginTransaction();
 
         uploadClient = SelectDocumentFragment.newInstance();
         uploadClient.listener = this;
 
         faceDetector = FrontCaptureFragment.newInstance();
-        faceDetector.listener = this;
+        faceDetector.callback = this;
 
         livenessChecker = RearCaptureFragment.newInstance();
-        livenessChecker.listener = this;
+        livenessChecker.resultListener = this;
 
         validator = ResultFragment.newInstance();
-        validator.listener = this;
+        validator.exitListener = this;
 
         // guide_cmt is the fallback when the language is neither Vietnamese nor English, or when
         // cardType is outside 1 to 4. With the camera preview flag set, the guide is chosen later
@@ -178,20 +180,20 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
             cameraFragment = camera1Fragment;
             portraitHelper = camera1Fragment;
         }
-        transaction.a(IdRes.cameraContainer, cameraFragment);
+        transaction.add(IdRes.cameraContainer, cameraFragment);
 
         // First screen: the document picker when the preview flag is set; otherwise the help card
         // if enableVibrate is set, or front capture directly.
         if (!AppConfig.useCameraPreview) {
             if (AppConfig.enableVibrate) {
-                transaction.a(IdRes.uiContainer, captureManager);
+                transaction.add(IdRes.uiContainer, captureManager);
             } else {
-                transaction.a(IdRes.uiContainer, faceDetector);
+                transaction.add(IdRes.uiContainer, faceDetector);
             }
         } else {
-            transaction.a(IdRes.uiContainer, uploadClient);
+            transaction.add(IdRes.uiContainer, uploadClient);
         }
-        transaction.a();
+        transaction.commit();
 
         // Clears images from any earlier session before new ones are captured.
         IdgApiClient.resetImages();
@@ -216,23 +218,23 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
         if (BaseFragment.initialState == CaptureStep.RESULT.value) {
             finishWithResult();
         } else {
-            d.b.h.a.g_2.a builder;
+            AlertDialog.Builder builder;
             if (CommonUtils.isLollipopOrHigher()) {
-                builder = new d.b.h.a.g_2.a(this, android.R.style.Theme_Material_Dialog_Alert);
+                builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
             } else {
-                builder = new d.b.h.a.g_2.a(this);
+                builder = new AlertDialog.Builder(this);
             }
-            builder.b(StringRes.str_thongBao);
-            builder.a(StringRes.back_pressed_guide_msg);
-            builder.b(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
+            builder.setTitle(StringRes.str_thongBao);
+            builder.setMessage(StringRes.back_pressed_guide_msg);
+            builder.setPositiveButton(StringRes.back_pressed_guide_yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.a(StringRes.back_pressed_guide_no, new CancelClickListener());
-            builder.a.c = android.R.drawable.ic_dialog_alert;
-            builder.b();
+            builder.setNegativeButton(StringRes.back_pressed_guide_no, new CancelClickListener());
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.show();
         }
     }
 
@@ -284,13 +286,13 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
 
     public final void showFragment(BaseFragment fragment) {
         if (fragmentManager == null) {
-            fragmentManager = h();
+            fragmentManager = getSupportFragmentManager();
         }
         // A new transaction is built on every call, and the field transaction is overwritten each
         // time.
-        transaction = new d.b.g.a.b((k_2) fragmentManager);
-        transaction.b(IdRes.uiContainer, fragment);
-        transaction.b();
+        transaction = fragmentManager.beginTransaction();
+        transaction.replace(IdRes.uiContainer, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public static void showFragment(VnptOcrActivity activity, BaseFragment fragment) {
@@ -329,7 +331,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
         ocrHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.enableOcr) {
+                if (AppConfig.checkLivenessCard) {
                     parseFrontOcr(VnptOcrActivity.this);
                 } else {
                     frontOk = true;
@@ -361,7 +363,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                     // Without useFlash the activity returns straight away. Otherwise the validator
                     // screen is shown only when processingFailed is set. This runs on the UI
                     // thread because fragments cannot be changed from ocrThread.
-                    if (!AppConfig.useFlash) {
+                    if (!AppConfig.showResult) {
                         finishWithResult();
                     } else if (processingFailed) {
                         runOnUiThread(new Runnable() {
@@ -416,7 +418,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
         ocrHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.enableOcr) {
+                if (AppConfig.checkLivenessCard) {
                     parseRearOcr(VnptOcrActivity.this);
                 } else {
                     rearOk = true;
@@ -439,7 +441,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 normalizeLocation(VnptOcrActivity.this);
                 dismissLoading();
 
-                if (!AppConfig.useFlash) {
+                if (!AppConfig.showResult) {
                     finishWithResult();
                 } else if (processingFailed) {
                     runOnUiThread(new Runnable() {
@@ -480,7 +482,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                     // A rationale can still be shown, so the user may retry the request or quit.
                     // Otherwise the prompt is blocked, so the user may open the app's settings
                     // page or quit.
-                    if (d.b.g.a.a.a(this, entry.getKey())) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, entry.getKey())) {
                         CommonUtils.showConfirmDialog(this, getResources().getString(StringRes.title_request_permission),
                                 getResources().getString(StringRes.request_permission), new DialogCallback() {
                                     @Override
@@ -490,7 +492,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
 
                                     @Override
                                     public void onNegative() {
-                                        d.b.g.a.a.a(VnptOcrActivity.this, permissions, PERMISSIONS_REQUEST);
+                                        ActivityCompat.requestPermissions(VnptOcrActivity.this, permissions, PERMISSIONS_REQUEST);
                                     }
                                 });
                     } else {
@@ -682,8 +684,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 Gson gson = new Gson();
                 ApiResponse<ResponseStatus> item = gson.fromJson(activity.livenessFrontResult, new ValidateResponseType().getType());
                 if (item != null) {
-                    if (item.errorCode != null && item.errorCode.equals("IDG-00000000")) {
-                        if (item.data.result != null && item.data.result.equals("success")) {
+                    if (item.code != null && item.code.equals("IDG-00000000")) {
+                        if (item.data.status != null && item.data.status.equals("success")) {
                             activity.frontOk = true;
                         }
                     }
@@ -713,8 +715,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 Gson gson = new Gson();
                 ApiResponse<ResponseStatus> item = gson.fromJson(activity.livenessRearResult, new FrontOcrResponseType().getType());
                 if (item != null) {
-                    if (item.errorCode != null && item.errorCode.equals("IDG-00000000")) {
-                        if (item.data.result != null && item.data.result.equals("success")) {
+                    if (item.code != null && item.code.equals("IDG-00000000")) {
+                        if (item.data.status != null && item.data.status.equals("success")) {
                             activity.rearOk = true;
                         }
                     }
@@ -737,7 +739,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
             if (AppConfig.cardType == IdDocumentType.IDENTITY_CARD.value || AppConfig.cardType == IdDocumentType.MILITARY_CARD.value) {
                 ApiResponse<IdentityResultData> item = gson.fromJson(activity.infoResult, new PortraitResponseType().getType());
                 if (item != null) {
-                    if (item.errorCode != null && item.data != null && item.errorCode.equals("IDG-00000000")) {
+                    if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                         String attribute = null;
                         if (item.data.attributes != null) {
                             attribute = item.data.attributes.get(0);
@@ -755,7 +757,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 try {
                     ApiResponse<PassportResultData> item = gson.fromJson(activity.infoResult, new AddressResponseType().getType());
                     if (item != null) {
-                        if (item.errorCode != null && item.data != null && item.errorCode.equals("IDG-00000000")) {
+                        if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                             String attribute = null;
                             if (item.data.attributes != null) {
                                 attribute = item.data.attributes.get(0);
@@ -773,7 +775,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 try {
                     ApiResponse<DriverResultData> item = gson.fromJson(activity.infoResult, new VerifyResponseType().getType());
                     if (item != null) {
-                        if (item.errorCode != null && item.data != null && item.errorCode.equals("IDG-00000000")) {
+                        if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                             String attribute = null;
                             if (item.data.attributes != null) {
                                 attribute = item.data.attributes.get(0);

@@ -10,12 +10,11 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 
 import app.ui.capture.BaseCaptureActivity;
 import app.ui.capture.ConfigResponseType;
 import app.ui.capture.PortraitDismissTask;
-import app.ui.capture.PortraitRefreshTask;
 import app.ui.capture.PortraitRetryTask;
 import app.ui.capture.ResultResponseType;
 import app.ui.capture.StatusResponseType;
@@ -33,19 +32,21 @@ import app.ekyc.portrait.PortraitFragment;
 
 import com.google.gson.Gson;
 
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
-import d.b.g.a.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 
 import app.resource.drawable.DrawableIds;
 import app.resource.drawable.IdRes;
 import app.resource.drawable.LayoutRes;
 import app.resource.drawable.StringRes;
-import lib.idcard.scan.sdk.model.ApiResponse;
-import lib.idcard.scan.sdk.model.CompareData;
-import lib.idcard.scan.sdk.model.CustomerInfo;
-import lib.idcard.scan.sdk.model.FaceData;
-import lib.idcard.scan.sdk.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.CompareResult;
+import app.api.model.CustomerInfo;
+import app.api.model.FaceData;
+import app.api.model.ResponseStatus;
 import app.scan.types.CameraType;
 import app.scan.types.LanguageTag;
 import app.scan.types.LensFacing;
@@ -69,8 +70,8 @@ public class VnptPortraitActivity extends BaseCaptureActivity
      * Matched in onRequestPermissionsResult; responses with other codes are ignored.
      */
     private static final int RC_HANDLE_CAMERA_PERM = 20190;
-    public j_2 fragmentManager;
-    public s fragmentTransaction;
+    public FragmentManager fragmentManager;
+    public FragmentTransaction fragmentTransaction;
     public boolean cameraReady = false;
     public String[] permissions = {"android.permission.CAMERA"};
 
@@ -135,9 +136,9 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             AppConfig.enableSound = true;
         }
 
-        int rc = d.b.g.b.a.a(this, permissions[0]);
+        int rc = ContextCompat.checkSelfPermission(this, permissions[0]);
         if (rc != PackageManager.PERMISSION_GRANTED) {
-            if (d.b.g.a.a.a(this, permissions[0])) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
                         getResources().getString(StringRes.request_permission), new DialogCallback() {
                             @Override
@@ -147,16 +148,16 @@ public class VnptPortraitActivity extends BaseCaptureActivity
 
                             @Override
                             public void onNegative() {
-                                d.b.g.a.a.a(VnptPortraitActivity.this, permissions, RC_HANDLE_CAMERA_PERM);
+                                ActivityCompat.requestPermissions(VnptPortraitActivity.this, permissions, RC_HANDLE_CAMERA_PERM);
                             }
                         });
             } else {
-                d.b.g.a.a.a(this, permissions, RC_HANDLE_CAMERA_PERM);
+                ActivityCompat.requestPermissions(this, permissions, RC_HANDLE_CAMERA_PERM);
             }
         }
 
-        fragmentManager = createFragmentManager();
-        fragmentTransaction = new d.b.g.a.b((k_2) fragmentManager);
+        fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
 
         if (AppConfig.captureMode == ScanMode.STANDARD.value) {
             int resourceId = DrawableIds.guide_face_standard;
@@ -167,10 +168,10 @@ public class VnptPortraitActivity extends BaseCaptureActivity
                 resourceId = DrawableIds.guide_face_standard_en;
             }
             ocrManager = HelpBasicFragment.newInstance(resourceId);
-            ocrManager.onUnderstandListener = this;
+            ocrManager.listener = this;
         } else if (AppConfig.captureMode == ScanMode.ADVANCED.value) {
             guideView = HelpVideoFragment.newInstance();
-            guideView.onUnderstandListener = this;
+            guideView.understandListener = this;
         }
 
         // Lollipop and above use Camera2Fragment, older versions Camera1Fragment; the facing field
@@ -181,25 +182,25 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             if (AppConfig.defaultSide == LensFacing.FRONT.value) {
                 frameProcessor.lensFacing = 1;
             }
-            fragmentTransaction.a(IdRes.cameraContainer, frameProcessor);
+            fragmentTransaction.add(IdRes.cameraContainer, frameProcessor);
         } else {
             portraitHelper = new Camera1Fragment();
-            portraitHelper.listener = this;
+            portraitHelper.portraitActivity = this;
             if (AppConfig.defaultSide == LensFacing.FRONT.value) {
                 portraitHelper.cameraFacing = 1;
             }
-            fragmentTransaction.a(IdRes.cameraContainer, portraitHelper);
+            fragmentTransaction.add(IdRes.cameraContainer, portraitHelper);
         }
 
         if (AppConfig.enableVibrate) {
             if (AppConfig.captureMode == ScanMode.STANDARD.value) {
-                fragmentTransaction.a(IdRes.uiContainer, ocrManager); // UI
+                fragmentTransaction.add(IdRes.uiContainer, ocrManager); // UI
             } else if (AppConfig.captureMode == ScanMode.ADVANCED.value) {
-                fragmentTransaction.a(IdRes.uiContainer, guideView); // UI
+                fragmentTransaction.add(IdRes.uiContainer, guideView); // UI
             }
         }
 
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         IdgApiClient.resetImages();
 
         // The thread outlives initViews and is stopped in onDestroy; onPhotosReady posts all
@@ -214,36 +215,36 @@ public class VnptPortraitActivity extends BaseCaptureActivity
      */
     public final void showFragment(BaseFragment fragment) {
         if (fragmentManager == null) {
-            fragmentManager = createFragmentManager();
+            fragmentManager = getSupportFragmentManager();
         }
 
-        fragmentTransaction = new d.b.g.a.b((k_2) fragmentManager);
-        fragmentTransaction.b(IdRes.uiContainer, fragment);
-        fragmentTransaction.b();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(IdRes.uiContainer, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
-        d.b.h.a.g_2.a builder;
+        AlertDialog.Builder builder;
         if (CommonUtils.isLollipopOrAbove()) {
-            builder = new d.b.h.a.g_2.a(this, android.R.style.Theme_Material_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
-            builder = new d.b.h.a.g_2.a(this);
+            builder = new AlertDialog.Builder(this);
         }
 
-        builder.b(StringRes.str_thongBao);
-        builder.a(StringRes.back_pressed_guide_msg);
-        builder.b(StringRes.back_pressed_guide_yes, (dialog, which) -> VnptPortraitActivity.this.finish());
-        builder.a(StringRes.back_pressed_guide_no, (dialog, which) -> dialog.cancel());
-        builder.a.c = android.R.drawable.ic_dialog_alert;
-        builder.b();
+        builder.setTitle(StringRes.str_thongBao);
+        builder.setMessage(StringRes.back_pressed_guide_msg);
+        builder.setPositiveButton(StringRes.back_pressed_guide_yes, (dialog, which) -> VnptPortraitActivity.this.finish());
+        builder.setNegativeButton(StringRes.back_pressed_guide_no, (dialog, which) -> dialog.cancel());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     public void onCameraReady() {
         // cameraReady makes this run once until initViews resets it; later calls do nothing.
         if (!cameraReady) {
             Log.d("IDG_PortraitActivity", "onCameraReady");
-            fragmentTransaction = new d.b.g.a.b((k_2) fragmentManager);
+            fragmentTransaction = fragmentManager.beginTransaction();
             BaseFragment fragment;
             if (AppConfig.captureMode == ScanMode.STANDARD.value) {
                 PortraitFragment portraitFragment = PortraitFragment.newInstance();
@@ -255,7 +256,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
                 // With enableVibrate the guide fragment already holds uiContainer, so the capture
                 // fragment is only created here and shown later through switchCamera.
                 if (!AppConfig.enableVibrate) {
-                    fragmentTransaction.a(IdRes.uiContainer, fragment); // UI
+                    fragmentTransaction.add(IdRes.uiContainer, fragment); // UI
                 }
             } else if (AppConfig.captureMode == ScanMode.ADVANCED.value) {
                 PortraitAdvanFragment advanFragment = PortraitAdvanFragment.newInstance();
@@ -265,7 +266,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
                 advanFragment.callback = this;
 
                 if (!AppConfig.enableVibrate) {
-                    fragmentTransaction.a(IdRes.uiContainer, fragment); // UI
+                    fragmentTransaction.add(IdRes.uiContainer, fragment); // UI
                 }
             }
 
@@ -277,7 +278,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
 
             cameraReady = true;
 
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
 
             if (AppConfig.captureMode == ScanMode.ADVANCED.value) {
                 resultStore.captureReady = false;
@@ -321,7 +322,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
         this.backgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (AppConfig.keepOriginal) {
+                if (AppConfig.checkMask) {
                     checkMaskedFace(VnptPortraitActivity.this);
                 } else {
                     customerInfo.maskOk = true;
@@ -407,7 +408,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             // by an earlier call is what gets judged.
             ApiResponse doccompareApiResponse = new Gson().fromJson(activity.compareResult, (new ConfigResponseType()).getType());
             // The match word is compared after upper-casing, so "match" and "Match" also count.
-            if (doccompareApiResponse != null && doccompareApiResponse.code != null && doccompareApiResponse.code.equals("IDG-00000000") && ((CompareData) doccompareApiResponse.data).result.toUpperCase().equals("MATCH")) {
+            if (doccompareApiResponse != null && doccompareApiResponse.code != null && doccompareApiResponse.code.equals("IDG-00000000") && ((CompareResult) doccompareApiResponse.data).result.toUpperCase().equals("MATCH")) {
                 activity.customerInfo.compareOk = true;
             }
         } catch (InterruptedIOException e) {
@@ -417,12 +418,6 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
-        } finally {
-            // Runs in finally, so the UI task is posted whether the request succeeded, failed or
-            // was skipped, but only when comparison is on and registration is off.
-            if (AppConfig.useGps && !AppConfig.enableSound) {
-                activity.runOnUiThread(new PortraitRefreshTask(activity));
-            }
         }
     }
 
@@ -443,8 +438,8 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             // escaping the background task.
             try {
                 ApiResponse addfaceResponse = new Gson().fromJson(activity.maskedFaceResult, (new StatusResponseType()).getType());
-                if (addfaceResponse != null && addfaceResponse.code != null && addfaceResponse.code.equals("IDG-00000000") && addfaceResponse.data != null && !CommonUtils.isEmpty(((FaceData) addfaceResponse.data).result)) {
-                    if (((FaceData) addfaceResponse.data).result.equals("no")) {  // Khuon mat khong bi mask
+                if (addfaceResponse != null && addfaceResponse.code != null && addfaceResponse.code.equals("IDG-00000000") && addfaceResponse.data != null && !CommonUtils.isEmpty(((FaceData) addfaceResponse.data).masked)) {
+                    if (((FaceData) addfaceResponse.data).masked.equals("no")) {  // Khuon mat khong bi mask
                         activity.customerInfo.maskOk = true;
                     }
                 }
@@ -469,8 +464,8 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             e.printStackTrace();
         } finally {
             // Posted in finally, so the UI always gets a follow-up, even after a timeout or a
-            // failed registration.
-            VnptPortraitActivity.this.runOnUiThread(new PortraitRetryTask(VnptPortraitActivity.this));
+            // failed registration; when verification follows, that step returns the result.
+            if (!AppConfig.isTest) VnptPortraitActivity.this.runOnUiThread(new PortraitRetryTask(VnptPortraitActivity.this));
         }
     }
 
@@ -598,9 +593,11 @@ public class VnptPortraitActivity extends BaseCaptureActivity
                 return;
             }
         } else if (AppConfig.cameraApi == CameraType.CAMERA1.value) {
-            // The Camera1 path switches only when the front side is the default.
+            // The Camera1 path reopens only when the front side is the default, on the front
+            // camera that initViews chose.
             if (AppConfig.defaultSide == LensFacing.FRONT.value) {
-                portraitHelper.switchCamera();
+                portraitHelper.releaseCamera();
+                portraitHelper.openCamera();
             }
 
             if (AppConfig.captureMode == ScanMode.STANDARD.value) {
@@ -678,17 +675,17 @@ public class VnptPortraitActivity extends BaseCaptureActivity
         // and played again.
         if (countDenied == 0) {
             if (guideView != null && AppConfig.enableVibrate) {
-                if (guideView.videoPlayer != null) {
-                    guideView.releaseVideo();
+                if (guideView.guidePlayer != null) {
+                    guideView.releaseGuidePlayer();
                 }
-                guideView.playVideo();
+                guideView.playGuideVoice();
             }
         } else {
             // Only the first denied permission decides which dialog is shown
             for (Map.Entry<String, Integer> entry : denied.entrySet()) {
                 // When this check passes, the dialog's negative button requests the permission
                 // again.
-                if (d.b.g.a.a.a(this, (String) entry.getKey())) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) entry.getKey())) {
                     CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
                             getResources().getString(StringRes.request_permission), new DialogCallback() {
                                 @Override
@@ -698,7 +695,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
 
                                 @Override
                                 public void onNegative() {
-                                    d.b.g.a.a.a(VnptPortraitActivity.this, permissions, RC_HANDLE_CAMERA_PERM);
+                                    ActivityCompat.requestPermissions(VnptPortraitActivity.this, permissions, RC_HANDLE_CAMERA_PERM);
                                 }
                             });
                     break;

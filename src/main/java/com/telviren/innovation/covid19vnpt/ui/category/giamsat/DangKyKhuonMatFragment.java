@@ -93,7 +93,7 @@ public class DangKyKhuonMatFragment extends BaseFragment {
     public final void startPortraitCapture() {
         try {
             Intent intent = new Intent(getActivity(), Class.forName("com.telviren.idg.sdk.activity.VnptPortraitActivity"));
-            intent.putExtra("ACCESS_TOKEN", AppConstants.accessToken);
+            intent.putExtra("ACCESS_TOKEN", AppConstants.accessTokenEkyc);
             intent.putExtra("TOKEN_ID", AppConstants.tokenId);
             intent.putExtra("TOKEN_KEY", AppConstants.tokenKey);
             intent.putExtra("CAMERA_FOR_PORTRAIT", LensFacing.FRONT.value);

@@ -223,7 +223,7 @@ public class DiemDanhActivty extends BaseActivity {
                                         Intent in = new Intent(DiemDanhActivty.this,
                                                 Class.forName("com.telviren.idg.sdk.activity.VnptPortraitActivity")
                                         );
-                                        in.putExtra("ACCESS_TOKEN", AppConstants.accessToken);
+                                        in.putExtra("ACCESS_TOKEN", AppConstants.accessTokenEkyc);
                                         in.putExtra("TOKEN_ID", AppConstants.tokenId);
                                         in.putExtra("TOKEN_KEY", AppConstants.tokenKey);
                                         in.putExtra("CAMERA_FOR_PORTRAIT", LensFacing.FRONT.value);

@@ -9,5 +9,5 @@ import app.api.model.CompareResult;
  * Subclassing keeps the full generic type at runtime so Gson can read ApiResponse<CompareResult>
  * despite erasure.
  */
-public class ResultTypeToken extends TypeToken<ApiResponse<CompareResult>> {
+public class CompareResultTypeToken extends TypeToken<ApiResponse<CompareResult>> {
 }

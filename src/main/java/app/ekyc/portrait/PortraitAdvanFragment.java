@@ -1,4 +1,4 @@
-package app.ekyc.sdk.core.portrait;
+package app.ekyc.portrait;
 
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import app.common.utils.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.capture.BaseCaptureActivity;
 import app.config.AppConfig;
 import face.blazeface.FaceDetection;
@@ -37,7 +37,7 @@ import app.scan.types.CaptureAngles;
 import app.scan.types.CaptureStep;
 
 @SuppressLint("NewApi")
-public class FaceCaptureFragment extends BaseFragment {
+public class PortraitAdvanFragment extends BaseFragment {
     /**
      * Written by the UI runnable and read by the detection thread in the non-processor path.
      */
@@ -45,7 +45,7 @@ public class FaceCaptureFragment extends BaseFragment {
     public Bitmap resultBitmap;
     public SingleAngleFaceTask singleAngleTask;
     public TwoAngleFaceTask twoAngleTask;
-    public EkycCallbacks.Callback callback;
+    public PortraitFragment.CaptureListener callback;
 
 
     public LinearLayout blendedLayout;
@@ -72,7 +72,7 @@ public class FaceCaptureFragment extends BaseFragment {
     public CircleImageView capturedImage;
     public TextView descriptionText, titleText, repeatText;
 
-    public EkycCallbacks.OnCaptureListener captureListener;
+    public PortraitFragment.PortraitCallback captureListener;
 
     public Bitmap portraitBitmap;
 
@@ -82,6 +82,10 @@ public class FaceCaptureFragment extends BaseFragment {
      */
     public boolean isResumed = true;
     public boolean detectionPaused = false;
+    /**
+     * Cleared by the portrait activity when the camera delivers its first frame.
+     */
+    public boolean captureReady = false;
     public PortraitPhase phase = PortraitPhase.PORTRAIT;
     /**
      * Tracks which guide arrow is showing so that showGuideForStep does not restart the same
@@ -173,7 +177,7 @@ public class FaceCaptureFragment extends BaseFragment {
                 forceExitButton.setVisibility(View.GONE);
                 guideTopText.setVisibility(View.GONE);
                 supportDotImage.setVisibility(View.GONE);
-                scanAnimation.f();
+                scanAnimation.playAnimation();
                 TextView testTextView = nextLayout.findViewById(R.id.text);
                 testTextView.setText(R.string.ekyc_complete);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -209,6 +213,7 @@ public class FaceCaptureFragment extends BaseFragment {
         public boolean captureSent = false;
         public ArrayList<int[]> matchedRects;
         public ValueAnimator progressAnimator;
+        public PortraitAdvanFragment owner = PortraitAdvanFragment.this, fragment = owner;
 
         @Override
         public void onPreExecute() {
@@ -229,7 +234,7 @@ public class FaceCaptureFragment extends BaseFragment {
             }
             stopped = false;
             progressBar.setProgress(0);
-            showGuideForStep(FaceCaptureFragment.this, 2);
+            showGuideForStep(PortraitAdvanFragment.this, 2);
             turnDirection = TurnDirection.TURN_RIGHT;
             directionSent = false;
             captureSent = false;
@@ -259,7 +264,7 @@ public class FaceCaptureFragment extends BaseFragment {
                         getCaptureActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                faceBitmap = getCaptureActivity().portraitHelper.nextExternalPortrait();
+                                faceBitmap = getCaptureActivity().portraitHelper.getPreviewBitmap();
                             }
                         });
                     }
@@ -419,7 +424,7 @@ public class FaceCaptureFragment extends BaseFragment {
                         }
                         stopped = false;
                         progressBar.setProgress(67);
-                        showGuideForStep(FaceCaptureFragment.this, 0);
+                        showGuideForStep(PortraitAdvanFragment.this, 0);
                         turnDirection = TurnDirection.STRAIGHT;
                         directionSent = false;
                         captureSent = false;
@@ -476,9 +481,9 @@ public class FaceCaptureFragment extends BaseFragment {
                     // made in doInBackground.
                     if (getCaptureActivity() != null) {
                         if (CommonUtils.usesFrameProcessor()) {
-                            getCaptureActivity().frameProcessor.setCaptureEnabled(true);
+                            getCaptureActivity().frameProcessor.capturePhoto(true);
                         } else {
-                            getCaptureActivity().portraitHelper.setCaptureEnabled(true);
+                            getCaptureActivity().portraitHelper.capturePhoto(true);
                         }
                     }
                 }
@@ -503,6 +508,7 @@ public class FaceCaptureFragment extends BaseFragment {
         public boolean captureSent = false;
         public ArrayList<int[]> matchedRects;
         public ValueAnimator progressAnimator;
+        public PortraitAdvanFragment outer = PortraitAdvanFragment.this, owner = outer;
 
         @Override
         public void onPreExecute() {
@@ -521,7 +527,7 @@ public class FaceCaptureFragment extends BaseFragment {
             }
             stopped = false;
             progressBar.setProgress(0);
-            showGuideForStep(FaceCaptureFragment.this, 2);
+            showGuideForStep(PortraitAdvanFragment.this, 2);
             turnDirection = TurnDirection.TURN_RIGHT;
             directionSent = false;
             captureSent = false;
@@ -549,7 +555,7 @@ public class FaceCaptureFragment extends BaseFragment {
                         getCaptureActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                faceBitmap = getCaptureActivity().portraitHelper.nextExternalPortrait();
+                                faceBitmap = getCaptureActivity().portraitHelper.getPreviewBitmap();
                             }
                         });
                     }
@@ -686,7 +692,7 @@ public class FaceCaptureFragment extends BaseFragment {
                         }
                         stopped = false;
                         progressBar.setProgress(50);
-                        showGuideForStep(FaceCaptureFragment.this, 0);
+                        showGuideForStep(PortraitAdvanFragment.this, 0);
                         turnDirection = TurnDirection.STRAIGHT;
                         directionSent = false;
                         captureSent = false;
@@ -729,9 +735,9 @@ public class FaceCaptureFragment extends BaseFragment {
                 } else if (params[0].equals("capture")) {
                     if (getCaptureActivity() != null) {
                         if (CommonUtils.usesFrameProcessor()) {
-                            getCaptureActivity().frameProcessor.setCaptureEnabled(true);
+                            getCaptureActivity().frameProcessor.capturePhoto(true);
                         } else {
-                            getCaptureActivity().portraitHelper.setCaptureEnabled(true);
+                            getCaptureActivity().portraitHelper.capturePhoto(true);
                         }
                     }
                 }
@@ -757,11 +763,11 @@ public class FaceCaptureFragment extends BaseFragment {
                     progressBar.setProgress(0);
                 }
                 recycleBitmaps();
-                showGuideForStep(FaceCaptureFragment.this, 2);
+                showGuideForStep(PortraitAdvanFragment.this, 2);
                 updateState(PortraitPhase.PORTRAIT);
             } else if (id == R.id.btnNext) {
                 // Next clicked
-                supportFaceAnimation.c();
+                supportFaceAnimation.cancelAnimation();
                 // Disabled before saving so that a second tap cannot deliver the photos twice. The
                 // listener receives portraitBitmap, and its other two arguments are always null.
                 nextLayout.setEnabled(false);
@@ -779,7 +785,7 @@ public class FaceCaptureFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_ekyc_portrait_advan, container, false);
 
         // Records the portrait step in the static field shared by all fragments.
-        BaseFragment.currentStep = CaptureStep.PORTRAIT.value;
+        BaseFragment.initialState = CaptureStep.PORTRAIT.value;
         blendedLayout = rootView.findViewById(R.id.blendedLayoutForPortrait);
         progressBar = rootView.findViewById(R.id.mLineProgressBar);
         /*From capture angles we start at -90 or -30 degree*/
@@ -865,7 +871,7 @@ public class FaceCaptureFragment extends BaseFragment {
      * showing from being restarted. Any exception is printed and swallowed, including the
      * IllegalStateException getString throws when the fragment is detached.
      */
-    public static void showGuideForStep(FaceCaptureFragment fragment, Integer position) {
+    public static void showGuideForStep(PortraitAdvanFragment fragment, Integer position) {
         try {
             switch (position) {
                 case 2:
@@ -878,9 +884,9 @@ public class FaceCaptureFragment extends BaseFragment {
                         fragment.leftArrowAnimation.setVisibility(View.INVISIBLE);
                         fragment.rightArrowAnimation.setVisibility(View.VISIBLE);
                         fragment.straightArrowImage.setVisibility(View.GONE);
-                        fragment.supportFaceAnimation.c();
+                        fragment.supportFaceAnimation.cancelAnimation();
                         fragment.supportFaceAnimation.setAnimation(R.raw.ekyc_arrow_right);
-                        fragment.supportFaceAnimation.f();
+                        fragment.supportFaceAnimation.playAnimation();
                     }
                     if (AppConfig.captureAngles == CaptureAngles.TWO_ANGLES.value) {
                         fragment.faceSupportImage.setImageResource(R.drawable.img_face_support_right_v2);
@@ -901,9 +907,9 @@ public class FaceCaptureFragment extends BaseFragment {
                         fragment.leftArrowAnimation.setVisibility(View.VISIBLE);
                         fragment.rightArrowAnimation.setVisibility(View.INVISIBLE);
                         fragment.straightArrowImage.setVisibility(View.GONE);
-                        fragment.supportFaceAnimation.c();
+                        fragment.supportFaceAnimation.cancelAnimation();
                         fragment.supportFaceAnimation.setAnimation(R.raw.ekyc_arrow_left);
-                        fragment.supportFaceAnimation.f();
+                        fragment.supportFaceAnimation.playAnimation();
                     }
                     fragment.faceSupportImage.setImageResource(R.drawable.img_face_support_left_v3);
                     fragment.faceImage.setImageResource(R.drawable.ic_trai);
@@ -920,9 +926,9 @@ public class FaceCaptureFragment extends BaseFragment {
                         fragment.leftArrowAnimation.setVisibility(View.GONE);
                         fragment.rightArrowAnimation.setVisibility(View.GONE);
                         fragment.straightArrowImage.setVisibility(View.VISIBLE);
-                        fragment.supportFaceAnimation.c();
+                        fragment.supportFaceAnimation.cancelAnimation();
                         fragment.supportFaceAnimation.setAnimation(R.raw.ekyc_arrow_straight);
-                        fragment.supportFaceAnimation.f();
+                        fragment.supportFaceAnimation.playAnimation();
                     }
                     if (AppConfig.captureAngles == CaptureAngles.TWO_ANGLES.value) {
                         fragment.faceSupportImage.setImageResource(R.drawable.img_face_support_straight_v2);
@@ -943,9 +949,9 @@ public class FaceCaptureFragment extends BaseFragment {
         }
     }
 
-    public static FaceCaptureFragment newInstance() {
+    public static PortraitAdvanFragment newInstance() {
         Bundle b = new Bundle();
-        FaceCaptureFragment HoloBottomSheetFragment = new FaceCaptureFragment();
+        PortraitAdvanFragment HoloBottomSheetFragment = new PortraitAdvanFragment();
         HoloBottomSheetFragment.setArguments(b);
         return HoloBottomSheetFragment;
     }
