@@ -21,7 +21,7 @@ import app.model.gson.NCoviApiUtils;
 import app.ui.qrcode.history.CallConfirmListener;
 import app.ui.qrcode.history.CallPermissions;
 import app.ui.qrcode.history.CancelCallListener;
-import app.utils.StringUtils;
+import app.util.StringUtils;
 import com.telviren.innovation.covid19vnpt.adapter.HistoryScanQRCodeAdapter;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryQRCodeObject;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryScanObject;
@@ -148,7 +148,7 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
                 }
             }
 
-            adapter = new HistoryScanQRCodeAdapter(getActivity(), qrCodeObjectSortedList, new HistoryScanQRCodeAdapter.OnItemClickListener() {
+            adapter = new HistoryScanQRCodeAdapter(getActivity(), qrCodeObjectSortedList, new HistoryScanQRCodeAdapter.OnHistoryItemClickListener() {
                 @Override
                 public void onItemClick(HistoryQRCodeObject qrCodeObject) {
                     final String phoneNumber = qrCodeObject.getPhone_number();
