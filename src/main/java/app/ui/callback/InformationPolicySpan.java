@@ -25,7 +25,7 @@ public class InformationPolicySpan extends ClickableSpan {
     @Override
     public void onClick(View v) {
         // The locale is reapplied first, so the title string resolves in the current app language.
-        InformationOwnerActivity.applyLocale(activity, AppConstants.language);
+        activity.setLocale(AppConstants.language);
         Intent intent = new Intent(activity, WebViewActivity.class);
         intent.putExtra("KEY_TITLE", activity.getString(R.string.rule));
 

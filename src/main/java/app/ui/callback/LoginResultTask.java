@@ -25,12 +25,12 @@ public class LoginResultTask implements Runnable {
             UserDTO user = new UserDTO();
 
             // Numbers given with the country code get a leading "+"
-            if (activity.phone.substring(0, 2).equals("84")) {
+            if (activity.phoneNumber.substring(0, 2).equals("84")) {
                 // Example: 84912345678 becomes +84912345678, and the new value is written back to
                 // the activity.
-                activity.phone = "+" + activity.phone;
+                activity.phoneNumber = "+" + activity.phoneNumber;
             }
-            user.setPhone_number(activity.phone);
+            user.setPhone_number(activity.phoneNumber);
             // Every profile field is stored as an empty string, not left unset.
             user.setCity("");
             user.setPostCodeCity("");

@@ -18,7 +18,7 @@ public class NavigateToMainTask implements Runnable {
     @Override
     public void run() {
         // Dismissing progress is posted to the UI thread rather than run inline.
-        activity.runOnUiThread(new DismissProgressTask(activity));
+        activity.runOnUiThread(new LoadingDismissTask(activity));
         StringUtils.hideKeyboard(activity);
         Intent intent = new Intent(activity, MainActivityV2.class);
         activity.startActivity(intent);

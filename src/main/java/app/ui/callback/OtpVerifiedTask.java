@@ -49,7 +49,7 @@ public class OtpVerifiedTask implements Runnable {
                             ? activity.formatPhoneNumber(activity.userInfo.getPhone_number())
                             : "");
                     // The profile request runs on a new thread, not on this one.
-                    new Thread(() -> activity.requestProfileInfo(param)).start();
+                    new Thread(() -> activity.loadUserInfo(param)).start();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

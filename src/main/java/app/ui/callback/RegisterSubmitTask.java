@@ -21,7 +21,7 @@ public class RegisterSubmitTask implements Runnable {
     @Override
     public void run() {
         // Loading is dismissed on the UI thread before either outcome is handled.
-        activity.runOnUiThread(new RegisterLoadingDismissTask(activity));
+        activity.runOnUiThread(new DismissDialogTask(activity));
         if (success) {
             UserDTO user = new UserDTO();
 

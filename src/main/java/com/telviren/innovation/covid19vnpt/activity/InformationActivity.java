@@ -5,26 +5,26 @@ import android.os.Bundle;
 import com.telviren.innovation.covid19vnpt.ui.profile.ProfileFragment;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
-import d.b.h.a.h_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Screen that places profileFragment in main_container_info under tag "1". The fragment instance
  * is created once per activity instance.
  */
-public class InformationActivity extends h_2 {
-    public final e_2 profileFragment = new ProfileFragment();
-    public final j_2 fragmentManager = h();
+public class InformationActivity extends AppCompatActivity {
+    public final Fragment profileFragment = new ProfileFragment();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_information);
 
-        d.b.g.a.b transaction = new d.b.g.a.b((k_2) fragmentManager);
-        transaction.a(R.id.main_container_info, profileFragment, "1", 1);
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.main_container_info, profileFragment, "1");
+        transaction.commit();
     }
 }

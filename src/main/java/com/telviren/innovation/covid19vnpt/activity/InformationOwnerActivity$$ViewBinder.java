@@ -14,9 +14,9 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingOnClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the activity's views and click handlers from the layout ids.

@@ -29,7 +29,7 @@ import com.telviren.innovation.covid19vnpt.model.param.UpdateInformationParam;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.ui.callback.InformationUpdateFailTask;
 import app.ui.callback.InformationPolicySpan;
@@ -58,7 +58,7 @@ import java.util.Locale;
  * country, a province/district/village address, house number, phone and a consent checkbox. The
  * form is prefilled from the cached user, and a confirmed submit is sent from a worker thread.
  */
-public class InformationOwnerActivity extends h_2 {
+public class InformationOwnerActivity extends AppCompatActivity {
 
     @BindView(R.id.btnBack)
     public ImageView btnBack;

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds LoginActivity's views and routes the four button clicks to its onBtn...Clicked methods.
  */
-public class LoginActivity$$ViewBinder<T extends LoginActivity> implements c_2 {
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         LoginActivity activity = (LoginActivity) target;
         return new ViewUnbinder<>(activity, finder, source);
     }
@@ -40,53 +40,53 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements c_2 {
          * The target parameter is final because every click listener captures it. The listeners
          * call the activity passed in, not this.target, so only removing them detaches it.
          */
-        public ViewUnbinder(final T target, b finder, Object source) {
+        public ViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.tvVietNam = finder.a(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
-            view = finder.a(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
+            target.tvVietNam = finder.findRequiredViewAsType(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
+            view = finder.findRequiredView(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
             target.btnVietNam = (LinearLayout) view;
             viewBtnVietNam = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onBtnVietNamClicked();
                 }
             });
-            target.tvEnglish = finder.a(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
-            view = finder.a(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
+            target.tvEnglish = finder.findRequiredViewAsType(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
+            view = finder.findRequiredView(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
             target.btnEnglish = (LinearLayout) view;
             viewBtnEnglish = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onBtnEnglishClicked();
                 }
             });
-            target.tvPhone = finder.a(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+            target.tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
             // The returned view is not stored. LoginActivity has no llPhone field.
-            finder.a(source, R.id.llPhone, "field 'llPhone'", LinearLayout.class);
-            target.edtPhone = finder.a(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
-            view = finder.a(source, R.id.btnRegisterNew, "field 'btnRegisterNew' and method 'onBtnRegisterNewClicked'");
+            finder.findRequiredViewAsType(source, R.id.llPhone, "field 'llPhone'", LinearLayout.class);
+            target.edtPhone = finder.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
+            view = finder.findRequiredView(source, R.id.btnRegisterNew, "field 'btnRegisterNew' and method 'onBtnRegisterNewClicked'");
             target.btnRegisterNew = (TextView) view;
             viewBtnRegisterNew = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onBtnRegisterNewClicked();
                 }
             });
-            view = finder.a(source, R.id.btnLogin, "field 'btnLogin' and method 'onBtnLoginClicked'");
+            view = finder.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onBtnLoginClicked'");
             target.btnLogin = (TextView) view;
             viewBtnLogin = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View clickedView) {
+                public void doClick(View clickedView) {
                     target.onBtnLoginClicked();
                 }
             });
-            target.titleRegister = finder.a(source, R.id.title_register, "field 'titleRegister'", TextView.class);
+            target.titleRegister = finder.findRequiredViewAsType(source, R.id.title_register, "field 'titleRegister'", TextView.class);
         }
 
         @Override

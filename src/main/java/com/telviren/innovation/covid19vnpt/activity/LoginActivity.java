@@ -23,14 +23,14 @@ import app.ui.callback.LoginResultTask;
 import app.util.AppConstants;
 import app.util.StringUtils;
 
-import d.b.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.Locale;
 
 /**
  * Phone-number login and registration screen, with a Vietnamese/English language switch.
  */
-public class LoginActivity extends h_2 {
+public class LoginActivity extends AppCompatActivity {
 
     @BindView(R.id.tvVietNam)
     public TextView tvVietNam;

@@ -20,9 +20,9 @@ import com.telviren.innovation.ncovi.R;
 
 import covid.enums.Language;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.text.LogMessageBuilder;
 import app.util.AppConstants;
@@ -34,9 +34,9 @@ import java.util.Calendar;
  * Connects RegisterActivity's fields to views in the layout and wires their click handlers; unbind
  * reverses both.
  */
-public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.activity.RegisterActivity> implements c_2 {
+public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.activity.RegisterActivity> implements ViewBinder {
   @Override
-  public Unbinder a(final b finder, Object target, Object source) {
+  public Unbinder bind(final Finder finder, Object target, Object source) {
     RegisterActivity activity = (RegisterActivity) target;
     return new UnbinderImpl<>(activity, finder, source);
   }
@@ -65,28 +65,28 @@ public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covi
      * Click handlers read target fields at click time, not at registration, so edtFullName and the
      * others can be assigned after the listeners that use them.
      */
-    public UnbinderImpl(final T target, b finder, Object source) {
+    public UnbinderImpl(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvFullName = finder.a(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+      target.tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
       View view;
-      view = finder.a(source, R.id.llFullName, "field 'llFullName' and method 'onLlFullNameClicked'");
+      view = finder.findRequiredView(source, R.id.llFullName, "field 'llFullName' and method 'onLlFullNameClicked'");
       LinearLayout llFullName = (LinearLayout) view;
       llFullNameView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.edtFullName.requestFocus();
         }
       });
-      target.edtFullName = finder.a(source, R.id.edtFullName, "field 'edtFullName'", EditText.class);
-      target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-      view = finder.a(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClickBirthday'");
+      target.edtFullName = finder.findRequiredViewAsType(source, R.id.edtFullName, "field 'edtFullName'", EditText.class);
+      target.tvDate = finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      view = finder.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClickBirthday'");
       target.tvBirthday = (TextView) view;
       tvBirthdayView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           Calendar today = Calendar.getInstance();
           int year;
           int month;
@@ -109,29 +109,29 @@ public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covi
           dialog.show();
         }
       });
-      target.tvGender = finder.a(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-      target.rbMale = finder.a(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
-      target.rbFemale = finder.a(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
-      RadioGroup rgGender = finder.a(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
-      target.tvAddress = finder.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-      LinearLayout llAddress = finder.a(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
-      target.tvPhone = finder.a(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-      view = finder.a(source, R.id.llPhone, "field 'llPhone' and method 'onLlPhoneClicked'");
+      target.tvGender = finder.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+      target.rbMale = finder.findRequiredViewAsType(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
+      target.rbFemale = finder.findRequiredViewAsType(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
+      RadioGroup rgGender = finder.findRequiredViewAsType(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
+      target.tvAddress = finder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+      LinearLayout llAddress = finder.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+      target.tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+      view = finder.findRequiredView(source, R.id.llPhone, "field 'llPhone' and method 'onLlPhoneClicked'");
       LinearLayout llPhone = (LinearLayout) view;
       llPhoneView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.edtPhone.requestFocus();
         }
       });
-      target.edtPhone = finder.a(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
-      view = finder.a(source, R.id.btnSendOTP, "field 'btnSendOTP' and method 'onBtnSendOTPClicked'");
+      target.edtPhone = finder.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
+      view = finder.findRequiredView(source, R.id.btnSendOTP, "field 'btnSendOTP' and method 'onBtnSendOTPClicked'");
       target.btnSendOTP = (TextView) view;
       btnSendOTPView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           final RegisterActivity activity = target;
           if (!StringUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
@@ -259,23 +259,23 @@ public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covi
           }
         }
       });
-      target.tvCMND = finder.a(source, R.id.tvCMND, "field 'tvCMND'", TextView.class);
-      view = finder.a(source, R.id.llCMND, "field 'llCMND' and method 'onClickCMND'");
+      target.tvCMND = finder.findRequiredViewAsType(source, R.id.tvCMND, "field 'tvCMND'", TextView.class);
+      view = finder.findRequiredView(source, R.id.llCMND, "field 'llCMND' and method 'onClickCMND'");
       LinearLayout llCMND = (LinearLayout) view;
       llCMNDView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.edtCMND.requestFocus();
         }
       });
-      target.edtCMND = finder.a(source, R.id.edtCMND, "field 'edtCMND'", EditText.class);
-      view = finder.a(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onClickCamKet'");
+      target.edtCMND = finder.findRequiredViewAsType(source, R.id.edtCMND, "field 'edtCMND'", EditText.class);
+      view = finder.findRequiredView(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onClickCamKet'");
       target.cbCamKet = (CheckBox) view;
       cbCamKetView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           // A CheckBox toggles before its click listener runs, so isChecked already gives the new
           // state. The send handler checks the box again before submitting.
           if (!target.cbCamKet.isChecked()) {
@@ -287,38 +287,38 @@ public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covi
           }
         }
       });
-      target.countrySpn = finder.a(source, R.id.countrySpn, "field 'countrySpn'", Spinner.class);
-      target.edtSoNha = finder.a(source, R.id.edtSoNha, "field 'edtSoNha'", EditText.class);
-      target.edtBirthday = finder.a(source, R.id.edtBirthday, "field 'edtBirthday'", EditText.class);
-      target.provinceSpn = finder.a(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
-      target.districtSpn = finder.a(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
-      target.villageSpn = finder.a(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
-      target.tvRule = finder.a(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-      view = finder.a(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
+      target.countrySpn = finder.findRequiredViewAsType(source, R.id.countrySpn, "field 'countrySpn'", Spinner.class);
+      target.edtSoNha = finder.findRequiredViewAsType(source, R.id.edtSoNha, "field 'edtSoNha'", EditText.class);
+      target.edtBirthday = finder.findRequiredViewAsType(source, R.id.edtBirthday, "field 'edtBirthday'", EditText.class);
+      target.provinceSpn = finder.findRequiredViewAsType(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
+      target.districtSpn = finder.findRequiredViewAsType(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
+      target.villageSpn = finder.findRequiredViewAsType(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
+      target.tvRule = finder.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
       target.btnVietNam = (LinearLayout) view;
       btnVietNamView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           // setLanguage rewrites the texts first, then the chosen button is highlighted.
           target.setLanguage(Language.VIETNAM.code);
           target.highlightVietnam();
         }
       });
-      view = finder.a(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
+      view = finder.findRequiredView(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
       target.btnEnglish = (LinearLayout) view;
       btnEnglishView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.setLanguage(Language.ENGLISH.code);
           target.highlightEnglish();
         }
       });
-      target.titleRegister = finder.a(source, R.id.title_register, "field 'titleRegister'", TextView.class);
-      target.tvCountry = finder.a(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
-      target.tvVietNam = finder.a(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
-      target.tvEnglish = finder.a(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
+      target.titleRegister = finder.findRequiredViewAsType(source, R.id.title_register, "field 'titleRegister'", TextView.class);
+      target.tvCountry = finder.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+      target.tvVietNam = finder.findRequiredViewAsType(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
+      target.tvEnglish = finder.findRequiredViewAsType(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
     }
 
     @Override

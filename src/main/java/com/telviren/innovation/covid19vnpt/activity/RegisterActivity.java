@@ -30,8 +30,8 @@ import com.telviren.innovation.ncovi.R;
 
 import covid.enums.Language;
 
-import d.b.g.b.a;
-import d.b.h.a.h_2;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import app.model.gson.NCoviApiUtils;
 import app.ui.adapter.DataObjectSpinnerAdapter;
@@ -55,7 +55,7 @@ import java.util.Locale;
  * Registration screen that collects name, birthday, gender, ID number, address and phone, and
  * submits them through login.
  */
-public class RegisterActivity extends h_2 {
+public class RegisterActivity extends AppCompatActivity {
 
     @BindView(R.id.tvFullName)
     public TextView tvFullName;
@@ -116,9 +116,9 @@ public class RegisterActivity extends h_2 {
     public String fullName = "", birthday = "", address = "", phone = "", gender = "", cmnd = "";
     public String country = "", provinceName = "", districtName = "", villageName = "", houseNumber = "";
     public String ruleText;
-    public ArrayList<DataObject> dataItemsA = new ArrayList<>();
+    public ArrayList<DataObject> districtItems = new ArrayList<>();
     public ArrayList<DataObject> provinces = new ArrayList<>();
-    public ArrayList<DataObject> dataItemsB = new ArrayList<>();
+    public ArrayList<DataObject> villageItems = new ArrayList<>();
     public ArrayList<DataObject> districts = new ArrayList<>();
     public ArrayList<DataObject> villages = new ArrayList<>();
     public DataObject selectedProvince = new DataObject();
@@ -139,7 +139,7 @@ public class RegisterActivity extends h_2 {
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.YEAR, year);
-            tvBirthday.setTextColor(a.a(RegisterActivity.this, R.color.tv_black));
+            tvBirthday.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.tv_black));
             tvBirthday.setText(StringUtils.formatDate(calendar.getTime()));
         }
     };

@@ -13,7 +13,7 @@ import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.ui.callback.LocationPermissions;
 import app.model.gson.NCoviApiUtils;
@@ -21,6 +21,7 @@ import app.util.ApiConfig;
 import app.util.AppConstants;
 import app.util.StringUtils;
 import app.model.gson.BaseAddressTypeToken;
+import permissions.dispatcher.PermissionUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +38,7 @@ import org.json.JSONObject;
  * Entry screen. It loads the native keys, map tile config, locale and address lists, then opens
  * login or main after a one-second delay.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
     public ArrayList<DataObject> provinces = new ArrayList<>();
     public ArrayList<DataObject> districts = new ArrayList<>();
@@ -217,15 +218,15 @@ public class SplashActivity extends h_2 {
         //set time to go next activity
 
         new Handler().postDelayed(() -> {
-            if (p.a.a.a((Context) this, LocationPermissions.LOCATION_PERMISSIONS)) {
+            if (PermissionUtils.hasSelfPermissions((Context) this, LocationPermissions.LOCATION_PERMISSIONS)) {
                 openNextScreen();
             } else {
                 // Do not have permissions, request them now
-                if (p.a.a.a(this, LocationPermissions.LOCATION_PERMISSIONS)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.LOCATION_PERMISSIONS)) {
                     WeakReference<SplashActivity> mActivity = new WeakReference<>(this);
                     openNextScreen();
                 } else {
-                    d.b.g.a.a.a(this,
+                    android.support.v4.app.ActivityCompat.requestPermissions(this,
                             LocationPermissions.LOCATION_PERMISSIONS,
                             11);
                 }
@@ -266,10 +267,10 @@ public class SplashActivity extends h_2 {
         // 11 must match the request code used in onCreate. Every branch below opens the next
         // screen, so navigation never depends on whether the permission was granted.
         if (requestCode == 11) {
-            if (p.a.a.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openNextScreen();
             } else {
-                if (!p.a.a.a(this, LocationPermissions.LOCATION_PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.LOCATION_PERMISSIONS)) {
 
                     openNextScreen();
 

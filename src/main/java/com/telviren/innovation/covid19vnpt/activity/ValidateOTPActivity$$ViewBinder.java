@@ -13,17 +13,17 @@ import com.telviren.innovation.covid19vnpt.model.param.ResendOTPParam;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.ui.callback.LoginRedirectListener;
 import app.ui.callback.ResendOtpTask;
 import app.util.StringUtils;
 
-public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> implements c_2 {
+public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> implements ViewBinder {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new BindingUnbinder<>((ValidateOTPActivity) target, finder, source);
     }
 
@@ -36,22 +36,22 @@ public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> impl
 
         public View backView;
 
-        public BindingUnbinder(final T target, b finder, Object source) {
+        public BindingUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            target.mOtp1Et = finder.a(source, R.id.mOtp1Et, "field 'mOtp1Et'", EditText.class);
-            target.mOtp2Et = finder.a(source, R.id.mOtp2Et, "field 'mOtp2Et'", EditText.class);
-            target.mOtp3Et = finder.a(source, R.id.mOtp3Et, "field 'mOtp3Et'", EditText.class);
-            target.mOtp4Et = finder.a(source, R.id.mOtp4Et, "field 'mOtp4Et'", EditText.class);
-            target.mOtp5Et = finder.a(source, R.id.mOtp5Et, "field 'mOtp5Et'", EditText.class);
-            target.mOtp6Et = finder.a(source, R.id.mOtp6Et, "field 'mOtp6Et'", EditText.class);
-            view = finder.a(source, R.id.btnSendOTP, "field 'btnSendOTP' and method 'onSendOTP'");
+            target.mOtp1Et = finder.findRequiredViewAsType(source, R.id.mOtp1Et, "field 'mOtp1Et'", EditText.class);
+            target.mOtp2Et = finder.findRequiredViewAsType(source, R.id.mOtp2Et, "field 'mOtp2Et'", EditText.class);
+            target.mOtp3Et = finder.findRequiredViewAsType(source, R.id.mOtp3Et, "field 'mOtp3Et'", EditText.class);
+            target.mOtp4Et = finder.findRequiredViewAsType(source, R.id.mOtp4Et, "field 'mOtp4Et'", EditText.class);
+            target.mOtp5Et = finder.findRequiredViewAsType(source, R.id.mOtp5Et, "field 'mOtp5Et'", EditText.class);
+            target.mOtp6Et = finder.findRequiredViewAsType(source, R.id.mOtp6Et, "field 'mOtp6Et'", EditText.class);
+            view = finder.findRequiredView(source, R.id.btnSendOTP, "field 'btnSendOTP' and method 'onSendOTP'");
             TextView btnSendOTP = (TextView) view;
             sendOtpView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     if (!StringUtils.isNetworkAvailable(target))
                         Toast.makeText(target, R.string.no_connection, Toast.LENGTH_SHORT).show();
                     else {
@@ -87,12 +87,12 @@ public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> impl
                     }
                 }
             });
-            view = finder.a(source, R.id.tvReOTP, "field 'tvReOTP' and method 'onResetOTP'");
+            view = finder.findRequiredView(source, R.id.tvReOTP, "field 'tvReOTP' and method 'onResetOTP'");
             target.tvReOTP = (TextView) view;
             reOtpView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     try {
                         target.clearOtpFields();
                         if (!StringUtils.isNetworkAvailable(target)) {
@@ -108,18 +108,18 @@ public class ValidateOTPActivity$$ViewBinder<T extends ValidateOTPActivity> impl
                     }
                 }
             });
-            view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBack'");
+            view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBack'");
             ImageView btnBack = (ImageView) view;
             backView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     RetrofitHelper.showYesCancelDialog(target, target.getResources().getString(R.string.title_request_permission),
                             target.getResources().getString(R.string.title_info_ask_back), new LoginRedirectListener(target));
                 }
             });
-            target.tvPhoneNumberOtp = finder.a(source, R.id.tvPhoneNumberOtp, "field 'tvPhoneNumberOtp'", TextView.class);
-            target.tvTimeCount = finder.a(source, R.id.tvTimeCount, "field 'tvTimeCount'", TextView.class);
+            target.tvPhoneNumberOtp = finder.findRequiredViewAsType(source, R.id.tvPhoneNumberOtp, "field 'tvPhoneNumberOtp'", TextView.class);
+            target.tvTimeCount = finder.findRequiredViewAsType(source, R.id.tvTimeCount, "field 'tvTimeCount'", TextView.class);
         }
 
         @Override

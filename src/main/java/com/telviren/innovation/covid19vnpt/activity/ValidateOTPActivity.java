@@ -25,7 +25,7 @@ import com.telviren.innovation.covid19vnpt.model.response.UserResponse;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 import app.ui.callback.OtpVerifiedTask;
 import app.util.AppConstants;
@@ -39,7 +39,7 @@ import java.util.Arrays;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-public class ValidateOTPActivity extends h_2 {
+public class ValidateOTPActivity extends AppCompatActivity {
 
     @BindView(R.id.mOtp1Et)
     public EditText mOtp1Et;
@@ -121,7 +121,7 @@ public class ValidateOTPActivity extends h_2 {
             byte[] plainTextBytes = toByteArray.getBytes("utf-8");
 
             byte[] buf = cipher.doFinal(plainTextBytes);
-            char[] encodedChars = o.a.a.a.b.a.a(buf);
+            char[] encodedChars = org.apache.commons.codec.binary.Hex.encodeHex(buf);
             encrypted = new String(encodedChars);
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,6 +333,12 @@ public class ValidateOTPActivity extends h_2 {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    // The phone as it was typed at login: the "+" that login put before a number starting with
+    // "84" is taken off again, e.g. "+84912345678" gives "84912345678".
+    public String formatPhoneNumber(String phone) {
+        return phone.startsWith("+") ? phone.substring(1) : phone;
     }
 
     public void loadUserInfo(ProfileInfoParam param) {

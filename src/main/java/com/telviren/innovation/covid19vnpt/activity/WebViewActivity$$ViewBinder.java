@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.util.AppConstants;
 import app.util.StringUtils;
@@ -20,10 +20,10 @@ import app.util.StringUtils;
  * Binding factory for WebViewActivity. Each call to a builds a fresh WebViewActivityBinding for
  * the given target.
  */
-public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements c_2 {
+public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ViewBinder {
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new WebViewActivityBinding<>((WebViewActivity) target, finder, source);
     }
 
@@ -31,17 +31,17 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements c
         public T target;
         public View sourceView;
 
-        public WebViewActivityBinding(final T target, b finder, Object source) {
+        public WebViewActivityBinding(final T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onViewClickedBack'");
+            view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClickedBack'");
             target.btnBack = (ImageView) view;
             // The back button's view is kept here so unbind can remove its click listener later.
             sourceView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     // Back button: report the event when one is configured, then close the screen
                     if (!StringUtils.isEmpty(AppConstants.EVENT_BACK)) {
                         StringUtils.logEvent(target, AppConstants.EVENT_BACK);
@@ -49,8 +49,8 @@ public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements c
                     target.finish();
                 }
             });
-            target.tvToolbar = finder.a(source, R.id.tvToolbar, "field 'tvToolbar'", TextView.class);
-            target.webView = finder.a(source, R.id.webView, "field 'webView'", WebView.class);
+            target.tvToolbar = finder.findRequiredViewAsType(source, R.id.tvToolbar, "field 'tvToolbar'", TextView.class);
+            target.webView = finder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
         }
 
         @Override

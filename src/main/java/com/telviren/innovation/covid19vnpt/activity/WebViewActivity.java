@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.h_2;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows the page at the caller's URL, with the caller's title in the toolbar.
  */
-public class WebViewActivity extends h_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     @BindView(R.id.btnBack)
     public ImageView btnBack;
