@@ -337,15 +337,10 @@ public class StringUtils {
 
     /**
      * The health reminders the daily care dialog picks one of: the string-array care_messages of
-     * the resources, in the app language. Empty while the resources hold none, and the dialog then
-     * keeps its own text.
+     * the resources, in the app language.
      */
     public static ArrayList<String> getCareMessages(Context context) {
-        int id = context.getResources().getIdentifier("care_messages", "array", context.getPackageName());
-        if (id == 0) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(id)));
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.care_messages)));
     }
 
     /**

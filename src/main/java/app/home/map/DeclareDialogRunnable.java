@@ -16,7 +16,7 @@ import com.telviren.innovation.ncovi.R;
 
 import app.model.gson.NCoviApiUtils;
 import app.util.StringUtils;
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Builds and shows the risk-factor declaration dialog. Its button posts the answers on a
@@ -38,10 +38,10 @@ public class DeclareDialogRunnable implements Runnable
         if (fragment.getActivity() == null) {
             return;
         }
-        g_2.a builder = new g_2.a(fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
         LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         View dialogView = inflater.inflate(R.layout.dialog_declare, null);
-        builder.a(dialogView);
+        builder.setView(dialogView);
         TextView btnDeclare = dialogView.findViewById(R.id.btnDeclare);
         RadioButton rbYesContact = dialogView.findViewById(R.id.rbYesTiepXucNguoiBenh);
         RadioButton rbYesTravel = dialogView.findViewById(R.id.rbYesVeTuVungDich);
@@ -70,7 +70,7 @@ public class DeclareDialogRunnable implements Runnable
         });
 
         // Kept on the fragment so the button handler can dismiss it later.
-        fragment.dialogHelper = builder.a();
+        fragment.dialogHelper = builder.create();
         fragment.dialogHelper.show();
         btnDeclare.setOnClickListener(new View.OnClickListener() {
             @Override

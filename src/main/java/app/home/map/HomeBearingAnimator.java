@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 
 import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
 
-import i.h.b.p.b;
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Applies each animated bearing to the map, leaving the other camera values at -1.0.
@@ -20,11 +21,10 @@ public class HomeBearingAnimator implements ValueAnimator.AnimatorUpdateListener
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    v mapboxMap = fragment.mapboxMap;
+    MapboxMap mapboxMap = fragment.mapboxMap;
     // The animator must produce Float values, or this cast throws.
     double bearing = ((Float) animation.getAnimatedValue()).floatValue();
-    b update = new b(bearing, null, -1.0, -1.0, null);
-    mapboxMap.c();
-    mapboxMap.d.a(mapboxMap, update, null);
+    CameraUpdate update = CameraUpdateFactory.bearingTo(bearing);
+    mapboxMap.moveCamera(update);
   }
 }

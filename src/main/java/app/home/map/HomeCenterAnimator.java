@@ -5,8 +5,9 @@ import android.animation.ValueAnimator;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
 
-import i.h.b.p.b;
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Moves the map centre to each animated LatLng, leaving the other camera values at -1.0.
@@ -21,11 +22,10 @@ public class HomeCenterAnimator implements ValueAnimator.AnimatorUpdateListener 
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    v mapboxMap = fragment.mapboxMap;
+    MapboxMap mapboxMap = fragment.mapboxMap;
     // The animator must produce LatLng values, or this cast throws.
     LatLng target = (LatLng) animation.getAnimatedValue();
-    b update = new b(-1.0, target, -1.0, -1.0, null);
-    mapboxMap.c();
-    mapboxMap.d.a(mapboxMap, update, null);
+    CameraUpdate update = CameraUpdateFactory.newLatLng(target);
+    mapboxMap.moveCamera(update);
   }
 }

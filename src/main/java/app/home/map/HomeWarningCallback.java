@@ -17,9 +17,11 @@ import com.telviren.innovation.covid19vnpt.model.response.location.LocationDichO
 import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
 import com.telviren.innovation.ncovi.R;
 
-import i.h.b.v.e0;
-import i.h.b.v.v;
-import i.h.b.v.z;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import app.util.ApiConfig;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.UUID;
  * Builds the warning map for HomeFragment: infection-location markers, an optional
  * current-location marker, and a tap handler that fills the info panel for the tapped marker.
  */
-public class HomeWarningCallback implements z {
+public class HomeWarningCallback implements OnMapReadyCallback {
 
   public final HomeFragment fragment;
   public final double latitude;
@@ -38,7 +40,7 @@ public class HomeWarningCallback implements z {
   public final boolean showCurrentLocation;
 
   @Override
-  public void a(v mapboxMap) {
+  public void onMapReady(MapboxMap mapboxMap) {
     // Stored before the activity check, so the fragment and its animators hold the map even when
     // the fragment is detached.
     fragment.mapboxMap = mapboxMap;
@@ -47,8 +49,8 @@ public class HomeWarningCallback implements z {
     fragment.dismissProgress();
     LatLng center = new LatLng(latitude, longitude);
     // Starts at zoom 13, centred on the coordinates given to the constructor.
-    CameraPosition cameraPosition = new CameraPosition(center, 13.0, -1.0, -1.0, null);
-    mapboxMap.a(d.b.g.k.k_2.a(cameraPosition), 2000);
+    CameraPosition cameraPosition = new CameraPosition.Builder().target(center).zoom(13.0).build();
+    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000);
 
     ArrayList<Feature> features = new ArrayList<>();
 
@@ -98,41 +100,41 @@ public class HomeWarningCallback implements z {
 
     fragment.geoJsonSource = new GeoJsonSource("SOURCE_WARNING_ID", FeatureCollection.fromFeatures(features));
 
-    e0.b builder = new e0.b();
-    builder.e = ApiConfig.MAP_STYLE_URL;
+    Style.Builder builder = new Style.Builder();
+    builder.fromUri(ApiConfig.MAP_STYLE_URL);
     Bitmap markerDignosis = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_warning_zone_v2);
-    builder.c.add(new e0.b.a("WARNING_ICON_ID", markerDignosis, false));
+    builder.withImage("WARNING_ICON_ID", markerDignosis);
     Bitmap markerCurrentGps = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_current_location_v2);
-    builder.c.add(new e0.b.a("CURRENT_ICON_ID", markerCurrentGps, false));
-    builder.a.add(fragment.geoJsonSource);
+    builder.withImage("CURRENT_ICON_ID", markerCurrentGps);
+    builder.withSource(fragment.geoJsonSource);
     GeoJsonSource geoJsonSourceCurrent = new GeoJsonSource("SOURCE_CURRENT_ID", FeatureCollection.fromFeatures(list));
-    builder.a.add(geoJsonSourceCurrent);
+    builder.withSource(geoJsonSourceCurrent);
     // Taps are queried only against this layer id, so the current-location marker never opens the
     // info panel.
     SymbolLayer symbolLayerDiagnosis = new SymbolLayer("SOURCE_LAYER_ID", "SOURCE_WARNING_ID");
-    symbolLayerDiagnosis.a(d.b.g.k.k_2.b("WARNING_ICON_ID"), d.b.g.k.k_2.a(true), d.b.g.k.k_2.b(true),
-      d.b.g.k.k_2.a(new Float[]{0.0f, -9.0f}));
-    builder.b.add(builder.new e_2(symbolLayerDiagnosis));
+    symbolLayerDiagnosis.withProperties(PropertyFactory.iconImage("WARNING_ICON_ID"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true),
+      PropertyFactory.iconOffset(new Float[]{0.0f, -9.0f}));
+    builder.withLayer(symbolLayerDiagnosis);
 
     SymbolLayer symbolLayerCurrent = new SymbolLayer("CURRENT_LAYER_ID", "SOURCE_CURRENT_ID");
-    symbolLayerCurrent.a(d.b.g.k.k_2.b("CURRENT_ICON_ID"), d.b.g.k.k_2.a(true), d.b.g.k.k_2.b(true),
-      d.b.g.k.k_2.a(new Float[]{0.0f, -9.0f}));
-    builder.b.add(builder.new e_2(symbolLayerCurrent));
-    mapboxMap.a(builder);
-    mapboxMap.b.c.setEnabled(false);
+    symbolLayerCurrent.withProperties(PropertyFactory.iconImage("CURRENT_ICON_ID"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true),
+      PropertyFactory.iconOffset(new Float[]{0.0f, -9.0f}));
+    builder.withLayer(symbolLayerCurrent);
+    mapboxMap.setStyle(builder);
+    mapboxMap.getUiSettings().setCompassEnabled(false);
 
     // Registered only once. Later calls keep this listener, which reads fragment.featureCollection
     // on each tap and so sees the newest ids.
     if (fragment.mapListener == null) {
-      fragment.mapListener = new v.k_2() {
+      fragment.mapListener = new MapboxMap.OnMapClickListener() {
         @Override
-        public boolean a(LatLng point) {
+        public boolean onMapClick(LatLng point) {
           // Posted rather than run directly, so the scroll happens after the current tap has been
           // handled.
           fragment.homeScrollView.post(new ScrollToBottomTask(fragment));
-          PointF pixel = mapboxMap.c.a.a(point);
-          List<Feature> features = fragment.mapboxMap.a.a(pixel, new String[]{
-            "SOURCE_LAYER_ID",}, null);
+          PointF pixel = mapboxMap.getProjection().toScreenLocation(point);
+          List<Feature> features = fragment.mapboxMap.queryRenderedFeatures(pixel, new String[]{
+            "SOURCE_LAYER_ID",});
 
           // A tap that hits no warning marker hides the info panel.
           if (!features.isEmpty()) {
@@ -147,7 +149,7 @@ public class HomeWarningCallback implements z {
                     if (feature == null) {
                       fragment.scrollThongTinDich.setVisibility(View.GONE);
                     } else {
-                      fragment.animateCamera(feature, 14);
+                      fragment.animateToFeature(feature, 14);
 
                       fragment.scrollThongTinDich.setVisibility(View.VISIBLE);
 
@@ -172,7 +174,7 @@ public class HomeWarningCallback implements z {
           return false;
         }
       };
-      mapboxMap.a(fragment.mapListener);
+      mapboxMap.addOnMapClickListener(fragment.mapListener);
     }
   }
 

@@ -5,8 +5,9 @@ import android.animation.ValueAnimator;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity;
 
-import i.h.b.p.b;
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Moves the map centre to each animated LatLng, leaving the other camera values at -1.0.
@@ -21,13 +22,13 @@ public class MapsDetailsCenterAnimator implements ValueAnimator.AnimatorUpdateLi
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    v mapboxMap = activity.cameraHelper;
+    MapboxMap mapboxMap = activity.cameraHelper;
     // The animator must produce LatLng values, or this cast throws.
     LatLng target = (LatLng) animation.getAnimatedValue();
-    b update = new b(-1.0, target, -1.0, -1.0, null);
-    mapboxMap.c();
+    CameraUpdate update = CameraUpdateFactory.newLatLng(target);
     // activity.cameraHelper must already be set by MapsDetailsWarningCallback before the animation
     // starts.
-    mapboxMap.d.a(mapboxMap, update, null);
+    mapboxMap.moveCamera(update);
+
   }
 }

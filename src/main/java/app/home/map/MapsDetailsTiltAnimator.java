@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 
 import com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity;
 
-import i.h.b.p.b;
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Applies each animated tilt in the third slot, passing -1.0 for the bearing and null for the
@@ -21,11 +22,10 @@ public class MapsDetailsTiltAnimator implements ValueAnimator.AnimatorUpdateList
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    v mapboxMap = activity.cameraHelper;
+    MapboxMap mapboxMap = activity.cameraHelper;
     // The animator must produce Float values, or this cast throws.
     double tilt = ((Float) animation.getAnimatedValue()).floatValue();
-    b update = new b(-1.0, null, tilt, -1.0, null);
-    mapboxMap.c();
-    mapboxMap.d.a(mapboxMap, update, null);
+    CameraUpdate update = CameraUpdateFactory.tiltTo(tilt);
+    mapboxMap.moveCamera(update);
   }
 }

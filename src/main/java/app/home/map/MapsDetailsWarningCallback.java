@@ -17,9 +17,11 @@ import com.telviren.innovation.covid19vnpt.model.response.location.LocationDichO
 import com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity;
 import com.telviren.innovation.ncovi.R;
 
-import i.h.b.v.e0;
-import i.h.b.v.v;
-import i.h.b.v.z;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import app.util.ApiConfig;
 
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.UUID;
  * Same setup as HomeWarningCallback, for MapsDetailsActivity: warning markers, an optional
  * current-location marker, and a tap handler that fills the info panel.
  */
-public class MapsDetailsWarningCallback implements z {
+public class MapsDetailsWarningCallback implements OnMapReadyCallback {
 
   public final MapsDetailsActivity activity;
   public final double latitude;
@@ -38,7 +40,7 @@ public class MapsDetailsWarningCallback implements z {
   public final boolean showCurrentLocation;
 
   @Override
-  public void a(v mapboxMap) {
+  public void onMapReady(MapboxMap mapboxMap) {
     // Stored first, because the camera animators read activity.cameraHelper on every frame.
     activity.cameraHelper = mapboxMap;
     // There is no attachment check here; the activity supplies the resources for the icons
@@ -46,8 +48,8 @@ public class MapsDetailsWarningCallback implements z {
     activity.dismissProgress();
     LatLng center = new LatLng(latitude, longitude);
     // Starts at zoom 13, centred on the coordinates given to the constructor.
-    CameraPosition cameraPosition = new CameraPosition(center, 13.0, -1.0, -1.0, null);
-    mapboxMap.a(d.b.g.k.k_2.a(cameraPosition), 2000);
+    CameraPosition cameraPosition = new CameraPosition.Builder().target(center).zoom(13.0).build();
+    mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 2000);
 
     ArrayList<Feature> features = new ArrayList<>();
 
@@ -96,37 +98,37 @@ public class MapsDetailsWarningCallback implements z {
 
     activity.geoJsonSource = new GeoJsonSource("SOURCE_WARNING_ID", FeatureCollection.fromFeatures(features));
 
-    e0.b builder = new e0.b();
-    builder.e = ApiConfig.MAP_STYLE_URL;
+    Style.Builder builder = new Style.Builder();
+    builder.fromUri(ApiConfig.MAP_STYLE_URL);
     Bitmap markerDignosis = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_warning_zone_v2);
-    builder.c.add(new e0.b.a("WARNING_ICON_ID", markerDignosis, false));
+    builder.withImage("WARNING_ICON_ID", markerDignosis);
     Bitmap markerCurrentGps = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_current_location_v2);
-    builder.c.add(new e0.b.a("CURRENT_ICON_ID", markerCurrentGps, false));
-    builder.a.add(activity.geoJsonSource);
+    builder.withImage("CURRENT_ICON_ID", markerCurrentGps);
+    builder.withSource(activity.geoJsonSource);
     GeoJsonSource geoJsonSourceCurrent = new GeoJsonSource("SOURCE_CURRENT_ID", FeatureCollection.fromFeatures(list));
-    builder.a.add(geoJsonSourceCurrent);
+    builder.withSource(geoJsonSourceCurrent);
     // Taps are queried only against this layer id, so the current-location marker never opens the
     // info panel.
     SymbolLayer symbolLayerDiagnosis = new SymbolLayer("SOURCE_LAYER_ID", "SOURCE_WARNING_ID");
-    symbolLayerDiagnosis.a(d.b.g.k.k_2.b("WARNING_ICON_ID"), d.b.g.k.k_2.a(true), d.b.g.k.k_2.b(true),
-      d.b.g.k.k_2.a(new Float[]{0.0f, -9.0f}));
-    builder.b.add(builder.new e_2(symbolLayerDiagnosis));
+    symbolLayerDiagnosis.withProperties(PropertyFactory.iconImage("WARNING_ICON_ID"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true),
+      PropertyFactory.iconOffset(new Float[]{0.0f, -9.0f}));
+    builder.withLayer(symbolLayerDiagnosis);
     SymbolLayer symbolLayerCurrent = new SymbolLayer("CURRENT_LAYER_ID", "SOURCE_CURRENT_ID");
-    symbolLayerCurrent.a(d.b.g.k.k_2.b("CURRENT_ICON_ID"), d.b.g.k.k_2.a(true), d.b.g.k.k_2.b(true),
-      d.b.g.k.k_2.a(new Float[]{0.0f, -9.0f}));
-    builder.b.add(builder.new e_2(symbolLayerCurrent));
-    mapboxMap.a(builder);
-    mapboxMap.b.c.setEnabled(false);
+    symbolLayerCurrent.withProperties(PropertyFactory.iconImage("CURRENT_ICON_ID"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true),
+      PropertyFactory.iconOffset(new Float[]{0.0f, -9.0f}));
+    builder.withLayer(symbolLayerCurrent);
+    mapboxMap.setStyle(builder);
+    mapboxMap.getUiSettings().setCompassEnabled(false);
 
     // Registered only once. The listener reads activity.featureCollection on each tap, so it sees
     // ids from the latest call.
     if (activity.mapListener == null) {
-      activity.mapListener = new v.k_2() {
+      activity.mapListener = new MapboxMap.OnMapClickListener() {
         @Override
-        public boolean a(LatLng point) {
-          PointF pixel = mapboxMap.c.a.a(point);
-          List<Feature> features = activity.cameraHelper.a.a(pixel,
-            new String[]{"SOURCE_LAYER_ID"}, null);
+        public boolean onMapClick(LatLng point) {
+          PointF pixel = mapboxMap.getProjection().toScreenLocation(point);
+          List<Feature> features = activity.cameraHelper.queryRenderedFeatures(pixel,
+            new String[]{"SOURCE_LAYER_ID"});
           // A tap that hits no warning marker hides the info panel.
           if (!features.isEmpty()) {
             String idSelected = features.get(0).getStringProperty("id");
@@ -165,7 +167,7 @@ public class MapsDetailsWarningCallback implements z {
           return false;
         }
       };
-      mapboxMap.a(activity.mapListener);
+      mapboxMap.addOnMapClickListener(activity.mapListener);
     }
   }
 

@@ -4,8 +4,9 @@ import android.animation.ValueAnimator;
 
 import com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity;
 
-import i.h.b.p.c_2;
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.camera.CameraUpdate;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 /**
  * Applies each animated zoom level to activity.cameraHelper, which must be set before the
@@ -21,11 +22,10 @@ public class MapsDetailsZoomAnimator implements ValueAnimator.AnimatorUpdateList
 
   @Override
   public void onAnimationUpdate(ValueAnimator animation) {
-    v mapboxMap = activity.cameraHelper;
+    MapboxMap mapboxMap = activity.cameraHelper;
     // The animator must produce Float values; the float is widened to double.
     double zoom = ((Float) animation.getAnimatedValue()).floatValue();
-    c_2 update = new c_2(3, zoom);
-    mapboxMap.c();
-    mapboxMap.d.a(mapboxMap, update, null);
+    CameraUpdate update = CameraUpdateFactory.zoomTo(zoom);
+    mapboxMap.moveCamera(update);
   }
 }

@@ -480,6 +480,31 @@ public class NCoviApiUtils {
         }
     }
 
+    /**
+     * Adds one location to the history that the next tracking report sends; the report clears it
+     * once the server has it.
+     */
+    public static void addHistoryLocation(Context context, HistoryLocation historyLocation) {
+        List<HistoryLocation> list = getHistoryLocation(context);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
+        list.add(historyLocation);
+        SharedPreferences.Editor editor = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE).edit();
+        editor.putString("KEY_HISTORY_LOCATION", new Gson().toJson(list));
+        editor.commit();
+    }
+
+    /**
+     * Keeps the device's last known location under "lastest_location", which the maps fall back
+     * to without a fresh fix.
+     */
+    public static void saveLastestLocation(Context context, LocationAddress location) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE).edit();
+        editor.putString("lastest_location", new Gson().toJson(location));
+        editor.commit();
+    }
+
     public static List<BluetoothDeviceObject> getHistoryBluetooth(Context context) {
         String result = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE).getString("KEY_HISTORY_BLUETOOTH", null);
         if (StringUtils.isNullOrEmpty(result)) {

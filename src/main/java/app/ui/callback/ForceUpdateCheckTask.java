@@ -30,9 +30,9 @@ public class ForceUpdateCheckTask implements Runnable {
                     if (latestVersion > 183) {
                         // Example: a server code of 184 prompts; 183 or lower shows nothing.
                         if (forceUpdateObject.isForceUpdate()) {
-                            MainActivity.showForceUpdate(activity);
+                            MainActivity.showForceUpdateDialog(activity);
                         } else {
-                            MainActivity.showOptionalUpdate(activity);
+                            MainActivity.showUpdateDialog(activity);
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Sets only the right offset of each item to spacing. Left, top and bottom are left unchanged.
  */
-public class SpacingItemDecoration extends RecyclerView.k_2 {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -15,7 +15,7 @@ public class SpacingItemDecoration extends RecyclerView.k_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.v state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.right = spacing;
     }
 }

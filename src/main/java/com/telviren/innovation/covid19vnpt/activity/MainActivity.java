@@ -28,11 +28,11 @@ import com.telviren.innovation.covid19vnpt.ui.home.HomeFragment;
 import com.telviren.innovation.covid19vnpt.ui.notifications.ReportFragment;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
-import d.b.h.a.g_2;
-import d.b.h.a.h_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 
 import app.model.gson.NCoviApiUtils;
 import app.ui.callback.CancelDialogListener;
@@ -45,6 +45,8 @@ import app.ui.callback.SendHistoryTask;
 import app.util.AppConstants;
 import app.util.StringUtils;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -53,19 +55,19 @@ import java.util.List;
  * handles location and Bluetooth checks, the GPS warning, upload of stored location history,
  * service start and an update check.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
     public UserDTO user = new UserDTO();
 
-    public final e_2 homeFragment = new HomeFragment();
-    public final e_2 followFragment = new MainFollowFragment();
-    public final e_2 reportFragment = new ReportFragment();
-    public final e_2 categoryFragment = new CategoryFragment();
-    public final j_2 fragmentManager = h();
+    public final Fragment homeFragment = new HomeFragment();
+    public final Fragment followFragment = new MainFollowFragment();
+    public final Fragment reportFragment = new ReportFragment();
+    public final Fragment categoryFragment = new CategoryFragment();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Must always name the fragment currently shown, since each tab switch hides it. It starts as
      * homeFragment, the only fragment in onCreate added without the second a(...) call.
      */
-    public e_2 currentFragment = homeFragment;
+    public Fragment currentFragment = homeFragment;
 
     public BluetoothManager bluetoothManager;
     public BluetoothAdapter bluetoothAdapter;
@@ -120,10 +122,10 @@ public class MainActivity extends h_2 {
      */
     public static void showForceUpdateDialog(MainActivity activity) {
         try {
-            final g_2.a builder = new g_2.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_update_notify, null);
-            builder.a(view);
-            g_2 dialog = builder.a();
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
             ((TextView) view.findViewById(R.id.btnAccept)).setOnClickListener(new ForceUpdateAcceptListener(activity, dialog));
@@ -134,10 +136,10 @@ public class MainActivity extends h_2 {
 
     public static void showUpdateDialog(MainActivity activity) {
         try {
-            final g_2.a builder = new g_2.a(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_update_notify, null);
-            builder.a(view);
-            g_2 dialog = builder.a();
+            builder.setView(view);
+            AlertDialog dialog = builder.create();
             dialog.show();
             ((TextView) view.findViewById(R.id.btnAccept)).setOnClickListener(new OptionalUpdateListener(activity, dialog));
         } catch (Exception e) {
@@ -155,21 +157,21 @@ public class MainActivity extends h_2 {
 
         // Each fragment gets its own transaction. Tags "1" to "4" correspond to home, follow,
         // report and category.
-        d.b.g.a.b categoryTransaction = new d.b.g.a.b((k_2) fragmentManager);
-        categoryTransaction.a(R.id.main_container, categoryFragment, "4", 1);
-        categoryTransaction.a(categoryFragment);
-        categoryTransaction.a();
-        d.b.g.a.b reportTransaction = new d.b.g.a.b((k_2) fragmentManager);
-        reportTransaction.a(R.id.main_container, reportFragment, "3", 1);
-        reportTransaction.a(reportFragment);
-        reportTransaction.a();
-        d.b.g.a.b followTransaction = new d.b.g.a.b((k_2) fragmentManager);
-        followTransaction.a(R.id.main_container, followFragment, "2", 1);
-        followTransaction.a(followFragment);
-        followTransaction.a();
-        d.b.g.a.b homeTransaction = new d.b.g.a.b((k_2) fragmentManager);
-        homeTransaction.a(R.id.main_container, homeFragment, "1", 1);
-        homeTransaction.a();
+        FragmentTransaction categoryTransaction = fragmentManager.beginTransaction();
+        categoryTransaction.add(R.id.main_container, categoryFragment, "4");
+        categoryTransaction.hide(categoryFragment);
+        categoryTransaction.commit();
+        FragmentTransaction reportTransaction = fragmentManager.beginTransaction();
+        reportTransaction.add(R.id.main_container, reportFragment, "3");
+        reportTransaction.hide(reportFragment);
+        reportTransaction.commit();
+        FragmentTransaction followTransaction = fragmentManager.beginTransaction();
+        followTransaction.add(R.id.main_container, followFragment, "2");
+        followTransaction.hide(followFragment);
+        followTransaction.commit();
+        FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
+        homeTransaction.add(R.id.main_container, homeFragment, "1");
+        homeTransaction.commit();
 
         // bluetoothAdapter stays null when Bluetooth is not supported. Later uses check for null.
         if (StringUtils.isBluetoothSupported()) {
@@ -189,26 +191,26 @@ public class MainActivity extends h_2 {
             AppConstants.fullName = user.getFull_name();
         }
 
-        if (p.a.a.a((Context) MainActivity.this, PermissionConstants.locationPermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) MainActivity.this, PermissionConstants.locationPermissions)) {
             checkBluetooth();
         } else {
-            if (p.a.a.a(MainActivity.this, PermissionConstants.locationPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(MainActivity.this, PermissionConstants.locationPermissions)) {
                 new WeakReference<>(MainActivity.this);
                 showPermissionSettingsDialog();
             } else {
                 // Request code 6 must match the case handled in onRequestPermissionsResult.
-                d.b.g.a.a.a(MainActivity.this, PermissionConstants.locationPermissions, 6);
+                android.support.v4.app.ActivityCompat.requestPermissions(MainActivity.this, PermissionConstants.locationPermissions, 6);
             }
         }
 
         // The warning's buttons are handled by LocationSettingsListener and CancelDialogListener.
         if (!StringUtils.isGpsEnabled(MainActivity.this)) {
-            final g_2.a builder = new g_2.a(MainActivity.this);
-            builder.a(R.string.gps_enable_warning);
-            builder.a.m = false;
-            builder.b(R.string.yes_btn, new LocationSettingsListener(MainActivity.this));
-            builder.a(R.string.cancel_btn, new CancelDialogListener(MainActivity.this));
-            builder.a().show();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setMessage(R.string.gps_enable_warning);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.yes_btn, new LocationSettingsListener(MainActivity.this));
+            builder.setNegativeButton(R.string.cancel_btn, new CancelDialogListener(MainActivity.this));
+            builder.create().show();
         }
 
         // Stored location history is sent on a background thread, only when the network is
@@ -245,11 +247,11 @@ public class MainActivity extends h_2 {
         // Only request code 6, sent from onCreate, is acted on.
         switch (requestCode) {
             case 6:
-                if (p.a.a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     checkBluetooth();
                 } else {
                     // The user has chosen to ignore the permission request
-                    if (!p.a.a.a(MainActivity.this, PermissionConstants.locationPermissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(MainActivity.this, PermissionConstants.locationPermissions)) {
                         showPermissionSettingsDialog();
                     }
                 }
@@ -303,10 +305,10 @@ public class MainActivity extends h_2 {
      */
     public final void showPermissionSettingsDialog() {
         try {
-            final g_2.a builder = new g_2.a(this);
-            builder.a(R.string.open_setting_warning);
-            builder.a.m = false;
-            builder.b(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.open_setting_warning);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                     Intent intent = new Intent();
@@ -315,13 +317,13 @@ public class MainActivity extends h_2 {
                     MainActivity.this.startActivity(intent);
                 }
             });
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            g_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

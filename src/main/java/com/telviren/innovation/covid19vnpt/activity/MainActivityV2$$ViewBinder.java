@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 import com.roughike.bottombar.BottomBar;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds MainActivityV2's views by id.
  */
-public class MainActivityV2$$ViewBinder<T extends MainActivityV2> implements c_2 {
+public class MainActivityV2$$ViewBinder<T extends MainActivityV2> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     MainActivityV2 activity = (MainActivityV2) target;
     return new Binding<>(activity, finder, source);
   }
@@ -28,16 +28,16 @@ public class MainActivityV2$$ViewBinder<T extends MainActivityV2> implements c_2
      * Looks up main_container, bottomBar and container from the source. Only the first two are
      * stored on the target.
      */
-    public Binding(T target, b finder, Object source) {
+    public Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mainContainer = finder.a(source, R.id.main_container, "field 'mainContainer'", FrameLayout.class);
-      target.bottomBar = finder.a(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
-      LinearLayout container = finder.a(source, R.id.container, "field 'container'", LinearLayout.class);
+      target.mainContainer = finder.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", FrameLayout.class);
+      target.bottomBar = finder.findRequiredViewAsType(source, R.id.bottomBar, "field 'bottomBar'", BottomBar.class);
+      LinearLayout container = finder.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // Unbinding twice throws, because the first call clears target.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,17 +23,17 @@ import com.telviren.innovation.covid19vnpt.ui.notifications.ReportFragment;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.QRCodeMainFragment;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.s;
-import d.b.h.a.g_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
 
-import i.i.a.k_2;
+import com.roughike.bottombar.OnTabSelectListener;
 import app.ui.callback.ForceUpdateCheckTaskV2;
 import app.ui.callback.CancelDialogListenerV2;
 import app.ui.callback.LocationSettingsListenerV2;
-import app.ncovi.client.core.callback.ForcedUpdateAcceptListener;
-import app.ncovi.client.core.callback.UpdateAcceptListener;
+import app.ui.callback.ForceUpdateAcceptListener;
+import app.ui.callback.OptionalUpdateListener;
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
 import app.util.AppConstants;
@@ -55,18 +55,18 @@ public class MainActivityV2 extends BaseActivity {
     public BottomBar bottomBar;
     public UserDTO user = new UserDTO();
 
-    public final e_2 homeFragment = new HomeFragment();
-    public final e_2 followFragment = new MainFollowFragment();
-    public final e_2 qrCodeFragment = new QRCodeMainFragment();
-    public final e_2 reportFragment = new ReportFragment();
-    public final e_2 categoryFragment = new CategoryFragment();
-    public final j_2 fragmentManager = h();
+    public final Fragment homeFragment = new HomeFragment();
+    public final Fragment followFragment = new MainFollowFragment();
+    public final Fragment qrCodeFragment = new QRCodeMainFragment();
+    public final Fragment reportFragment = new ReportFragment();
+    public final Fragment categoryFragment = new CategoryFragment();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * Starts as homeFragment because home is the one fragment added in initView without the second
      * call the other four get. Every tab switch reads and then replaces this value, so it must
      * always name the fragment on screen.
      */
-    public e_2 currentFragment = homeFragment;
+    public Fragment currentFragment = homeFragment;
     /**
      * Stays "" when no user is cached, and is then used as-is in the care dialog greeting.
      */
@@ -80,44 +80,44 @@ public class MainActivityV2 extends BaseActivity {
      * incoming one, then a final call. After that it records the incoming fragment as current. A
      * new tab must follow the same pattern and also be added in initView.
      */
-    public k_2 tabSelectListener = new k_2() {
+    public OnTabSelectListener tabSelectListener = new OnTabSelectListener() {
         @Override
-        public void a(int id) {
-            s fragmentTransaction;
+        public void onTabSelected(int id) {
+            FragmentTransaction fragmentTransaction;
             switch (id) {
                 case R.id.navigation_home:
-                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    fragmentTransaction.a(currentFragment);
-                    fragmentTransaction.b(homeFragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(currentFragment);
+                    fragmentTransaction.show(homeFragment);
+                    fragmentTransaction.commit();
                     currentFragment = homeFragment;
                     break;
                 case R.id.navigation_dashboard:
-                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    fragmentTransaction.a(currentFragment);
-                    fragmentTransaction.b(followFragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(currentFragment);
+                    fragmentTransaction.show(followFragment);
+                    fragmentTransaction.commit();
                     currentFragment = followFragment;
                     break;
                 case R.id.navigation_qrcode:
-                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    fragmentTransaction.a(currentFragment);
-                    fragmentTransaction.b(qrCodeFragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(currentFragment);
+                    fragmentTransaction.show(qrCodeFragment);
+                    fragmentTransaction.commit();
                     currentFragment = qrCodeFragment;
                     break;
                 case R.id.navigation_notifications:
-                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    fragmentTransaction.a(currentFragment);
-                    fragmentTransaction.b(reportFragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(currentFragment);
+                    fragmentTransaction.show(reportFragment);
+                    fragmentTransaction.commit();
                     currentFragment = reportFragment;
                     break;
                 case R.id.navigation_category:
-                    fragmentTransaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    fragmentTransaction.a(currentFragment);
-                    fragmentTransaction.b(categoryFragment);
-                    fragmentTransaction.a();
+                    fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.hide(currentFragment);
+                    fragmentTransaction.show(categoryFragment);
+                    fragmentTransaction.commit();
                     currentFragment = categoryFragment;
                     break;
             }
@@ -130,16 +130,16 @@ public class MainActivityV2 extends BaseActivity {
      */
     public static void showForcedUpdateDialog(MainActivityV2 activity) {
         try {
-            g_2.a builder = new g_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = LayoutInflater.from(activity);
             @SuppressLint("InflateParams")
             View dialogLayout = inflater.inflate(R.layout.dialog_update_notify, null);
-            builder.a(dialogLayout);
-            g_2 dialog = builder.a();
+            builder.setView(dialogLayout);
+            AlertDialog dialog = builder.create();
             dialog.setCancelable(false);
             dialog.show();
             TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
-            btnAccept.setOnClickListener(new ForcedUpdateAcceptListener(activity, dialog));
+            btnAccept.setOnClickListener(new ForceUpdateAcceptListener(activity, dialog));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,15 +151,15 @@ public class MainActivityV2 extends BaseActivity {
      */
     public static void showUpdateDialog(MainActivityV2 activity) {
         try {
-            g_2.a builder = new g_2.a(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             LayoutInflater inflater = LayoutInflater.from(activity);
             @SuppressLint("InflateParams")
             View dialogLayout = inflater.inflate(R.layout.dialog_update_notify, null);
-            builder.a(dialogLayout);
-            g_2 dialog = builder.a();
+            builder.setView(dialogLayout);
+            AlertDialog dialog = builder.create();
             dialog.show();
             TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
-            btnAccept.setOnClickListener(new UpdateAcceptListener(activity, dialog));
+            btnAccept.setOnClickListener(new OptionalUpdateListener(activity, dialog));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,30 +192,30 @@ public class MainActivityV2 extends BaseActivity {
 
             // Fragments are added to main_container in reverse tab order, under tags "5" down to
             // "1", and home comes last.
-            d.b.g.a.b transactionFive = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-            transactionFive.a(R.id.main_container, categoryFragment, "5", 1);
-            transactionFive.a(categoryFragment);
-            transactionFive.a();
+            FragmentTransaction transactionFive = fragmentManager.beginTransaction();
+            transactionFive.add(R.id.main_container, categoryFragment, "5");
+            transactionFive.hide(categoryFragment);
+            transactionFive.commit();
 
-            d.b.g.a.b transactionFour = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-            transactionFour.a(R.id.main_container, reportFragment, "4", 1);
-            transactionFour.a(reportFragment);
-            transactionFour.a();
+            FragmentTransaction transactionFour = fragmentManager.beginTransaction();
+            transactionFour.add(R.id.main_container, reportFragment, "4");
+            transactionFour.hide(reportFragment);
+            transactionFour.commit();
 
 
-            d.b.g.a.b transactionThree = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-            transactionThree.a(R.id.main_container, qrCodeFragment, "3", 1);
-            transactionThree.a(qrCodeFragment);
-            transactionThree.a();
+            FragmentTransaction transactionThree = fragmentManager.beginTransaction();
+            transactionThree.add(R.id.main_container, qrCodeFragment, "3");
+            transactionThree.hide(qrCodeFragment);
+            transactionThree.commit();
 
-            d.b.g.a.b transactionTwo = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-            transactionTwo.a(R.id.main_container, followFragment, "2", 1);
-            transactionTwo.a(followFragment);
-            transactionTwo.a();
+            FragmentTransaction transactionTwo = fragmentManager.beginTransaction();
+            transactionTwo.add(R.id.main_container, followFragment, "2");
+            transactionTwo.hide(followFragment);
+            transactionTwo.commit();
 
-            d.b.g.a.b transactionOne = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-            transactionOne.a(R.id.main_container, homeFragment, "1", 1);
-            transactionOne.a();
+            FragmentTransaction transactionOne = fragmentManager.beginTransaction();
+            transactionOne.add(R.id.main_container, homeFragment, "1");
+            transactionOne.commit();
 
             // The device id is "Android" followed by the platform ANDROID_ID.
             AppConstants.deviceId = "Android" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -236,12 +236,12 @@ public class MainActivityV2 extends BaseActivity {
 
 
             if (!StringUtils.isGpsEnabled(this)) {
-                g_2.a builder = new g_2.a(this);
-                builder.a(R.string.gps_enable_warning);
-                builder.a.m = false;
-                builder.b(R.string.yes_btn, new LocationSettingsListenerV2(this));
-                builder.a(R.string.cancel_btn, new CancelDialogListenerV2(this));
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(R.string.gps_enable_warning);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.yes_btn, new LocationSettingsListenerV2(this));
+                builder.setNegativeButton(R.string.cancel_btn, new CancelDialogListenerV2(this));
+                builder.create().show();
             }
 
             // The service runs only when location permission is held and the giam-sat mode is on.
@@ -299,11 +299,11 @@ public class MainActivityV2 extends BaseActivity {
             putCurrentTime.putString("KEY_LAST_TIME_SHOW_DIALOG_CARE", updateTime);
             putCurrentTime.commit();
 
-            g_2.a dialogBuilder = new g_2.a(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             LayoutInflater inflater = LayoutInflater.from(this);
             @SuppressLint("InflateParams")
             View dialogLayout = inflater.inflate(R.layout.dialog_care, null);
-            dialogBuilder.a(dialogLayout);
+            dialogBuilder.setView(dialogLayout);
             TextView btnAccept = dialogLayout.findViewById(R.id.btnAccept);
             ImageView btnClose = dialogLayout.findViewById(R.id.btnEdit);
             //region random câu hỏi thăm
@@ -325,17 +325,17 @@ public class MainActivityV2 extends BaseActivity {
             }
             tvHello.setText(String.format(getResources().getString(R.string.tv_hello_care),this.lastName));
             //end random
-            g_2 dialog = dialogBuilder.a();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
             btnClose.setOnClickListener(v -> dialog.dismiss());
             // Switches to the follow tab the same way the tab listener does, and moves the bottom
             // bar to match so the bar and the shown fragment agree.
             btnAccept.setOnClickListener(v -> {
                 try {
-                    s transaction = new d.b.g.a.b((d.b.g.a.k_2) fragmentManager);
-                    transaction.a(currentFragment);
-                    transaction.b(followFragment);
-                    transaction.a();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.hide(currentFragment);
+                    transaction.show(followFragment);
+                    transaction.commit();
                     currentFragment = followFragment;
                     bottomBar.setDefaultTab(R.id.navigation_dashboard);
                     dialog.dismiss();

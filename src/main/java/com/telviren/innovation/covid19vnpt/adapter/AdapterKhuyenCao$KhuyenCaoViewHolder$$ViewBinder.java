@@ -7,27 +7,27 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding factory for KhuyenCaoViewHolder. It fills imgTheme, tvDate and tvTitle from source.
  */
-public class AdapterKhuyenCao$KhuyenCaoViewHolder$$ViewBinder<T extends AdapterKhuyenCao.KhuyenCaoViewHolder> implements c_2 {
+public class AdapterKhuyenCao$KhuyenCaoViewHolder$$ViewBinder<T extends AdapterKhuyenCao.KhuyenCaoViewHolder> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new KhuyenCaoViewHolderBinding<>((AdapterKhuyenCao.KhuyenCaoViewHolder) target, finder, source);
     }
 
     public static class KhuyenCaoViewHolderBinding<T extends AdapterKhuyenCao.KhuyenCaoViewHolder> implements Unbinder {
         public T target;
 
-        public KhuyenCaoViewHolderBinding(T target, b finder, Object source) {
+        public KhuyenCaoViewHolderBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.imgTheme = finder.a(source, R.id.imgTheme, "field 'imgTheme'", ImageView.class);
-            target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-            target.tvTitle = finder.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+            target.imgTheme = finder.findRequiredViewAsType(source, R.id.imgTheme, "field 'imgTheme'", ImageView.class);
+            target.tvDate = finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         }
 
         @Override

@@ -16,9 +16,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.h0;
+import android.support.v4.app.NotificationCompat;
 
-import i.f.b.e.b;
+import com.google.firebase.messaging.RemoteMessage;
 import covid.enums.Platform;
 import app.util.StringUtils;
 
@@ -33,23 +33,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public String webUrl = "";
 
     @Override
-    public void a(b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // The target switches to WEB only when the value under Platform.WEB.key is non-empty, so
         // an empty URL keeps the previous target.
-        if (remoteMessage.b() != null) {
-            if (!StringUtils.isEmpty(remoteMessage.b().get(Platform.WEB.key))) {
-                this.webUrl = remoteMessage.b().get(Platform.WEB.key);
+        if (remoteMessage.getData() != null) {
+            if (!StringUtils.isEmpty(remoteMessage.getData().get(Platform.WEB.key))) {
+                this.webUrl = remoteMessage.getData().get(Platform.WEB.key);
                 openTarget = Platform.WEB;
             }
         }
 
         // A tray notification is built only when c() is non-null. Messages without it only update
         // the target state above.
-        if (remoteMessage.c() != null) {
-            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.c().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseService", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            String body = remoteMessage.c().a;
+            String body = remoteMessage.getNotification().getBody();
 
             PendingIntent pendingIntent = null;
 
@@ -71,22 +71,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The app name serves as the channel ID, so it must match the channel created below.
             String channelId = getString(R.string.app_name);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            h0 notificationBuilder = new h0(this, channelId);
-            notificationBuilder.N.icon = R.drawable.ic_logo_svg;
-            notificationBuilder.a(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo));
-            notificationBuilder.b(getString(R.string.app_name));
-            notificationBuilder.a(body);
-            notificationBuilder.a(true);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.f = pendingIntent;
-            Notification notification = notificationBuilder.N;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.ic_logo_svg);
+            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher_logo));
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
             // DEFAULT_ALL turns on the default sound, vibration and lights, on top of the explicit
             // sound URI.
-            notification.defaults = Notification.DEFAULT_ALL;
-            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // priority of the builder
-                notificationBuilder.l = NotificationManager.IMPORTANCE_HIGH;
+                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
             }
 
             NotificationManager notificationManager =
@@ -100,7 +98,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
             // The fixed ID 0 makes each new notification replace the one already shown.
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 }

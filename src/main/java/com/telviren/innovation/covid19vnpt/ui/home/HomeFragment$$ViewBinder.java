@@ -22,8 +22,9 @@ import com.telviren.innovation.covid19vnpt.ui.customview.CustomScrollView;
 import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinKhaiBaoActivity;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
 
 import covid.enums.RegionScope;
 import app.home.map.DeclareDialogRunnable;
@@ -34,9 +35,9 @@ import app.util.StringUtils;
  * Binds HomeFragment's views and click handlers to layout ids. The returned Unbinder undoes every
  * binding.
  */
-public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
+public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         HomeFragment fragment = (HomeFragment) target;
         return new HomeFragmentBinding<>(fragment, finder, source);
     }
@@ -78,30 +79,30 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
          * Every fragment field is assigned here. onCreateView reads them only after this
          * constructor returns.
          */
-        public HomeFragmentBinding(final T target, b finder, Object source) {
+        public HomeFragmentBinding(final T target, Finder finder, Object source) {
             this.target = target;
             View view;
 
-            target.tvTimeUpdate = finder.a(source, R.id.tv_time_update, "field 'tvTimeUpdate'", TextView.class);
-            target.postRv = finder.a(source, R.id.post_rv, "field 'postRv'", RecyclerView.class);
+            target.tvTimeUpdate = finder.findRequiredViewAsType(source, R.id.tv_time_update, "field 'tvTimeUpdate'", TextView.class);
+            target.postRv = finder.findRequiredViewAsType(source, R.id.post_rv, "field 'postRv'", RecyclerView.class);
             // Kept only as a View for listener removal; the fragment has no field for it.
-            view = (TextView) finder.a(source, R.id.btnKhaiNguyCo, "field 'btnKhaiNguyCo' and method 'onBtnKhaiNguyCoClicked'");
+            view = (TextView) finder.findRequiredView(source, R.id.btnKhaiNguyCo, "field 'btnKhaiNguyCo' and method 'onBtnKhaiNguyCoClicked'");
             btnKhaiNguyCoView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     // Shows the same declaration popup as at startup, but on every tap, ignoring
                     // AUTO_SHOW_POPUP.
                     Context context = target.getContext();
                     ((Activity) context).runOnUiThread(new DeclareDialogRunnable(target, target.getContext()));
                 }
             });
-            view = finder.a(source, R.id.btnWorld, "field 'btnWorld' and method 'onBtnWorldClicked'");
+            view = finder.findRequiredView(source, R.id.btnWorld, "field 'btnWorld' and method 'onBtnWorldClicked'");
             target.btnWorld = (TextView) view;
             btnWorldView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         // The region is set before redrawing, so a later loadStatistics result
                         // also renders world numbers. The Vietnam button switches to the world
@@ -117,12 +118,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = finder.a(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
+            view = finder.findRequiredView(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
             target.btnVietNam = (TextView) view;
             btnVietNamView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         // The mirror of the world handler. It restores the state onCreateView sets
                         // at startup.
@@ -137,20 +138,20 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            target.tvTitleContry = finder.a(source, R.id.tv_title_contry, "field 'tvTitleContry'", TextView.class);
-            target.tvNumberNhiem = finder.a(source, R.id.tvNumberNhiem, "field 'tvNumberNhiem'", TextView.class);
-            target.tvNhiemIncrese = finder.a(source, R.id.tvNhiemIncrese, "field 'tvNhiemIncrese'", TextView.class);
-            target.tvNumberDie = finder.a(source, R.id.tvNumberDie, "field 'tvNumberDie'", TextView.class);
-            target.tvDieIncrese = finder.a(source, R.id.tvDieIncrese, "field 'tvDieIncrese'", TextView.class);
-            target.tvNumberBinhPhuc = finder.a(source, R.id.tvNumberBinhPhuc, "field 'tvNumberBinhPhuc'", TextView.class);
-            target.tvNumberBinhPhucIncrese = finder.a(source, R.id.tvNumberBinhPhucIncrese, "field 'tvNumberBinhPhucIncrese'", TextView.class);
-            target.swipeRefreshHome = finder.a(source, R.id.swipeRefreshHome, "field 'swipeRefreshHome'", SwipeRefreshLayout.class);
-            target.homeScrollView = finder.a(source, R.id.homeScrollView, "field 'homeScrollView'", CustomScrollView.class);
-            view = (TextView) finder.a(source, R.id.btnMoreStatistic, "field 'btnMoreStatistic' and method 'onViewClicked'");
+            target.tvTitleContry = finder.findRequiredViewAsType(source, R.id.tv_title_contry, "field 'tvTitleContry'", TextView.class);
+            target.tvNumberNhiem = finder.findRequiredViewAsType(source, R.id.tvNumberNhiem, "field 'tvNumberNhiem'", TextView.class);
+            target.tvNhiemIncrese = finder.findRequiredViewAsType(source, R.id.tvNhiemIncrese, "field 'tvNhiemIncrese'", TextView.class);
+            target.tvNumberDie = finder.findRequiredViewAsType(source, R.id.tvNumberDie, "field 'tvNumberDie'", TextView.class);
+            target.tvDieIncrese = finder.findRequiredViewAsType(source, R.id.tvDieIncrese, "field 'tvDieIncrese'", TextView.class);
+            target.tvNumberBinhPhuc = finder.findRequiredViewAsType(source, R.id.tvNumberBinhPhuc, "field 'tvNumberBinhPhuc'", TextView.class);
+            target.tvNumberBinhPhucIncrese = finder.findRequiredViewAsType(source, R.id.tvNumberBinhPhucIncrese, "field 'tvNumberBinhPhucIncrese'", TextView.class);
+            target.swipeRefreshHome = finder.findRequiredViewAsType(source, R.id.swipeRefreshHome, "field 'swipeRefreshHome'", SwipeRefreshLayout.class);
+            target.homeScrollView = finder.findRequiredViewAsType(source, R.id.homeScrollView, "field 'homeScrollView'", CustomScrollView.class);
+            view = (TextView) finder.findRequiredView(source, R.id.btnMoreStatistic, "field 'btnMoreStatistic' and method 'onViewClicked'");
             btnMoreStatisticView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent;
                         intent = new Intent(Intent.ACTION_VIEW);
@@ -161,11 +162,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = (TextView) finder.a(source, R.id.btnKhaiBaoYTeToanDan, "field 'btnKhaiBaoYTeToanDan' and method 'onViewClickedYTeToanDan'");
+            view = (TextView) finder.findRequiredView(source, R.id.btnKhaiBaoYTeToanDan, "field 'btnKhaiBaoYTeToanDan' and method 'onViewClickedYTeToanDan'");
             btnYTeToanDanView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent;
                         // Skipped when StringUtils.isDoubleClick() reports a repeat tap, so the
@@ -179,12 +180,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = finder.a(source, R.id.btnDetails, "field 'btnDetails' and method 'onBtnDetailsClicked'");
+            view = finder.findRequiredView(source, R.id.btnDetails, "field 'btnDetails' and method 'onBtnDetailsClicked'");
             target.btnDetails = (TextView) view;
             btnDetailsView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent;
                         if (!StringUtils.isDoubleClick()) {
@@ -198,11 +199,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                 }
             });
             // Opens the same ThongTinKhaiBaoActivity as btnKhaiBaoYTeToanDan.
-            view = (TextView) finder.a(source, R.id.btnKhaiBaoYTeV2, "field 'btnKhaiBaoYTeV2' and method 'onBtnKhaiBaoYTeV2Clicked'");
+            view = (TextView) finder.findRequiredView(source, R.id.btnKhaiBaoYTeV2, "field 'btnKhaiBaoYTeV2' and method 'onBtnKhaiBaoYTeV2Clicked'");
             btnYTeV2View = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent;
                         if (!StringUtils.isDoubleClick()) {
@@ -214,11 +215,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = (TextView) finder.a(source, R.id.btnInfoPhongDich, "field 'btnInfoPhongDich' and method 'onClickInfoPhongDich'");
+            view = (TextView) finder.findRequiredView(source, R.id.btnInfoPhongDich, "field 'btnInfoPhongDich' and method 'onClickInfoPhongDich'");
             btnInfoPhongDichView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent;
                         if (!StringUtils.isDoubleClick()) {
@@ -233,12 +234,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = finder.a(source, R.id.btnReload, "field 'btnReload' and method 'onClickReload'");
+            view = finder.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'onClickReload'");
             target.btnReload = (ImageView) view;
             btnReloadView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         if (target.getActivity() != null) {
                             target.scrollThongTinDich.setVisibility(View.GONE);
@@ -247,7 +248,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                             // grant, code 5 is requested and answered in
                             // onRequestPermissionsResult.
                             boolean locationPermissionsGranted =
-                                    d.b.g.b.a.a(target.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                                    android.support.v4.content.ContextCompat.checkSelfPermission(target.getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                             if (locationPermissionsGranted) {
                                 boolean isGpsEnable = StringUtils.isGpsEnabled(target.getActivity());
                                 if (isGpsEnable) {
@@ -262,7 +263,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                                 } else {
                                     target.showGpsDialog();
                                 }
-                            } else if (p.a.a.a((Context) target.getActivity(), LocationPermissions.LOCATION_PERMISSIONS_BACKUP)) {
+                            } else if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), LocationPermissions.LOCATION_PERMISSIONS_BACKUP)) {
                                 target.startLocating();
                             } else {
                                 target.requestPermissions(LocationPermissions.LOCATION_PERMISSIONS_BACKUP, 5);
@@ -273,12 +274,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = finder.a(source, R.id.btnReloadSoLieu, "field 'btnReloadSoLieu' and method 'onBtnReloadSoLieuClicked'");
+            view = finder.findRequiredView(source, R.id.btnReloadSoLieu, "field 'btnReloadSoLieu' and method 'onBtnReloadSoLieuClicked'");
             target.btnReloadSoLieu = (ImageView) view;
             btnReloadSoLieuView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     // No network check or double-click guard here. The one-minute lock through
                     // statisticsTimer limits repeat taps.
                     target.setStatsReloadEnabled(false);
@@ -287,16 +288,16 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     target.loadStatistics();
                 }
             });
-            view = finder.a(source, R.id.btnDetailsMaps, "field 'btnDetailsMaps' and method 'onBtnDetailsMapsClicked'");
+            view = finder.findRequiredView(source, R.id.btnDetailsMaps, "field 'btnDetailsMaps' and method 'onBtnDetailsMapsClicked'");
             target.btnDetailsMaps = (TextView) view;
             btnDetailsMapsView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     if (target.getActivity() != null) {
                         // Code 4 is answered in onRequestPermissionsResult, which calls openMaps
                         // on grant.
-                        if (p.a.a.a((Context) target.getActivity(), LocationPermissions.LOCATION_PERMISSIONS)) {
+                        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) target.getActivity(), LocationPermissions.LOCATION_PERMISSIONS)) {
                             target.openMaps();
                         } else {
                             target.requestPermissions(LocationPermissions.LOCATION_PERMISSIONS, 4);
@@ -304,12 +305,12 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            view = finder.a(source, R.id.tv_copy_right, "field 'tvCopyRight' and method 'onClickCopyRight'");
+            view = finder.findRequiredView(source, R.id.tv_copy_right, "field 'tvCopyRight' and method 'onClickCopyRight'");
             target.tvCopyRight = (TextView) view;
             tvCopyRightView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse("https://ncov.moh.gov.vn"));
@@ -319,19 +320,19 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
                     }
                 }
             });
-            target.tvName = finder.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-            target.tvAddress = finder.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-            target.tvVerifyDate = finder.a(source, R.id.tvVerifyDate, "field 'tvVerifyDate'", TextView.class);
-            target.tvNote = finder.a(source, R.id.tvNote, "field 'tvNote'", TextView.class);
-            view = finder.a(source, R.id.llThongTinDich, "field 'llThongTinDich'", LinearLayout.class);
-            target.mapView = finder.a(source, R.id.mapView, "field 'mapView'", MapView.class);
-            view = finder.a(source, R.id.scrollThongTinDich, "field 'scrollThongTinDich' and method 'onThongTinDichClicked'");
+            target.tvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+            target.tvAddress = finder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+            target.tvVerifyDate = finder.findRequiredViewAsType(source, R.id.tvVerifyDate, "field 'tvVerifyDate'", TextView.class);
+            target.tvNote = finder.findRequiredViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+            view = finder.findRequiredViewAsType(source, R.id.llThongTinDich, "field 'llThongTinDich'", LinearLayout.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+            view = finder.findRequiredView(source, R.id.scrollThongTinDich, "field 'scrollThongTinDich' and method 'onThongTinDichClicked'");
             target.scrollThongTinDich = (ScrollView) view;
             scrollThongTinDichView = view;
             // A tap hides the panel. Reload and pull-to-refresh hide it too.
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.scrollThongTinDich.setVisibility(View.GONE);
                 }
             });
@@ -342,7 +343,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements c_2 {
          * callbacks find null views.
          */
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -50,10 +50,10 @@ import com.telviren.innovation.covid19vnpt.model.response.thongtin.ThongTinNhiem
 import com.telviren.innovation.covid19vnpt.ui.customview.CustomScrollView;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
-import d.b.g.j.x.b;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import app.model.gson.NCoviApiUtils;
 import covid.enums.RegionScope;
 import covid.location.LocationFinder;
@@ -67,8 +67,10 @@ import app.home.map.HomeZoomAnimator;
 import app.home.map.LocationPermissions;
 import app.home.map.ScrollLockTouchListener;
 import app.util.AppConstants;
-import i.j.b.a.m.CovidStatistics;
+import app.util.CovidStatistics;
 import app.util.StringUtils;
+
+import permissions.dispatcher.PermissionUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -79,7 +81,7 @@ import java.util.List;
  * Home screen. It shows Vietnam or world case counts, a horizontal list of advice cards, and a map
  * centred on the device location. Each lifecycle callback below is forwarded to the MapView.
  */
-public class HomeFragment extends e_2 {
+public class HomeFragment extends Fragment {
     @BindView(R.id.tv_time_update)
     public TextView tvTimeUpdate;
     @BindView(R.id.post_rv)
@@ -141,18 +143,18 @@ public class HomeFragment extends e_2 {
      * in onCreateView, and the region buttons in the binder switch it.
      */
     public RegionScope region = RegionScope.VIETNAM;
-    public v mapboxMap;
+    public MapboxMap mapboxMap;
     public List<LocationDichObject> infectionLocations;
     public FeatureCollection featureCollection;
     public GeoJsonSource geoJsonSource;
-    public v.k_2 mapListener;
+    public MapboxMap.OnMapClickListener mapListener;
     public AnimatorSet animatorSet;
     /**
      * Set by LocationListener2 whenever a non-null fix arrives. LocationUpdateTask reads it to
      * centre the map.
      */
     public LocationAddress lastLocation;
-    public d.b.h.a.g_2 dialogHelper;
+    public android.support.v7.app.AlertDialog dialogHelper;
     /**
      * One-minute cooldown for the location reload button: 60000 ms total, ticking every 1000 ms.
      * Ticks are ignored; only onFinish re-enables the button.
@@ -223,13 +225,13 @@ public class HomeFragment extends e_2 {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // Must run before any bound field below is used. The returned unbinder is released in
         // onDestroyView.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         if (getContext() != null)
             AppConstants.showPopup = getContext().getSharedPreferences("AUTO_SHOW_POPUP", Context.MODE_PRIVATE).getBoolean("SHOW", true);
         // Mapbox has to be initialised with the access token before the MapView receives its
         // create call on the next line.
         Mapbox.getInstance(getContext(), getString(R.string.mapbox_access_token));
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         mapView.setOnTouchListener(new ScrollLockTouchListener(this));
         // The two-argument fromHtml exists only from API 24 (N). Older devices take the
         // one-argument form. The same split repeats for the next two texts.
@@ -263,13 +265,13 @@ public class HomeFragment extends e_2 {
         recomenderList.add(recomenderDTO);
         adapter = new AdapterKhuyenCao(getContext(), recomenderList);
         // item clicks do nothing
-        adapter.onItemClickListener = new AdapterKhuyenCao.OnItemClickListener() {
+        adapter.itemListener = new AdapterKhuyenCao.OnItemClickListener() {
         };
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen._5sdp);
-        postRv.a(new SpacingItemDecoration(spacingInPixels));
+        postRv.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
         getContext();
         // horizontal, not reversed
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         postRv.setLayoutManager(layoutManager);
         // With clipping off, cards can draw into the padding area while scrolling. Fixed size
         // means adapter changes do not resize the RecyclerView itself.
@@ -344,7 +346,7 @@ public class HomeFragment extends e_2 {
      * HomeWarningCallback through mapView.a.
      */
     public static void moveCamera(HomeFragment fragment, double latitude, double longitude, boolean isResetZoom) {
-        fragment.mapView.a(new HomeWarningCallback(fragment, latitude, longitude, isResetZoom));
+        fragment.mapView.getMapAsync(new HomeWarningCallback(fragment, latitude, longitude, isResetZoom));
     }
 
     /**
@@ -468,14 +470,14 @@ public class HomeFragment extends e_2 {
         // On grant, code 5 starts locating and code 4 opens the map. On refusal the settings
         // dialog appears only when the second check for the matching permission set also fails;
         // otherwise nothing is shown.
-        if (p.a.a.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             if (requestCode == 5) {
                 startLocating();
             } else {
                 openMaps();
             }
-        } else if (requestCode == 5 && p.a.a.a(this, LocationPermissions.LOCATION_PERMISSIONS_BACKUP)) {
-        } else if (requestCode == 4 && p.a.a.a(this, LocationPermissions.LOCATION_PERMISSIONS)) {
+        } else if (requestCode == 5 && PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.LOCATION_PERMISSIONS_BACKUP)) {
+        } else if (requestCode == 4 && PermissionUtils.shouldShowRequestPermissionRationale(this, LocationPermissions.LOCATION_PERMISSIONS)) {
         } else {
             try {
                 showSettingsDialog();
@@ -491,22 +493,22 @@ public class HomeFragment extends e_2 {
      */
     public final void showGpsDialog() {
         try {
-            d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
-            builder.a(R.string.gps_enable_warning);
-            builder.a.m = false;
-            builder.b(R.string.yes_btn, new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+            builder.setMessage(R.string.gps_enable_warning);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)); //intent to GPS settings
                 }
             });
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -520,10 +522,10 @@ public class HomeFragment extends e_2 {
         try {
             if (getActivity() == null)
                 return;
-            d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
-            builder.a(R.string.open_setting_warning);
-            builder.a.m = false;
-            builder.b(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+            builder.setMessage(R.string.open_setting_warning);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (getActivity() == null)
@@ -535,13 +537,13 @@ public class HomeFragment extends e_2 {
                     getActivity().startActivity(intent);
                 }
             });
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -594,10 +596,10 @@ public class HomeFragment extends e_2 {
         try {
             if (enabled) {
                 btnReload.setEnabled(true);
-                btnReload.setColorFilter(d.b.g.b.a.a(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                btnReload.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             } else {
                 btnReload.setEnabled(false);
-                btnReload.setColorFilter(d.b.g.b.a.a(getActivity(), R.color.md_grey_400),
+                btnReload.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.md_grey_400),
                         PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception e) {
@@ -611,7 +613,7 @@ public class HomeFragment extends e_2 {
      * at once. The feature's geometry must be a Point, or the cast throws.
      */
     public final void animateToFeature(Feature feature, double zoom) {
-        CameraPosition position = mapboxMap.a();
+        CameraPosition position = mapboxMap.getCameraPosition();
         if (animatorSet != null) {
             animatorSet.cancel();
         }
@@ -622,23 +624,23 @@ public class HomeFragment extends e_2 {
         LatLng end = point == null ? null : new LatLng(point.latitude(), point.longitude());
         ValueAnimator centerAnimator = ValueAnimator.ofObject(new LatLngEvaluator(), start, end);
         centerAnimator.setDuration(1950L);
-        centerAnimator.setInterpolator(new b());
+        centerAnimator.setInterpolator(new FastOutSlowInInterpolator());
         centerAnimator.addUpdateListener(new HomeCenterAnimator(this));
         animators[0] = centerAnimator;
         // Camera values are doubles but are animated as floats.
         ValueAnimator zoomAnimator = ValueAnimator.ofFloat((float) position.zoom, (float) zoom);
         zoomAnimator.setDuration(1950L);
-        zoomAnimator.setInterpolator(new b());
+        zoomAnimator.setInterpolator(new FastOutSlowInInterpolator());
         zoomAnimator.addUpdateListener(new HomeZoomAnimator(this));
         animators[1] = zoomAnimator;
         ValueAnimator bearingAnimator = ValueAnimator.ofFloat((float) position.bearing, 0f);
         bearingAnimator.setDuration(1950L);
-        bearingAnimator.setInterpolator(new b());
+        bearingAnimator.setInterpolator(new FastOutSlowInInterpolator());
         bearingAnimator.addUpdateListener(new HomeBearingAnimator(this));
         animators[2] = bearingAnimator;
         ValueAnimator tiltAnimator = ValueAnimator.ofFloat((float) position.tilt, 0f);
         tiltAnimator.setDuration(1950L);
-        tiltAnimator.setInterpolator(new b());
+        tiltAnimator.setInterpolator(new FastOutSlowInInterpolator());
         tiltAnimator.addUpdateListener(new HomeTiltAnimator(this));
         animators[3] = tiltAnimator;
         animatorSet.playTogether(animators);
@@ -655,10 +657,10 @@ public class HomeFragment extends e_2 {
         try {
             if (enabled) {
                 btnReloadSoLieu.setEnabled(true);
-                btnReloadSoLieu.setColorFilter(d.b.g.b.a.a(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                btnReloadSoLieu.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             } else {
                 btnReloadSoLieu.setEnabled(false);
-                btnReloadSoLieu.setColorFilter(d.b.g.b.a.a(getActivity(), R.color.md_grey_400),
+                btnReloadSoLieu.setColorFilter(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.md_grey_400),
                         PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception e) {
@@ -754,8 +756,8 @@ public class HomeFragment extends e_2 {
         public Object evaluate(float fraction, Object startValue, Object endValue) {
             LatLng start = (LatLng) startValue;
             LatLng end = (LatLng) endValue;
-            latLng.a(start.latitude + (end.latitude - start.latitude) * fraction);
-            latLng.b(start.longitude + (end.longitude - start.longitude) * fraction);
+            latLng.setLatitude(start.getLatitude() + (end.getLatitude() - start.getLatitude()) * fraction);
+            latLng.setLongitude(start.getLongitude() + (end.getLongitude() - start.getLongitude()) * fraction);
             return latLng;
         }
     }
@@ -768,7 +770,7 @@ public class HomeFragment extends e_2 {
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
         mapListener = null;
         statisticsTimer.cancel();
@@ -781,9 +783,9 @@ public class HomeFragment extends e_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
         if (mapView != null) {
-            mapView.a();
+            mapView.onDestroy();
         }
     }
 
@@ -791,7 +793,7 @@ public class HomeFragment extends e_2 {
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.b();
+            mapView.onLowMemory();
         }
     }
 
@@ -799,7 +801,7 @@ public class HomeFragment extends e_2 {
     public void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.c();
+            mapView.onPause();
         }
     }
 
@@ -807,7 +809,7 @@ public class HomeFragment extends e_2 {
     public void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.d();
+            mapView.onResume();
         }
     }
 
@@ -815,7 +817,7 @@ public class HomeFragment extends e_2 {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -827,7 +829,7 @@ public class HomeFragment extends e_2 {
     public void onStart() {
         super.onStart();
         if (mapView != null) {
-            mapView.e();
+            mapView.onStart();
         }
     }
 
@@ -835,7 +837,8 @@ public class HomeFragment extends e_2 {
     public void onStop() {
         super.onStop();
         if (mapView != null) {
-            mapView.f();
+            mapView.onStop();
+
         }
     }
 }

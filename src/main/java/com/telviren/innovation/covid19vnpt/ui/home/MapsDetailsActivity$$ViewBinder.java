@@ -11,10 +11,11 @@ import butterknife.Unbinder;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
 
 import app.home.map.LocationSettingsDialogListener;
 import app.home.map.PermissionDialogCancelListener;
@@ -23,9 +24,9 @@ import app.util.StringUtils;
 /**
  * Builds the binder that fills this activity's view fields and wires its three click handlers.
  */
-public class MapsDetailsActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity> implements c_2 {
+public class MapsDetailsActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.home.MapsDetailsActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     MapsDetailsActivity activity = (MapsDetailsActivity) target;
     return new MapsDetailsBinder<>(activity, finder, source);
   }
@@ -39,44 +40,44 @@ public class MapsDetailsActivity$$ViewBinder<T extends com.telviren.innovation.c
 
     public View viewBtnReload;
 
-    public MapsDetailsBinder(final T target, b finder, Object source) {
+    public MapsDetailsBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
+      view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
       target.btnBack = (ImageView) view;
       viewBtnBack = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clickedView) {
+        public void doClick(View clickedView) {
           // Back here just finishes the activity, unlike the tab-based back handling of the
           // declaration screen.
           target.finish();
         }
       });
-      target.mapView = finder.a(source, R.id.mapView, "field 'mapView'", MapView.class);
-      target.tvName = finder.a(source, R.id.tvName, "field 'tvName'", TextView.class);
-      target.tvAddress = finder.a(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
-      target.tvVerifyDate = finder.a(source, R.id.tvVerifyDate, "field 'tvVerifyDate'", TextView.class);
-      target.tvNote = finder.a(source, R.id.tvNote, "field 'tvNote'", TextView.class);
+      target.mapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+      target.tvName = finder.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+      target.tvAddress = finder.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+      target.tvVerifyDate = finder.findRequiredViewAsType(source, R.id.tvVerifyDate, "field 'tvVerifyDate'", TextView.class);
+      target.tvNote = finder.findRequiredViewAsType(source, R.id.tvNote, "field 'tvNote'", TextView.class);
       // Looked up only to check that the view exists
-      LinearLayout llThongTinDich = finder.a(source, R.id.llThongTinDich, "field 'llThongTinDich'", LinearLayout.class);
-      view = finder.a(source, R.id.scrollThongTinDich, "field 'scrollThongTinDich' and method 'onThongTinDichClicked'");
+      LinearLayout llThongTinDich = finder.findRequiredViewAsType(source, R.id.llThongTinDich, "field 'llThongTinDich'", LinearLayout.class);
+      view = finder.findRequiredView(source, R.id.scrollThongTinDich, "field 'scrollThongTinDich' and method 'onThongTinDichClicked'");
       target.scrollThongTinDich = (ScrollView) view;
       viewScrollThongTinDich = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clickedView) {
+        public void doClick(View clickedView) {
           // Tapping the info panel only hides it.
           target.scrollThongTinDich.setVisibility(View.GONE);
         }
       });
-      view = finder.a(source, R.id.btnReload, "field 'btnReload' and method 'onClickReload'");
+      view = finder.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'onClickReload'");
       target.btnReload = (ImageView) view;
       viewBtnReload = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View clickedView) {
+        public void doClick(View clickedView) {
           // When GPS is on, reload hides the panel, drops the cached list and starts a fresh
           // location load. It then locks the button for the 60 s cooldown before setting up the
           // map again.
@@ -97,13 +98,13 @@ public class MapsDetailsActivity$$ViewBinder<T extends com.telviren.innovation.c
                 // With GPS off, no reload happens. The user is asked to enable GPS: yes goes to
                 // LocationSettingsDialogListener and cancel goes to
                 // PermissionDialogCancelListener.
-                g_2.a builder = new g_2.a(activity);
-                builder.a(R.string.gps_enable_warning);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(R.string.gps_enable_warning);
                 // Dialog is not cancelable
-                builder.a.m = false;
-                builder.b(R.string.yes_btn, new LocationSettingsDialogListener(activity));
-                builder.a(R.string.cancel_btn, new PermissionDialogCancelListener(activity));
-                builder.a().show();
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.yes_btn, new LocationSettingsDialogListener(activity));
+                builder.setNegativeButton(R.string.cancel_btn, new PermissionDialogCancelListener(activity));
+                builder.create().show();
               } catch (Exception e) {
                 e.printStackTrace();
               }
@@ -116,7 +117,7 @@ public class MapsDetailsActivity$$ViewBinder<T extends com.telviren.innovation.c
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // A second unbind throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -37,7 +37,7 @@ import app.model.gson.NCoviApiUtils;
 
 import covid.location.LocationFinder;
 
-import i.h.b.v.v;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
 import app.util.StringUtils;
 
 import java.util.List;
@@ -64,9 +64,9 @@ public class MapsDetailsActivity extends BaseActivity {
     public GeoJsonSource geoJsonSource;
     public FeatureCollection featureCollection;
     public AnimatorSet cameraAnimator;
-    public v cameraHelper;
+    public MapboxMap cameraHelper;
     public LocationAddress currentLocation;
-    public v.k_2 mapListener;
+    public MapboxMap.OnMapClickListener mapListener;
 
     /**
      * This is the reload cooldown. The reload click disables the button and starts this 60 s
@@ -95,7 +95,7 @@ public class MapsDetailsActivity extends BaseActivity {
      * tracking is true for a fresh or stored position and false for the default fallback.
      */
     public static void moveToLocation(MapsDetailsActivity activity, double latitude, double longitude, boolean tracking) {
-        activity.mapView.a(new MapsDetailsWarningCallback(activity, latitude, longitude, tracking));
+        activity.mapView.getMapAsync(new MapsDetailsWarningCallback(activity, latitude, longitude, tracking));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class MapsDetailsActivity extends BaseActivity {
         btnReload.bringToFront();
         // Mapbox is set up with the access token before the map view receives the saved state.
         Mapbox.getInstance(this, getString(R.string.mapbox_access_token));
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
 
         mapView.setOnTouchListener(new MapsDetailsTouchListener(this));
         loadLocation();
@@ -130,7 +130,7 @@ public class MapsDetailsActivity extends BaseActivity {
 
             setupMap();
 
-            LocationFinder.LocationCallback callback = location -> {
+            LocationFinder.LocationCallback callback = new LocationFinder.LocationCallback() { public void onLocation(android.location.Location location) {
                 // A null fix keeps whatever currentLocation held before.
                 if (location != null)
                     currentLocation = new LocationAddress(location.getLatitude(), location.getLongitude());
@@ -160,7 +160,7 @@ public class MapsDetailsActivity extends BaseActivity {
                         }
                     }
                 }).start();
-            };
+            }};
 
             LocationFinder locationFinder = new LocationFinder();
             locationFinder.requestLocation(this, callback);
@@ -174,9 +174,25 @@ public class MapsDetailsActivity extends BaseActivity {
         return R.layout.activity_map_details;
     }
 
+    /**
+     * Shows the loading dialog while the fix and the warning points are on their way;
+     * MapsDetailsWarningCallback closes it once the map is ready.
+     */
+    public void setupMap() {
+        showLoading();
+    }
+
+    /**
+     * The markers of the new list are drawn by MapsDetailsWarningCallback when the camera moves
+     * next; an open panel still shows a point of the old list, so it is closed.
+     */
+    public void updateMarkers() {
+        scrollThongTinDich.setVisibility(View.GONE);
+    }
+
     public final void animateCamera(Feature feature, double zoom) {
 
-        CameraPosition currentPosition = cameraHelper.a();
+        CameraPosition currentPosition = cameraHelper.getCameraPosition();
 
         // A running animation is cancelled first so two sets never drive the camera at once.
         if (cameraAnimator != null) {
@@ -191,24 +207,24 @@ public class MapsDetailsActivity extends BaseActivity {
 
         ValueAnimator latLngAnimator = ValueAnimator.ofObject(new LatLngEvaluator(), currentPosition.target, targetPosition);
         latLngAnimator.setDuration(2000L);
-        latLngAnimator.setInterpolator(new d.b.g.j.x.b());
+        latLngAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         latLngAnimator.addUpdateListener(new MapsDetailsCenterAnimator(this));
 
         ValueAnimator zoomAnimator = ValueAnimator.ofFloat((float) currentPosition.zoom, (float) zoom);
         zoomAnimator.setDuration(2000L);
-        zoomAnimator.setInterpolator(new d.b.g.j.x.b());
+        zoomAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         zoomAnimator.addUpdateListener(new MapsDetailsZoomAnimator(this));
 
         // Bearing and tilt always return to 0, so the camera ends north-up and flat. All four
         // animators run 2000 ms together.
         ValueAnimator bearingAnimator = ValueAnimator.ofFloat((float) currentPosition.bearing, 0f);
         bearingAnimator.setDuration(2000L);
-        bearingAnimator.setInterpolator(new d.b.g.j.x.b());
+        bearingAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         bearingAnimator.addUpdateListener(new MapsDetailsBearingAnimator(this));
 
         ValueAnimator tiltAnimator = ValueAnimator.ofFloat((float) currentPosition.tilt, 0f);
         tiltAnimator.setDuration(2000L);
-        tiltAnimator.setInterpolator(new d.b.g.j.x.b());
+        tiltAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
         tiltAnimator.addUpdateListener(new MapsDetailsTiltAnimator(this));
 
         cameraAnimator.playTogether(latLngAnimator, zoomAnimator, bearingAnimator, tiltAnimator);
@@ -223,10 +239,10 @@ public class MapsDetailsActivity extends BaseActivity {
         try {
             if (enable) {
                 btnReload.setEnabled(true);
-                btnReload.setColorFilter(d.b.g.b.a.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                btnReload.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
             } else {
                 btnReload.setEnabled(false);
-                btnReload.setColorFilter(d.b.g.b.a.a(this, R.color.md_grey_400), PorterDuff.Mode.SRC_IN);
+                btnReload.setColorFilter(android.support.v4.content.ContextCompat.getColor(this, R.color.md_grey_400), PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -242,42 +258,42 @@ public class MapsDetailsActivity extends BaseActivity {
         super.onStart();
         // mapView is null-checked because unbinding sets it to null.
         if (mapView != null)
-            mapView.e();
+            mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (mapView != null)
-            mapView.d();
+            mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (mapView != null)
-            mapView.c();
+            mapView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (mapView != null)
-            mapView.f();
+            mapView.onStop();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
         if (mapView != null)
-            mapView.b();
+            mapView.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null)
-            mapView.a();
+            mapView.onDestroy();
 
         // Stops the cooldown so onFinish cannot touch the button after destruction.
         reloadTimer.cancel();
@@ -289,7 +305,7 @@ public class MapsDetailsActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null)
-            mapView.b(outState);
+            mapView.onSaveInstanceState(outState);
     }
 
 
@@ -307,8 +323,8 @@ public class MapsDetailsActivity extends BaseActivity {
 
         @Override
         public LatLng evaluate(float fraction, LatLng first, LatLng second) {
-            result.a(first.latitude + (fraction * (second.latitude - first.latitude)));
-            result.b(first.longitude + (fraction * (second.longitude - first.longitude)));
+            result.setLatitude(first.getLatitude() + (fraction * (second.getLatitude() - first.getLatitude())));
+            result.setLongitude(first.getLongitude() + (fraction * (second.getLongitude() - first.getLongitude())));
             return result;
         }
     }
