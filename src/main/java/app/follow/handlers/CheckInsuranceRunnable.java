@@ -7,10 +7,10 @@ import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinCaNhanNguoiThanFrag
 import app.model.gson.NCoviApiUtils;
 import covid.param.PersonInfoBody;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Sends the person's insurance details. On success it passes a PersonInfoBody to c_2.b().a;
+ * Sends the person's insurance details. On success it passes a PersonInfoBody to EventBus post;
  * otherwise it shows the insurance dialog.
  */
 public class CheckInsuranceRunnable implements Runnable
@@ -47,7 +47,7 @@ public class CheckInsuranceRunnable implements Runnable
         boolean insuranceResponse = NCoviApiUtils.postThongTinBHXH2(fragment.getActivity(), bhxhParam);
         if (insuranceResponse) {
             fragment.getActivity().runOnUiThread(new DismissRelativeInfoDialogTask(fragment));
-            c_2.b().a(new PersonInfoBody(param));
+            EventBus.getDefault().post(new PersonInfoBody(param));
         } else {
             if (fragment.getActivity() != null) {
                 fragment.getActivity().runOnUiThread(new Runnable()
@@ -57,7 +57,7 @@ public class CheckInsuranceRunnable implements Runnable
                         fragment.getActivity().runOnUiThread(new DismissRelativeInfoDialogTask(fragment));
                         // This is already on the UI thread, so the nested runOnUiThread above runs
                         // the dismiss immediately, before this dialog is shown.
-                        ThongTinCaNhanNguoiThanFragment.showInsuranceDialog(fragment, fragment.getContext(), param);
+                        ThongTinCaNhanNguoiThanFragment.openInsuranceDialog(fragment, fragment.getContext(), param);
                     }
                 });
             }

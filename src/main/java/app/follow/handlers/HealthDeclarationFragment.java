@@ -13,17 +13,16 @@ import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinCaNhanFragment;
 import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinKhaiBaoActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.b;
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.k_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import covid.param.PersonInfoBody;
 import covid.param.PersonInfoMarker;
 import covid.param.PersonInfoRequest;
 
-import o.b.a.c_2;
-import o.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -31,17 +30,17 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the personal info page first, then the survey page, in the same R.id.info_container,
  * switching between them on the annotated event handlers below.
  */
-public class HealthDeclarationFragment extends e_2 {
+public class HealthDeclarationFragment extends Fragment {
     public ThongTinCaNhanFragment personalInfoFragment;
     public KhaoSatBenhFragment surveyFragment;
 
-    public j_2 childFragmentManager;
+    public FragmentManager childFragmentManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_khai_bao_y_te, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         childFragmentManager = getChildFragmentManager();
 
@@ -57,9 +56,9 @@ public class HealthDeclarationFragment extends e_2 {
         bundle1.putString("someTitle", "Page # 1");
         personalInfoFragment.setArguments(bundle1);
 
-        b fragmentTransaction = new b((k_2) childFragmentManager);
-        fragmentTransaction.a(R.id.info_container, personalInfoFragment, "1", 1);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.info_container, personalInfoFragment, "1");
+        fragmentTransaction.commit();
 
         return view;
     }
@@ -70,17 +69,17 @@ public class HealthDeclarationFragment extends e_2 {
      */
     @Override
     public void onStart() {
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onClick(final PersonInfoBody body) {
         ((ThongTinKhaiBaoActivity)getActivity()).hideKeyboard();
         // The survey page is rebuilt here after onBackClick has cleared the field.
@@ -95,15 +94,15 @@ public class HealthDeclarationFragment extends e_2 {
         // If the survey page is already attached, a repeated event returns early instead of
         // showing it twice.
         if (surveyFragment.isAdded()) return;
-        b fragmentTransaction = new b((k_2) childFragmentManager);
-        fragmentTransaction.a(R.id.info_container, surveyFragment, "1", 1);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.info_container, surveyFragment, "1");
+        fragmentTransaction.commit();
 
         // Publish data to child fragment
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c_2.b().a(new PersonInfoRequest(body.personInfo));
+                EventBus.getDefault().post(new PersonInfoRequest(body.personInfo));
             }
         }, 500);
     }
@@ -112,12 +111,12 @@ public class HealthDeclarationFragment extends e_2 {
      * If a survey page exists, it goes through a transaction and the field is nulled, so the next
      * info event builds a fresh one. With no survey page, the host activity finishes.
      */
-    @m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBackClick(PersonInfoMarker event) {
         if (surveyFragment != null) {
-            b fragmentTransaction = new b((k_2) childFragmentManager);
-            fragmentTransaction.a(new b.a(3, surveyFragment));
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+            fragmentTransaction.remove(surveyFragment);
+            fragmentTransaction.commit();
 
             surveyFragment = null;
         } else getActivity().finish();

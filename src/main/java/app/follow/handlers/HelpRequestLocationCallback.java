@@ -17,7 +17,7 @@ import com.telviren.innovation.ncovi.R;
 import covid.callback.TrackingCallback;
 import covid.location.LocationFinder;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.model.gson.NCoviApiUtils;
 import app.util.AppConstants;
@@ -55,10 +55,10 @@ public class HelpRequestLocationCallback extends LocationFinder.LocationCallback
                 fragment.getActivity().runOnUiThread(new HideProgressRunnable(fragment));
 
             if (fragment.getActivity() != null) {
-                g_2.a alb = new g_2.a(fragment.getActivity());
+                AlertDialog.Builder alb = new AlertDialog.Builder(fragment.getActivity());
                 View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_cach_ly_tai_nha, null);
-                alb.a(dialogView);
-                g_2 dialog = alb.a();
+                alb.setView(dialogView);
+                AlertDialog dialog = alb.create();
                 dialog.show();
             }
             return;

@@ -7,7 +7,7 @@ import com.telviren.innovation.covid19vnpt.ui.follow.MainFollowFragment;
 
 import java.lang.ref.WeakReference;
 
-import p.a.a;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Location permission flow for the follow fragment: fetch when granted, offer settings, or
@@ -24,11 +24,11 @@ public final class LocationPermissionHelper {
     public static void requestLocationPermission(MainFollowFragment fragment) {
         // Granted means fetch at once. The last branch requests with code 7, which the fragment's
         // permission result handler must match.
-        if (a.a((Context) fragment.getActivity(), locationPermissions)) {// Has permissions, do the thing!
+        if (PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(), locationPermissions)) {// Has permissions, do the thing!
             fragment.fetchData();
         } else {
             // location permission is not granted yet
-            if (a.a(fragment, locationPermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, locationPermissions)) {
                 WeakReference<MainFollowFragment> weakReference = new WeakReference<MainFollowFragment>(fragment);
                 fragment.showSettingsDialog();
             } else {

@@ -78,7 +78,7 @@ public class RelativeProvinceSelectionListener implements AdapterView.OnItemSele
                 }
             }
         }
-        fragment.selectedDistrict = (DataObject) fragment.provinceSpn.getSelectedItem();
+        fragment.selectedDistrict = (DataObject) fragment.districtSpn.getSelectedItem();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.covid19vnpt.ui.follow.KhaoSatBenhNguoiThanFragment;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.f_2;
+import android.support.v4.app.FragmentActivity;
 
 import app.model.gson.NCoviApiUtils;
 
@@ -41,7 +41,7 @@ public class SaveRelativeDeclarationRunnable implements Runnable
             // back.
             if (fragment.title == null) {
                 ThongTinCaNhanParam userInfo = fragment.userInfo;
-                f_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 List<ThongTinCaNhanParam> array = NCoviApiUtils.getThongTinToKhaiList(activity);
                 // A missing stored list starts empty.
                 if (array == null) {
@@ -51,7 +51,7 @@ public class SaveRelativeDeclarationRunnable implements Runnable
                 NCoviApiUtils.saveThongTinToKhaiList(activity, array);
             } else {
                 ThongTinCaNhanParam userInfo = fragment.userInfo;
-                f_2 activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 // index must be in 0..size-1 of the stored list, or set throws
                 // IndexOutOfBoundsException.
                 int index = fragment.index;

@@ -19,7 +19,7 @@ import com.telviren.innovation.covid19vnpt.ui.follow.DanhSachTheoDoiSucKhoeFragm
 import com.telviren.innovation.covid19vnpt.ui.follow.SucKhoeNguoiThanActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.f_2;
+import android.support.v4.app.FragmentActivity;
 
 import app.model.gson.NCoviApiUtils;
 import app.util.AppConstants;
@@ -264,7 +264,7 @@ public class ShowAddRelativeDialogTask implements Runnable {
                                                           }
 
                                                           // Save data to SharedPreferences
-                                                          f_2 activity = fragment.getActivity();
+                                                          FragmentActivity activity = fragment.getActivity();
                                                           try {
                                                               // The saved list is read, appended and written back,
                                                               // and a null list starts empty. Errors here are

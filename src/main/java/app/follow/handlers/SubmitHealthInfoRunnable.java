@@ -8,7 +8,7 @@ import com.telviren.innovation.ncovi.R;
 
 import app.model.gson.NCoviApiUtils;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts health info on the calling thread, then updates the activity on the UI thread according to
@@ -42,15 +42,15 @@ public class SubmitHealthInfoRunnable implements Runnable {
                     if (success) {
                         // On success: uncheck cbBinhthuong, disable symptoms, toast, rebind the
                         // timeline items, then update the stored follow data and post a
-                        // HealthUpdatedEvent.
+                        // HealthUpdateEvent.
                         activity.cbBinhthuong.setChecked(false);
                         activity.setSymptomsEnabled(false);
                         Toast.makeText(activity, activity.getString(R.string.follow_send_info_health_success), Toast.LENGTH_SHORT).show();
                         activity.timelineAdapter.items = activity.timelineList;
-                        activity.timelineAdapter.a_4.a();
+                        activity.timelineAdapter.notifyDataSetChanged();
 
                         NCoviApiUtils.updateHealthFollow(activity, activity.nguoiThanObject);
-                        c_2.b().b(activity.new HealthUpdatedEvent());
+                        EventBus.getDefault().postSticky(activity.new HealthUpdateEvent());
                     } else {
                         Toast.makeText(activity, activity.getString(R.string.follow_send_info_health_fail), Toast.LENGTH_SHORT).show();
                     }

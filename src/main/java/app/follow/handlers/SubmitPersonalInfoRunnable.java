@@ -8,7 +8,7 @@ import app.model.gson.NCoviApiUtils;
 
 import covid.param.PersonInfoBody;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a BaoHiemXaHoiParam from param and posts it. It then hides progress and posts a
@@ -42,7 +42,7 @@ public class SubmitPersonalInfoRunnable implements Runnable {
             fragment.getActivity().runOnUiThread(new HidePersonalInfoDialogRunnable(fragment));
             // The event wraps the original param, not the copy, and is posted from the calling
             // thread.
-            c_2.b().a(new PersonInfoBody(param));
+            EventBus.getDefault().post(new PersonInfoBody(param));
         } else {
             // On failure with no activity, nothing is shown and progress stays up.
             if (fragment.getActivity() != null)

@@ -5,9 +5,9 @@ import android.support.design.widget.TabLayout;
 import com.telviren.innovation.covid19vnpt.ui.follow.ThongTinKhaiBaoActivity;
 
 /**
- * Only callback a acts, hiding the keyboard through the activity. b and c do nothing.
+ * Only onTabSelected acts, hiding the keyboard through the activity. The other two do nothing.
  */
-public class TabSelectedListener implements TabLayout.c_2
+public class TabSelectedListener implements TabLayout.OnTabSelectedListener
 {
     public final ThongTinKhaiBaoActivity activity;
 
@@ -16,17 +16,17 @@ public class TabSelectedListener implements TabLayout.c_2
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         activity.hideKeyboard();
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // do nothing
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // do nothing
     }
 }

@@ -69,7 +69,7 @@ public class TimelineAdapter extends RecyclerView.Adapter {
          */
         public void updateData(TimelineObject item, TimelineAdapter adapter) {
             try {
-                timeline.a(position);
+                timeline.initLine(position);
                 dateText.setText(item.getDate());
                 timeText.setText(item.getTime());
                 // A non-empty info string takes precedence; otherwise text is built from the

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -36,7 +36,7 @@ public class DanhSachTheoDoiSucKhoeFragment$$ViewBinder<T extends DanhSachTheoDo
             FloatingActionButton fabAdd = (FloatingActionButton) addView;
             fabAddView = addView;
             // The debouncing listener stops a double tap from opening the add dialog twice.
-            addView.setOnClickListener(new DebouncingClickListener() {
+            addView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     try {

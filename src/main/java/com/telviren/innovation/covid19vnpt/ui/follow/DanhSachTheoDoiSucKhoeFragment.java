@@ -59,7 +59,7 @@ public class DanhSachTheoDoiSucKhoeFragment extends Fragment {
 
         rcvData.setHasFixedSize(true);
         rcvData.setLayoutManager(new LinearLayoutManager(this.getActivity(), RecyclerView.VERTICAL, false));
-        adapter = new PeopleAdapter(this.getActivity(), healthObjects, new PeopleAdapter.OnPersonClickListener() {
+        adapter = new PeopleAdapter(this.getActivity(), healthObjects, new PersonClickCallback(this) {
         });
         rcvData.setAdapter(adapter);
     }
@@ -111,4 +111,15 @@ public class DanhSachTheoDoiSucKhoeFragment extends Fragment {
         setupAdapter();
     }
 
+    /**
+     * The row click listener handed to PeopleAdapter: PersonClickHandler reads its fragment to open
+     * the person's health screen.
+     */
+    public static class PersonClickCallback implements PeopleAdapter.OnPersonClickListener {
+        public final DanhSachTheoDoiSucKhoeFragment fragment;
+
+        public PersonClickCallback(DanhSachTheoDoiSucKhoeFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }

@@ -10,9 +10,9 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the fragment's views and routes clicks from the symptom rows, the send button, and both
@@ -48,79 +48,79 @@ public class FollowFragment$$ViewBinder<T extends FollowFragment> implements Vie
     public FollowFragmentUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.cbSot = finder.a(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
+      target.cbSot = finder.findRequiredViewAsType(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
       View view;
-      view = finder.a(source, R.id.llSot, "field 'llSot' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.llSot, "field 'llSot' and method 'onViewClicked'");
       target.llSot = (LinearLayout) view;
       llSotView = view;
       // Debounced, so a quick second tap is not delivered as another click.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      target.cbHo = finder.a(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
-      view = finder.a(source, R.id.llHo, "field 'llHo' and method 'onViewClicked'");
+      target.cbHo = finder.findRequiredViewAsType(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.llHo, "field 'llHo' and method 'onViewClicked'");
       target.llHo = (LinearLayout) view;
       llHoView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      target.cbKhoTho = finder.a(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
-      view = finder.a(source, R.id.llKhoTho, "field 'llKhoTho' and method 'onViewClicked'");
+      target.cbKhoTho = finder.findRequiredViewAsType(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.llKhoTho, "field 'llKhoTho' and method 'onViewClicked'");
       target.llKhoTho = (LinearLayout) view;
       llKhoThoView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      target.cbKhac = finder.a(source, R.id.cbKhac, "field 'cbKhac'", CheckBox.class);
-      view = finder.a(source, R.id.llDauHieuKhac, "field 'llDauHieuKhac' and method 'onViewClicked'");
+      target.cbKhac = finder.findRequiredViewAsType(source, R.id.cbKhac, "field 'cbKhac'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.llDauHieuKhac, "field 'llDauHieuKhac' and method 'onViewClicked'");
       target.llDauHieuKhac = (LinearLayout) view;
       llDauHieuKhacView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      view = finder.a(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onViewClicked'");
       // Stored only locally. The fragment needs just the click, not the field.
       TextView btnSendInfo = (TextView) view;
       btnSendInfoView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      target.rcvData = finder.a(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
+      target.rcvData = finder.findRequiredViewAsType(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
       // These labels are looked up but not kept on the fragment.
-      TextView tvSot = finder.a(source, R.id.tvSot, "field 'tvSot'", TextView.class);
-      TextView tvHo = finder.a(source, R.id.tvHo, "field 'tvHo'", TextView.class);
-      TextView tvKhoTho = finder.a(source, R.id.tvKhoTho, "field 'tvKhoTho'", TextView.class);
-      TextView tvDauHieuKhac = finder.a(source, R.id.tvDauHieuKhac, "field 'tvDauHieuKhac'", TextView.class);
-      view = finder.a(source, R.id.cbBinhthuong, "field 'cbBinhthuong' and method 'onViewClicked'");
+      TextView tvSot = finder.findRequiredViewAsType(source, R.id.tvSot, "field 'tvSot'", TextView.class);
+      TextView tvHo = finder.findRequiredViewAsType(source, R.id.tvHo, "field 'tvHo'", TextView.class);
+      TextView tvKhoTho = finder.findRequiredViewAsType(source, R.id.tvKhoTho, "field 'tvKhoTho'", TextView.class);
+      TextView tvDauHieuKhac = finder.findRequiredViewAsType(source, R.id.tvDauHieuKhac, "field 'tvDauHieuKhac'", TextView.class);
+      view = finder.findRequiredView(source, R.id.cbBinhthuong, "field 'cbBinhthuong' and method 'onViewClicked'");
       target.cbBinhthuong = (CheckBox) view;
       cbBinhthuongView = view;
       // The checkbox has its own listener as well as its row. This lets a direct tap on the box
       // also update the symptom rows.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);
         }
       });
-      view = finder.a(source, R.id.llBinhthuong, "field 'llBinhthuong' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.llBinhthuong, "field 'llBinhthuong' and method 'onViewClicked'");
       LinearLayout llBinhthuong = (LinearLayout) view;
       llBinhthuongView = view;
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onViewClicked(view);

@@ -23,7 +23,7 @@ import com.telviren.innovation.covid19vnpt.model.dto.TimelineObject;
 import com.telviren.innovation.covid19vnpt.model.param.FollowHealthParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.Fragment;
+import android.support.v4.app.Fragment;
 
 import app.follow.handlers.SaveFollowTimelineTask;
 import app.model.gson.NCoviApiUtils;

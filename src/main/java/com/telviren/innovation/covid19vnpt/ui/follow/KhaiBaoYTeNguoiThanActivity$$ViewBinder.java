@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import com.telviren.innovation.covid19vnpt.ui.customview.CustomViewPager;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 public class KhaiBaoYTeNguoiThanActivity$$ViewBinder<T extends KhaiBaoYTeNguoiThanActivity> implements ViewBinder {
   @Override
@@ -33,17 +33,17 @@ public class KhaiBaoYTeNguoiThanActivity$$ViewBinder<T extends KhaiBaoYTeNguoiTh
     public KhaiBaoYTeNguoiThanActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.rtlStep1 = finder.a(source, R.id.rtlStep1, "field 'rtlStep1'", RelativeLayout.class);
-      target.rtlStep2 = finder.a(source, R.id.rtlStep2, "field 'rtlStep2'", RelativeLayout.class);
-      TextView txtStep1 = finder.a(source, R.id.txtStep1, "field 'txtStep1'", TextView.class);
-      target.txtStep2 = finder.a(source, R.id.txtStep2, "field 'txtStep2'", TextView.class);
-      target.viewPager = finder.a(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+      target.rtlStep1 = finder.findRequiredViewAsType(source, R.id.rtlStep1, "field 'rtlStep1'", RelativeLayout.class);
+      target.rtlStep2 = finder.findRequiredViewAsType(source, R.id.rtlStep2, "field 'rtlStep2'", RelativeLayout.class);
+      TextView txtStep1 = finder.findRequiredViewAsType(source, R.id.txtStep1, "field 'txtStep1'", TextView.class);
+      target.txtStep2 = finder.findRequiredViewAsType(source, R.id.txtStep2, "field 'txtStep2'", TextView.class);
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
       View view;
-      view = finder.a(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
+      view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
       ImageView imgBack = (ImageView) view;
       imgBackView = view;
       // Debounced, so a quick second tap is not delivered as another click.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           // Same steps as onBackPressed: from step 2 go back to step 1, otherwise close.
@@ -55,7 +55,7 @@ public class KhaiBaoYTeNguoiThanActivity$$ViewBinder<T extends KhaiBaoYTeNguoiTh
           }
         }
       });
-      target.lnlMain = finder.a(source, R.id.lnlMain, "field 'lnlMain'", LinearLayout.class);
+      target.lnlMain = finder.findRequiredViewAsType(source, R.id.lnlMain, "field 'lnlMain'", LinearLayout.class);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.covid19vnpt.ui.customview.CustomViewPager;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.Fragment;
-import d.b.g.a.FragmentManager;
-import d.b.g.a.q;
-import d.b.g.b.ContextCompat;
-import d.b.h.a.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
-import o.b.a.EventBus;
-import o.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +49,7 @@ public class KhaiBaoYTeNguoiThanActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_khai_bao_y_te);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
 
         // Swiping is off. Step 2 is reached only through the event handler, and step 1 is reached
@@ -93,7 +93,7 @@ public class KhaiBaoYTeNguoiThanActivity extends AppCompatActivity {
         }
     }
 
-    public class StepPagerAdapter extends q {
+    public class StepPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Must match the cases in getItem. Any other position gets null.
@@ -170,6 +170,6 @@ public class KhaiBaoYTeNguoiThanActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

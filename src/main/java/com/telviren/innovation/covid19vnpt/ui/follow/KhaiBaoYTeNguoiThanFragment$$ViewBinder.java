@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.util.StringUtils;
 
@@ -34,13 +34,13 @@ public class KhaiBaoYTeNguoiThanFragment$$ViewBinder<T extends KhaiBaoYTeNguoiTh
     public KhaiBaoYTeNguoiThanFragmentUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.vgListKhaiBao = finder.a(source, R.id.vgListKhaiBao, "field 'vgListKhaiBao'", ViewGroup.class);
+      target.vgListKhaiBao = finder.findRequiredViewAsType(source, R.id.vgListKhaiBao, "field 'vgListKhaiBao'", ViewGroup.class);
       View view;
-      view = finder.a(source, R.id.ftCreate, "field 'ftCreate' and method 'onImgCreateClick'");
+      view = finder.findRequiredView(source, R.id.ftCreate, "field 'ftCreate' and method 'onImgCreateClick'");
       FloatingActionButton ftCreate = (FloatingActionButton) view;
       ftCreateView = view;
       // Debounced, so a quick second tap is not delivered as another click.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           // Ignore rapid repeated taps

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.Fragment;
+import android.support.v4.app.Fragment;
 
 import app.follow.handlers.OpenRelativeDeclarationListener;
 import app.model.gson.NCoviApiUtils;

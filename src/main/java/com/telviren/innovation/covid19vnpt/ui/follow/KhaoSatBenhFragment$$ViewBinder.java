@@ -11,16 +11,16 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.util.StringUtils;
 
 /**
  * Builds a ViewBinding that wires the fragment's views and the two click listeners.
  */
-public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> implements c_2 {
+public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> implements ViewBinder {
 
     /* 
     * Inner class that adds unbinding functionality 
@@ -36,14 +36,14 @@ public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> impl
         public View btnSendInfoView;
         public View cbCamKetView;
 
-        public ViewBinding(final T target, b finder, Object source) {
+        public ViewBinding(final T target, Finder finder, Object source) {
             this.target = target;
-            View view = finder.a(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onBtnSendInfoClicked'");
+            View view = finder.findRequiredView(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onBtnSendInfoClicked'");
             target.btnSendInfo = (TextView) view;
             this.btnSendInfoView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     ((ThongTinKhaiBaoActivity) target.getActivity()).onSendInfoClicked();
                     Boolean isValidate = true;
                     // With no activity attached, the network check is skipped and the flow goes
@@ -130,37 +130,37 @@ public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> impl
                 }
             });
             // These views are only read or set, so they are bound without listeners.
-            target.rbYesTiepXucNguoiBenh = finder.a(source, R.id.rbYesTiepXucNguoiBenh, "field 'rbYesTiepXucNguoiBenh'", RadioButton.class);
-            target.rbNoTiepXucNguoiBenh = finder.a(source, R.id.rbNoTiepXucNguoiBenh, "field 'rbNoTiepXucNguoiBenh'", RadioButton.class);
-            target.rbYesVeTuVungDich = finder.a(source, R.id.rbYesVeTuVungDich, "field 'rbYesVeTuVungDich'", RadioButton.class);
-            target.rbNoVeTuVungDich = finder.a(source, R.id.rbNoVeTuVungDich, "field 'rbNoVeTuVungDich'", RadioButton.class);
-            target.rbYesTiepXucVoiNguoiTuVungDich = finder.a(source, R.id.rbYesTiepXucVoiNguoiTuVungDich, "field 'rbYesTiepXucVoiNguoiTuVungDich'", RadioButton.class);
-            target.rbNoTiepXucVoiNguoiTuVungDich = finder.a(source, R.id.rbNoTiepXucVoiNguoiTuVungDich, "field 'rbNoTiepXucVoiNguoiTuVungDich'", RadioButton.class);
-            target.cbSot = finder.a(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
-            target.cbHo = finder.a(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
-            target.cbKhoTho = finder.a(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
-            target.cbViemPhoi = finder.a(source, R.id.cbViemPhoi, "field 'cbViemPhoi'", CheckBox.class);
-            target.cbDauHong = finder.a(source, R.id.cbDauHong, "field 'cbDauHong'", CheckBox.class);
-            target.cbMetMoi = finder.a(source, R.id.cbMetMoi, "field 'cbMetMoi'", CheckBox.class);
-            target.cbAnswer3 = finder.a(source, R.id.cbAnswer3, "field 'cbAnswer3'", CheckBox.class);
-            target.cbAnswer4 = finder.a(source, R.id.cbAnswer4, "field 'cbAnswer4'", CheckBox.class);
-            target.cbAnswer5 = finder.a(source, R.id.cbAnswer5, "field 'cbAnswer5'", CheckBox.class);
-            target.cbAnswer6 = finder.a(source, R.id.cbAnswer6, "field 'cbAnswer6'", CheckBox.class);
-            target.cbAnswer7 = finder.a(source, R.id.cbAnswer7, "field 'cbAnswer7'", CheckBox.class);
-            target.cbAnswer8 = finder.a(source, R.id.cbAnswer8, "field 'cbAnswer8'", CheckBox.class);
-            target.cbAnswer9 = finder.a(source, R.id.cbAnswer9, "field 'cbAnswer9'", CheckBox.class);
-            target.cbAnswer10 = finder.a(source, R.id.cbAnswer10, "field 'cbAnswer10'", CheckBox.class);
-            target.cbAnswer11 = finder.a(source, R.id.cbAnswer11, "field 'cbAnswer11'", CheckBox.class);
-            target.cbAnswer12 = finder.a(source, R.id.cbAnswer12, "field 'cbAnswer12'", CheckBox.class);
-            target.cbAnswer13 = finder.a(source, R.id.cbAnswer13, "field 'cbAnswer13'", CheckBox.class);
-            view = finder.a(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCamKetClicked'");
+            target.rbYesTiepXucNguoiBenh = finder.findRequiredViewAsType(source, R.id.rbYesTiepXucNguoiBenh, "field 'rbYesTiepXucNguoiBenh'", RadioButton.class);
+            target.rbNoTiepXucNguoiBenh = finder.findRequiredViewAsType(source, R.id.rbNoTiepXucNguoiBenh, "field 'rbNoTiepXucNguoiBenh'", RadioButton.class);
+            target.rbYesVeTuVungDich = finder.findRequiredViewAsType(source, R.id.rbYesVeTuVungDich, "field 'rbYesVeTuVungDich'", RadioButton.class);
+            target.rbNoVeTuVungDich = finder.findRequiredViewAsType(source, R.id.rbNoVeTuVungDich, "field 'rbNoVeTuVungDich'", RadioButton.class);
+            target.rbYesTiepXucVoiNguoiTuVungDich = finder.findRequiredViewAsType(source, R.id.rbYesTiepXucVoiNguoiTuVungDich, "field 'rbYesTiepXucVoiNguoiTuVungDich'", RadioButton.class);
+            target.rbNoTiepXucVoiNguoiTuVungDich = finder.findRequiredViewAsType(source, R.id.rbNoTiepXucVoiNguoiTuVungDich, "field 'rbNoTiepXucVoiNguoiTuVungDich'", RadioButton.class);
+            target.cbSot = finder.findRequiredViewAsType(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
+            target.cbHo = finder.findRequiredViewAsType(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
+            target.cbKhoTho = finder.findRequiredViewAsType(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
+            target.cbViemPhoi = finder.findRequiredViewAsType(source, R.id.cbViemPhoi, "field 'cbViemPhoi'", CheckBox.class);
+            target.cbDauHong = finder.findRequiredViewAsType(source, R.id.cbDauHong, "field 'cbDauHong'", CheckBox.class);
+            target.cbMetMoi = finder.findRequiredViewAsType(source, R.id.cbMetMoi, "field 'cbMetMoi'", CheckBox.class);
+            target.cbAnswer3 = finder.findRequiredViewAsType(source, R.id.cbAnswer3, "field 'cbAnswer3'", CheckBox.class);
+            target.cbAnswer4 = finder.findRequiredViewAsType(source, R.id.cbAnswer4, "field 'cbAnswer4'", CheckBox.class);
+            target.cbAnswer5 = finder.findRequiredViewAsType(source, R.id.cbAnswer5, "field 'cbAnswer5'", CheckBox.class);
+            target.cbAnswer6 = finder.findRequiredViewAsType(source, R.id.cbAnswer6, "field 'cbAnswer6'", CheckBox.class);
+            target.cbAnswer7 = finder.findRequiredViewAsType(source, R.id.cbAnswer7, "field 'cbAnswer7'", CheckBox.class);
+            target.cbAnswer8 = finder.findRequiredViewAsType(source, R.id.cbAnswer8, "field 'cbAnswer8'", CheckBox.class);
+            target.cbAnswer9 = finder.findRequiredViewAsType(source, R.id.cbAnswer9, "field 'cbAnswer9'", CheckBox.class);
+            target.cbAnswer10 = finder.findRequiredViewAsType(source, R.id.cbAnswer10, "field 'cbAnswer10'", CheckBox.class);
+            target.cbAnswer11 = finder.findRequiredViewAsType(source, R.id.cbAnswer11, "field 'cbAnswer11'", CheckBox.class);
+            target.cbAnswer12 = finder.findRequiredViewAsType(source, R.id.cbAnswer12, "field 'cbAnswer12'", CheckBox.class);
+            target.cbAnswer13 = finder.findRequiredViewAsType(source, R.id.cbAnswer13, "field 'cbAnswer13'", CheckBox.class);
+            view = finder.findRequiredView(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCamKetClicked'");
             target.cbCamKet = (CheckBox) view;
             this.cbCamKetView = view;
             // Toggling consent enables the send button and swaps its background to match. The
             // initial state comes from the layout.
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     try {
                         if (target.cbCamKet.isChecked()) {
                             target.btnSendInfo.setEnabled(true);
@@ -174,7 +174,7 @@ public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> impl
                     }
                 }
             });
-            target.edThongTin = finder.a(source, R.id.edThongTin, "field 'edThongTin'", EditText.class);
+            target.edThongTin = finder.findRequiredViewAsType(source, R.id.edThongTin, "field 'edThongTin'", EditText.class);
         }
 
         /**
@@ -182,7 +182,7 @@ public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> impl
          * view is destroyed. Allowed only once per binding.
          */
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             if (target == null) {
                 throw new IllegalStateException("Bindings already cleared.");
@@ -223,7 +223,7 @@ public class KhaoSatBenhFragment$$ViewBinder<T extends KhaoSatBenhFragment> impl
     }
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         KhaoSatBenhFragment fragment = (KhaoSatBenhFragment) target;
         return new ViewBinding<>(fragment, finder, source);
     }

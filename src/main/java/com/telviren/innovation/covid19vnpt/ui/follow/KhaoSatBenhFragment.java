@@ -21,12 +21,12 @@ import app.follow.handlers.SaveDeclarationRunnable;
 import app.model.gson.NCoviApiUtils;
 import covid.param.PersonInfoRequest;
 
-import d.b.g.a.e_2;
+import android.support.v4.app.Fragment;
 
 import app.util.StringUtils;
 
-import o.b.a.c_2;
-import o.b.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Second step of the health declaration. It prefills the survey from the locally saved
  * declaration, and on send it copies the answers into healthParam and posts it.
  */
-public class KhaoSatBenhFragment extends e_2 {
+public class KhaoSatBenhFragment extends Fragment {
 
     @BindView(R.id.btnSendInfo)
     public TextView btnSendInfo;
@@ -121,7 +121,7 @@ public class KhaoSatBenhFragment extends e_2 {
      * Each request replaces healthParam, so answers copied into an earlier object are not carried
      * over.
      */
-    @m_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onClick(PersonInfoRequest mess) {
         healthParam = mess.personInfo;
     }
@@ -130,7 +130,7 @@ public class KhaoSatBenhFragment extends e_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_khai_bao_y_te_step_2, container, false);
         // Binding must come first, because the prefill below calls setChecked on the bound views.
-        this.unbinder = ButterKnife.a(this, rootView);
+        this.unbinder = ButterKnife.bind(this, rootView);
         // A null result leaves every view at its layout default.
         this.savedParam = NCoviApiUtils.loadThongTinCaNhan(getActivity());
         if (this.savedParam != null) {
@@ -208,19 +208,19 @@ public class KhaoSatBenhFragment extends e_2 {
     public void onDestroyView() {
         super.onDestroyView();
         // A second unbind throws IllegalStateException, so this must run once per onCreateView.
-        this.unbinder.a();
+        this.unbinder.unbind();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         // Paired with the call in onStop. Keep the two symmetric.
-        c_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        c_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -39,15 +39,15 @@ public class KhaoSatBenhNguoiThanFragment$$ViewBinder<T extends KhaoSatBenhNguoi
       this.target = target;
 
       View view;
-      target.rbYesTiepXucNguoiBenh = finder.a(source, R.id.rbYesTiepXucNguoiBenh, "field 'rbYesTiepXucNguoiBenh'", RadioButton.class);
-      target.rbNoTiepXucNguoiBenh = finder.a(source, R.id.rbNoTiepXucNguoiBenh, "field 'rbNoTiepXucNguoiBenh'", RadioButton.class);
-      target.rbYesVeTuVungDich = finder.a(source, R.id.rbYesVeTuVungDich, "field 'rbYesVeTuVungDich'", RadioButton.class);
-      target.rbNoVeTuVungDich = finder.a(source, R.id.rbNoVeTuVungDich, "field 'rbNoVeTuVungDich'", RadioButton.class);
-      target.rbYesTiepXucVoiNguoiTuVungDich = finder.a(source, R.id.rbYesTiepXucVoiNguoiTuVungDich, "field 'rbYesTiepXucVoiNguoiTuVungDich'", RadioButton.class);
-      target.rbNoTiepXucVoiNguoiTuVungDich = finder.a(source, R.id.rbNoTiepXucVoiNguoiTuVungDich, "field 'rbNoTiepXucVoiNguoiTuVungDich'", RadioButton.class);
+      target.rbYesTiepXucNguoiBenh = finder.findRequiredViewAsType(source, R.id.rbYesTiepXucNguoiBenh, "field 'rbYesTiepXucNguoiBenh'", RadioButton.class);
+      target.rbNoTiepXucNguoiBenh = finder.findRequiredViewAsType(source, R.id.rbNoTiepXucNguoiBenh, "field 'rbNoTiepXucNguoiBenh'", RadioButton.class);
+      target.rbYesVeTuVungDich = finder.findRequiredViewAsType(source, R.id.rbYesVeTuVungDich, "field 'rbYesVeTuVungDich'", RadioButton.class);
+      target.rbNoVeTuVungDich = finder.findRequiredViewAsType(source, R.id.rbNoVeTuVungDich, "field 'rbNoVeTuVungDich'", RadioButton.class);
+      target.rbYesTiepXucVoiNguoiTuVungDich = finder.findRequiredViewAsType(source, R.id.rbYesTiepXucVoiNguoiTuVungDich, "field 'rbYesTiepXucVoiNguoiTuVungDich'", RadioButton.class);
+      target.rbNoTiepXucVoiNguoiTuVungDich = finder.findRequiredViewAsType(source, R.id.rbNoTiepXucVoiNguoiTuVungDich, "field 'rbNoTiepXucVoiNguoiTuVungDich'", RadioButton.class);
       // The button's view is also kept on the Binding, so unbind can still detach its listener
       // after the target's field is cleared.
-      view = finder.a(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onBtnSendInfoClicked'");
+      view = finder.findRequiredView(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onBtnSendInfoClicked'");
       target.btnSendInfo = (TextView) view;
       btnSendInfoView = view;
       // DebouncingOnClickListener drops clicks that come in quick succession. Both listeners call
@@ -58,26 +58,26 @@ public class KhaoSatBenhNguoiThanFragment$$ViewBinder<T extends KhaoSatBenhNguoi
           target.onClick(v);
         }
       });
-      target.cbSot = finder.a(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
-      target.cbHo = finder.a(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
-      target.cbKhoTho = finder.a(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
-      target.cbViemPhoi = finder.a(source, R.id.cbViemPhoi, "field 'cbViemPhoi'", CheckBox.class);
-      target.cbDauHong = finder.a(source, R.id.cbDauHong, "field 'cbDauHong'", CheckBox.class);
-      target.cbMetMoi = finder.a(source, R.id.cbMetMoi, "field 'cbMetMoi'", CheckBox.class);
-      target.cbAnswer3 = finder.a(source, R.id.cbAnswer3, "field 'cbAnswer3'", CheckBox.class);
-      target.cbAnswer4 = finder.a(source, R.id.cbAnswer4, "field 'cbAnswer4'", CheckBox.class);
-      target.cbAnswer5 = finder.a(source, R.id.cbAnswer5, "field 'cbAnswer5'", CheckBox.class);
-      target.cbAnswer6 = finder.a(source, R.id.cbAnswer6, "field 'cbAnswer6'", CheckBox.class);
-      target.cbAnswer7 = finder.a(source, R.id.cbAnswer7, "field 'cbAnswer7'", CheckBox.class);
-      target.cbAnswer8 = finder.a(source, R.id.cbAnswer8, "field 'cbAnswer8'", CheckBox.class);
-      target.cbAnswer9 = finder.a(source, R.id.cbAnswer9, "field 'cbAnswer9'", CheckBox.class);
-      target.cbAnswer10 = finder.a(source, R.id.cbAnswer10, "field 'cbAnswer10'", CheckBox.class);
-      target.cbAnswer11 = finder.a(source, R.id.cbAnswer11, "field 'cbAnswer11'", CheckBox.class);
-      target.cbAnswer12 = finder.a(source, R.id.cbAnswer12, "field 'cbAnswer12'", CheckBox.class);
-      target.cbAnswer13 = finder.a(source, R.id.cbAnswer13, "field 'cbAnswer13'", CheckBox.class);
+      target.cbSot = finder.findRequiredViewAsType(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
+      target.cbHo = finder.findRequiredViewAsType(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
+      target.cbKhoTho = finder.findRequiredViewAsType(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
+      target.cbViemPhoi = finder.findRequiredViewAsType(source, R.id.cbViemPhoi, "field 'cbViemPhoi'", CheckBox.class);
+      target.cbDauHong = finder.findRequiredViewAsType(source, R.id.cbDauHong, "field 'cbDauHong'", CheckBox.class);
+      target.cbMetMoi = finder.findRequiredViewAsType(source, R.id.cbMetMoi, "field 'cbMetMoi'", CheckBox.class);
+      target.cbAnswer3 = finder.findRequiredViewAsType(source, R.id.cbAnswer3, "field 'cbAnswer3'", CheckBox.class);
+      target.cbAnswer4 = finder.findRequiredViewAsType(source, R.id.cbAnswer4, "field 'cbAnswer4'", CheckBox.class);
+      target.cbAnswer5 = finder.findRequiredViewAsType(source, R.id.cbAnswer5, "field 'cbAnswer5'", CheckBox.class);
+      target.cbAnswer6 = finder.findRequiredViewAsType(source, R.id.cbAnswer6, "field 'cbAnswer6'", CheckBox.class);
+      target.cbAnswer7 = finder.findRequiredViewAsType(source, R.id.cbAnswer7, "field 'cbAnswer7'", CheckBox.class);
+      target.cbAnswer8 = finder.findRequiredViewAsType(source, R.id.cbAnswer8, "field 'cbAnswer8'", CheckBox.class);
+      target.cbAnswer9 = finder.findRequiredViewAsType(source, R.id.cbAnswer9, "field 'cbAnswer9'", CheckBox.class);
+      target.cbAnswer10 = finder.findRequiredViewAsType(source, R.id.cbAnswer10, "field 'cbAnswer10'", CheckBox.class);
+      target.cbAnswer11 = finder.findRequiredViewAsType(source, R.id.cbAnswer11, "field 'cbAnswer11'", CheckBox.class);
+      target.cbAnswer12 = finder.findRequiredViewAsType(source, R.id.cbAnswer12, "field 'cbAnswer12'", CheckBox.class);
+      target.cbAnswer13 = finder.findRequiredViewAsType(source, R.id.cbAnswer13, "field 'cbAnswer13'", CheckBox.class);
       // Same pattern as the send button: the view is kept on the Binding so its listener can be
       // removed during unbind.
-      view = finder.a(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCamKetClicked'");
+      view = finder.findRequiredView(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCamKetClicked'");
       target.cbCamKet = (CheckBox) view;
       cbCamKetView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class KhaoSatBenhNguoiThanFragment$$ViewBinder<T extends KhaoSatBenhNguoi
           target.onClick(v);
         }
       });
-      target.edtInfo = finder.a(source, R.id.edtInfo, "field 'edtInfo'", EditText.class);
+      target.edtInfo = finder.findRequiredViewAsType(source, R.id.edtInfo, "field 'edtInfo'", EditText.class);
     }
 
     @Override

@@ -13,11 +13,11 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.follow.handlers.FollowOptionsClickListener;
 
@@ -28,7 +28,7 @@ public class MainFollowFragment$$ViewBinder<T extends MainFollowFragment>
 		implements ViewBinder {
 
 	@Override
-	public Unbinder a(final Finder finder, final Object target,
+	public Unbinder bind(final Finder finder, final Object target,
 					   Object source) {
 		// Unchecked cast: a target that is not a MainFollowFragment throws ClassCastException.
 		MainFollowFragment fragment = (MainFollowFragment) target;
@@ -41,22 +41,22 @@ public class MainFollowFragment$$ViewBinder<T extends MainFollowFragment>
 
 		public FollowFragmentUnbinder(final T target, final Finder finder, Object source) {
 			this.target = target;
-			target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-			target.tabLayout = finder.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+			target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+			target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
 			// The support button is kept only on the unbinder, so a() can remove its listener.
-			View supportRawView = finder.a(source, R.id.btnSupport, "field 'btnSupport' and method 'onClickButtonSupport'");
+			View supportRawView = finder.findRequiredView(source, R.id.btnSupport, "field 'btnSupport' and method 'onClickButtonSupport'");
 			TextView supportView = (TextView) supportRawView;
 			this.supportButton = supportRawView;
-			supportRawView.setOnClickListener(new DebouncingClickListener() {
+			supportRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v) {
+				public void doClick(View v) {
 					MainFollowFragment fragment = target;
 
 					// When the fragment has no activity, the click does nothing.
 					if (fragment.getActivity() != null) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
 						View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.dialog_help, null);
-						builder.a(dialogView);
+						builder.setView(dialogView);
 
 						TextView btnSendSupport = (TextView) dialogView.findViewById(R.id.btnSendSupport);
 
@@ -84,7 +84,7 @@ public class MainFollowFragment$$ViewBinder<T extends MainFollowFragment>
 
 						// The dialog is stored on the fragment so fetchData can dismiss it. The
 						// send listener gets the six radio buttons to read the answers.
-						fragment.supportDialog = builder.a();
+						fragment.supportDialog = builder.create();
 						fragment.supportDialog.show();
 
 						btnSendSupport.setOnClickListener(new FollowOptionsClickListener(fragment,rbYesTiepXucNguoiBenh, rbNoTiepXucNguoiBenh,
@@ -95,7 +95,7 @@ public class MainFollowFragment$$ViewBinder<T extends MainFollowFragment>
 		}
 
 		@Override
-		public void a() {
+		public void unbind() {
 			// Runs once only; a second call throws. Removing the click listener drops its
 			// reference to the fragment.
 			T target = this.target;

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,22 +21,22 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.Fragment;
-import d.b.g.a.FragmentManager;
-import d.b.g.a.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
-import d.b.h.a.AlertDialog;
+import android.support.v7.app.AlertDialog;
 
 import app.util.StringUtils;
 
 import app.follow.handlers.PermissionDeniedListener;
 import app.follow.handlers.PermissionRetryListener;
 import app.follow.handlers.LocationPermissionHelper;
-import app.follow.handlers.SubmitLocationCallback;
+import app.follow.handlers.HelpRequestLocationCallback;
 
 import covid.location.LocationFinder;
 
-import p.a.PermissionUtils;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Host for the follow screen: a two-page ViewPager tied to a TabLayout, plus the location,
@@ -65,15 +64,15 @@ public class MainFollowFragment extends Fragment {
         if (mainFollowFragmentImpl.getActivity() != null) {
             View dialogView = LayoutInflater.from(mainFollowFragmentImpl.getActivity()).inflate(R.layout.dialog_bi_benh, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(mainFollowFragmentImpl.getActivity());
-            builder.a(dialogView);
+            builder.setView(dialogView);
             TextView textView = dialogView.findViewById(R.id.titleBiBenh);
             textView.setText(String.format(mainFollowFragmentImpl.getResources().getString(R.string.title_contact), str2, str));
-            builder.a().show();
+            builder.create().show();
         }
     }
 
     /**
-     * The three flags are copied before any async work, so SubmitLocationCallback gets their
+     * The three flags are copied before any async work, so HelpRequestLocationCallback gets their
      * values as they were at this call. With location services off, only the GPS warning is shown
      * and no location request starts.
      */
@@ -102,7 +101,7 @@ public class MainFollowFragment extends Fragment {
                             MainFollowFragment.this.progressDialog.show();
                         });
 
-                    SubmitLocationCallback submitLocationCallback = new SubmitLocationCallback(this, loading, firstLoad, refreshing);
+                    HelpRequestLocationCallback submitLocationCallback = new HelpRequestLocationCallback(this, refreshing, firstLoad, loading);
 
                     // Each call uses a new LocationFinder, and its result is delivered to
                     // submitLocationCallback.
@@ -124,8 +123,8 @@ public class MainFollowFragment extends Fragment {
         try {
             // open settings screen
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.a(R.string.open_setting_warning);
-            builder.a.m = false;
+            builder.setMessage(R.string.open_setting_warning);
+            builder.setCancelable(false);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -143,16 +142,14 @@ public class MainFollowFragment extends Fragment {
                     getActivity().startActivity(intent);
                 }
             };
-            AlertController.b params = builder.a;
-            params.i = "Cài đặt";
-            params.j = listener;
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Cài đặt", listener);
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -163,10 +160,10 @@ public class MainFollowFragment extends Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_follow_main, viewGroup, false);
         // Must run before viewPager and tabLayout are used below; onDestroyView releases the
         // unbinder.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         try {
             if (getActivity() != null) {
-                FollowPagerAdapter adapter = new FollowPagerAdapter(getActivity().h(), getActivity());
+                FollowPagerAdapter adapter = new FollowPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
                 // The tabs take their titles from this adapter's page titles.
                 viewPager.setAdapter(adapter);
                 // Give the TabLayout the ViewPager
@@ -186,21 +183,21 @@ public class MainFollowFragment extends Fragment {
             // On a grant, fetching starts at once. Otherwise PermissionUtils.a over the location
             // permissions decides: false shows the settings dialog, true shows a retry/cancel
             // prompt.
-            if (PermissionUtils.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 fetchData();
             } else {
-                if (!PermissionUtils.a(MainFollowFragment.this, LocationPermissionHelper.locationPermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(MainFollowFragment.this, LocationPermissionHelper.locationPermissions)) {
                     showSettingsDialog();
                 } else {
                     if (getActivity() == null) {
                         return;
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.a(R.string.location_permission_warning);
-                    builder.a.m = false;
-                    builder.b(R.string.yes_btn, new PermissionRetryListener(MainFollowFragment.this));
-                    builder.a(R.string.cancel_btn, new PermissionDeniedListener(MainFollowFragment.this));
-                    builder.a().show();
+                    builder.setMessage(R.string.location_permission_warning);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.yes_btn, new PermissionRetryListener(MainFollowFragment.this));
+                    builder.setNegativeButton(R.string.cancel_btn, new PermissionDeniedListener(MainFollowFragment.this));
+                    builder.create().show();
                 }
             }
         }
@@ -215,9 +212,9 @@ public class MainFollowFragment extends Fragment {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.gps_enable_warning);
-        builder.a.m = false;
-        builder.b(R.string.yes_btn, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.gps_enable_warning);
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.yes_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -225,13 +222,13 @@ public class MainFollowFragment extends Fragment {
             }
         });
 
-        builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -268,14 +265,14 @@ public class MainFollowFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinding more than once throws IllegalStateException from the binder.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     /**
-     * The page count in a() is 2, matching the two cases in b(). b() returns null for any other
+     * The page count in getCount() is 2, matching the two cases in getItem(), which returns null for any other
      * position, so both must change together.
      */
-    public static class FollowPagerAdapter extends q {
+    public static class FollowPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public FollowPagerAdapter(FragmentManager fm, Context context) {
@@ -284,12 +281,12 @@ public class MainFollowFragment extends Fragment {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new FollowFragment();
@@ -301,7 +298,7 @@ public class MainFollowFragment extends Fragment {
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Position 0 gets ca_nhan; every other position, not only 1, gets nguoi_than.
             return position == 0 ? context.getString(R.string.ca_nhan) : context.getString(R.string.nguoi_than);
         }

@@ -15,9 +15,9 @@ import com.telviren.innovation.covid19vnpt.model.dto.TimelineObject;
 import com.telviren.innovation.covid19vnpt.model.param.FollowHealthParam;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.follow.handlers.SubmitHealthInfoRunnable;
 import app.util.AppConstants;
@@ -34,7 +34,7 @@ public class SucKhoeNguoiThanActivity$$ViewBinder<T extends SucKhoeNguoiThanActi
 {
 
 	@Override
-	public Unbinder a(final Finder finder, final Object target,
+	public Unbinder bind(final Finder finder, final Object target,
 					   Object source)
 	{
 		// Unchecked cast: a target of another type throws ClassCastException.
@@ -67,73 +67,73 @@ public class SucKhoeNguoiThanActivity$$ViewBinder<T extends SucKhoeNguoiThanActi
 		public SucKhoeNguoiThanUnbinder(final T target, final Finder finder, Object source)
 		{
 			this.target = target;
-			target.tvNameNguoiThan = finder.a(source, R.id.tvNameNguoiThan, "field 'tvNameNguoiThan'", TextView.class);
-			target.tvMoiQuanHe = finder.a(source, R.id.tvMoiQuanHe, "field 'tvMoiQuanHe'", TextView.class);
-			target.cbSot = finder.a(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
+			target.tvNameNguoiThan = finder.findRequiredViewAsType(source, R.id.tvNameNguoiThan, "field 'tvNameNguoiThan'", TextView.class);
+			target.tvMoiQuanHe = finder.findRequiredViewAsType(source, R.id.tvMoiQuanHe, "field 'tvMoiQuanHe'", TextView.class);
+			target.cbSot = finder.findRequiredViewAsType(source, R.id.cbSot, "field 'cbSot'", CheckBox.class);
 
 			// Every symptom row follows the same pattern: the row is stored on the activity and
 			// its click goes to onViewClicked, which dispatches on view id.
-			View llSotRawView = finder.a(source, R.id.llSot, "field 'llSot' and method 'onViewClicked'");
+			View llSotRawView = finder.findRequiredView(source, R.id.llSot, "field 'llSot' and method 'onViewClicked'");
 			LinearLayout llSotView = (LinearLayout) llSotRawView ;
 			target.llSot = llSotView;
 			this.llSotView = llSotRawView;
-			llSotRawView.setOnClickListener(new DebouncingClickListener() {
+			llSotRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					target.onViewClicked(v);
 				}
 			});
 
-			target.cbHo = finder.a(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
+			target.cbHo = finder.findRequiredViewAsType(source, R.id.cbHo, "field 'cbHo'", CheckBox.class);
 
-			View llHoRawView = finder.a(source, R.id.llHo, "field 'llHo' and method 'onViewClicked'");
+			View llHoRawView = finder.findRequiredView(source, R.id.llHo, "field 'llHo' and method 'onViewClicked'");
 			LinearLayout llHoView = (LinearLayout) llHoRawView;
 			target.llHo = llHoView;
 			this.llHoView = llHoRawView;
-			llHoRawView.setOnClickListener(new DebouncingClickListener() {
+			llHoRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					target.onViewClicked(v);
 				}
 			});
 
-			target.cbKhoTho = finder.a(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
+			target.cbKhoTho = finder.findRequiredViewAsType(source, R.id.cbKhoTho, "field 'cbKhoTho'", CheckBox.class);
 
-			View llKhoThoRawView = finder.a(source, R.id.llKhoTho, "field 'llKhoTho' and method 'onViewClicked'");
+			View llKhoThoRawView = finder.findRequiredView(source, R.id.llKhoTho, "field 'llKhoTho' and method 'onViewClicked'");
 			LinearLayout llKhoThoView = (LinearLayout) llKhoThoRawView ;
 			target.llKhoTho = llKhoThoView;
 			this.llKhoThoView = llKhoThoRawView;
-			llKhoThoRawView.setOnClickListener(new DebouncingClickListener() {
+			llKhoThoRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					target.onViewClicked(v);
 				}
 			});
 
-			target.cbKhac = finder.a(source, R.id.cbKhac, "field 'cbKhac'", CheckBox.class);
+			target.cbKhac = finder.findRequiredViewAsType(source, R.id.cbKhac, "field 'cbKhac'", CheckBox.class);
 
-			View llDauHieuKhacRawView = finder.a(source, R.id.llDauHieuKhac, "field 'llDauHieuKhac' and method 'onViewClicked'");
+			View llDauHieuKhacRawView = finder.findRequiredView(source, R.id.llDauHieuKhac, "field 'llDauHieuKhac' and method 'onViewClicked'");
 			LinearLayout llDauHieuKhacView = (LinearLayout) llDauHieuKhacRawView ;
 			target.llDauHieuKhac = llDauHieuKhacView;
 			this.llDauHieuKhacView = llDauHieuKhacRawView;
-			llDauHieuKhacRawView.setOnClickListener(new DebouncingClickListener() {
+			llDauHieuKhacRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					target.onViewClicked(v);
 				}
 			});
 
 
-			View btnSendInfo1RawView = finder.a(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onClickSendInfo'");
+			View btnSendInfo1RawView = finder.findRequiredView(source, R.id.btnSendInfo, "field 'btnSendInfo' and method 'onClickSendInfo'");
 			TextView btnSendInfo1View = (TextView) btnSendInfo1RawView;
 			this.btnSendInfoView = btnSendInfo1RawView;
-			btnSendInfo1RawView.setOnClickListener(new DebouncingClickListener() {
+			btnSendInfo1RawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					SucKhoeNguoiThanActivity activity = target;
 					if (activity == null) {
@@ -205,14 +205,14 @@ public class SucKhoeNguoiThanActivity$$ViewBinder<T extends SucKhoeNguoiThanActi
 				}
 			});
 
-			target.rcvData = finder.a(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
+			target.rcvData = finder.findRequiredViewAsType(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
 
-			View btnBack1RawView = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBackClick'");
+			View btnBack1RawView = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBackClick'");
 			ImageView btnBack1View = (ImageView) btnBack1RawView ;
 			this.btnBackView = btnBack1RawView;
-			btnBack1RawView.setOnClickListener(new DebouncingClickListener() {
+			btnBack1RawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					Activity activity = target;
 					if (activity == null) {
@@ -230,36 +230,36 @@ public class SucKhoeNguoiThanActivity$$ViewBinder<T extends SucKhoeNguoiThanActi
 
 			// The results are discarded, and no activity field holds tvSot, tvHo, tvKhoTho or
 			// tvDauHieuKhac.
-			finder.a(source, R.id.tvSot, "field 'tvSot'", TextView.class);
-			finder.a(source, R.id.tvHo, "field 'tvHo'", TextView.class);
-			finder.a(source, R.id.tvKhoTho, "field 'tvKhoTho'", TextView.class);
-			finder.a(source, R.id.tvDauHieuKhac, "field 'tvDauHieuKhac'", TextView.class);
+			finder.findRequiredViewAsType(source, R.id.tvSot, "field 'tvSot'", TextView.class);
+			finder.findRequiredViewAsType(source, R.id.tvHo, "field 'tvHo'", TextView.class);
+			finder.findRequiredViewAsType(source, R.id.tvKhoTho, "field 'tvKhoTho'", TextView.class);
+			finder.findRequiredViewAsType(source, R.id.tvDauHieuKhac, "field 'tvDauHieuKhac'", TextView.class);
 
-			View cbBinhThuongRawView = finder.a(source, R.id.cbBinhthuong, "field 'cbBinhthuong' and method 'onViewClicked'");
+			View cbBinhThuongRawView = finder.findRequiredView(source, R.id.cbBinhthuong, "field 'cbBinhthuong' and method 'onViewClicked'");
 			CheckBox cbBinhThuongView = (CheckBox) cbBinhThuongRawView ;
 			target.cbBinhthuong = cbBinhThuongView;
 			this.cbBinhThuongView = cbBinhThuongRawView;
-			cbBinhThuongRawView.setOnClickListener(new DebouncingClickListener() {
+			cbBinhThuongRawView.setOnClickListener(new DebouncingOnClickListener() {
 				@Override
-				public void a(View v)
+				public void doClick(View v)
 				{
 					target.onViewClicked(v);
 				}
 			});
 
-            View llBinhThuongRawView = finder.a(source, R.id.llBinhthuong, "field 'llBinhthuong' and method 'onViewClicked'");
+            View llBinhThuongRawView = finder.findRequiredView(source, R.id.llBinhthuong, "field 'llBinhthuong' and method 'onViewClicked'");
             LinearLayout llBinhThuongView = (LinearLayout) llBinhThuongRawView;
             this.llBinhThuongView = llBinhThuongRawView;
-            llBinhThuongRawView.setOnClickListener(new DebouncingClickListener() {
+            llBinhThuongRawView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.onViewClicked(v);
                 }
             });
         }
 
 		@Override
-		public void a()
+		public void unbind()
 		{
 			// Runs once only; a second call throws. Every listener set in the constructor is
 			// removed so the views stop referencing the activity.

@@ -18,9 +18,9 @@ import com.telviren.innovation.covid19vnpt.model.dto.SucKhoeNguoiThanObject;
 import com.telviren.innovation.covid19vnpt.model.dto.TimelineObject;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.AppCompatActivity;
+import android.support.v7.app.AppCompatActivity;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.adapter.TimelineAdapter;
 import app.util.StringUtils;
@@ -69,7 +69,7 @@ public class SucKhoeNguoiThanActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suc_khoe_nguoi_than);
         // Must run before any bound field is used below.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         try {
             // A missing or empty extra leaves nguoiThanObject and timelineList null.
@@ -88,7 +88,7 @@ public class SucKhoeNguoiThanActivity extends AppCompatActivity {
 
                 // Post an update event when the timeline holds exactly one entry
                 if (timelineList != null && timelineList.size() == 1) {
-                    EventBus.b().a(new HealthUpdateEvent());
+                    EventBus.getDefault().post(new HealthUpdateEvent());
                 }
             }
         }  catch (Exception ex) {
@@ -102,7 +102,7 @@ public class SucKhoeNguoiThanActivity extends AppCompatActivity {
             // parsed.
             timelineAdapter = new TimelineAdapter(this, timelineList);
             rcvData.setHasFixedSize(true);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             rcvData.setLayoutManager(mLayoutManager);
             rcvData.setAdapter(timelineAdapter);
         } catch (Exception ex) {

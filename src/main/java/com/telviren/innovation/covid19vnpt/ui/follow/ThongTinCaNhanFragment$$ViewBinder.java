@@ -18,8 +18,8 @@ import com.telviren.innovation.covid19vnpt.activity.WebViewActivity;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.follow.handlers.SubmitPersonalInfoRunnable;
 import app.util.StringUtils;
@@ -30,7 +30,7 @@ import java.util.Calendar;
  * View binder for ThongTinCaNhanFragment. a() casts the target and returns Bindings, which set the
  * fragment's view fields and click handlers.
  */
-public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment> implements c_2 {
+public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment> implements ViewBinder {
     /**
      * Binds the views of a {@link ThongTinCaNhanFragment} and its click handlers, and clears them again.
      */
@@ -45,54 +45,54 @@ public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment
          * Views that only carry a listener are kept in fields so unbind() can clear those
          * listeners. The other looked-up views are used only locally.
          */
-        public Bindings(final T target, b finder, Object source) {
+        public Bindings(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.edtSoNhaInVN = finder.a(source, R.id.edtSoNhaInVN, "field 'edtSoNhaInVN'", EditText.class);
-            TextView tvSoTheBHXH = finder.a(source, R.id.tvSoTheBHXH, "field 'tvSoTheBHXH'", TextView.class);
-            View soTheView = finder.a(source, R.id.llSoTheBHXH, "field 'llSoTheBHXH' and method 'onClickSoTheBHXH'");
+            target.edtSoNhaInVN = finder.findRequiredViewAsType(source, R.id.edtSoNhaInVN, "field 'edtSoNhaInVN'", EditText.class);
+            TextView tvSoTheBHXH = finder.findRequiredViewAsType(source, R.id.tvSoTheBHXH, "field 'tvSoTheBHXH'", TextView.class);
+            View soTheView = finder.findRequiredView(source, R.id.llSoTheBHXH, "field 'llSoTheBHXH' and method 'onClickSoTheBHXH'");
             LinearLayout llSoTheBHXH = (LinearLayout) soTheView;
             viewSoTheBHXH = soTheView;
             // Tapping the card row moves focus to the card number field. That field is assigned
             // further down, but it is only read when a click happens, after binding has finished.
-            soTheView.setOnClickListener(new g.a.a() {
+            soTheView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     target.edtSoTheBHXH.requestFocus();
                 }
             });
-            target.edtSoTheBHXH = finder.a(source, R.id.edtSoTheBHXH, "field 'edtSoTheBHXH'", EditText.class);
-            RadioButton rbOwner = finder.a(source, R.id.rbOwner, "field 'rbOwner'", RadioButton.class);
-            RadioButton rbOther = finder.a(source, R.id.rbOther, "field 'rbOther'", RadioButton.class);
-            RadioGroup rgKhaiBaoThongTin = finder.a(source, R.id.rgKhaiBaoThongTin, "field 'rgKhaiBaoThongTin'", RadioGroup.class);
-            target.provinceSpn = finder.a(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
-            target.districtSpn = finder.a(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
-            target.villageSpn = finder.a(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
-            View traCuuView = finder.a(source, R.id.tvTraCuuBHXH, "field 'tvTraCuuBHXH' and method 'onViewClickedTraCuuBHXH'");
+            target.edtSoTheBHXH = finder.findRequiredViewAsType(source, R.id.edtSoTheBHXH, "field 'edtSoTheBHXH'", EditText.class);
+            RadioButton rbOwner = finder.findRequiredViewAsType(source, R.id.rbOwner, "field 'rbOwner'", RadioButton.class);
+            RadioButton rbOther = finder.findRequiredViewAsType(source, R.id.rbOther, "field 'rbOther'", RadioButton.class);
+            RadioGroup rgKhaiBaoThongTin = finder.findRequiredViewAsType(source, R.id.rgKhaiBaoThongTin, "field 'rgKhaiBaoThongTin'", RadioGroup.class);
+            target.provinceSpn = finder.findRequiredViewAsType(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
+            target.districtSpn = finder.findRequiredViewAsType(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
+            target.villageSpn = finder.findRequiredViewAsType(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
+            View traCuuView = finder.findRequiredView(source, R.id.tvTraCuuBHXH, "field 'tvTraCuuBHXH' and method 'onViewClickedTraCuuBHXH'");
             TextView tvTraCuuBHXH = (TextView) traCuuView;
             viewTraCuuBHXH = traCuuView;
-            traCuuView.setOnClickListener(new g.a.a() {
+            traCuuView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     Intent intent = new Intent(target.getActivity(), WebViewActivity.class);
                     intent.putExtra("KEY_TITLE", target.getString(R.string.tra_cuu_bhxh));
                     intent.putExtra("KEY_URL", "https://baohiemxahoi.gov.vn/tracuu/Pages/tra-cuu-ho-gia-dinh.aspx");
                     target.startActivity(intent);
                 }
             });
-            TextView tvFullName = finder.a(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-            LinearLayout llFullName = finder.a(source, R.id.llFullName, "field 'llFullName'", LinearLayout.class);
-            target.edtFullName = finder.a(source, R.id.edtFullName, "field 'edtFullName'", EditText.class);
-            TextView tvCMND = finder.a(source, R.id.tvCMND, "field 'tvCMND'", TextView.class);
-            LinearLayout llCMND = finder.a(source, R.id.llCMND, "field 'llCMND'", LinearLayout.class);
-            target.edtCMND = finder.a(source, R.id.edtCMND, "field 'edtCMND'", EditText.class);
-            TextView tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-            View birthdayView = finder.a(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClickBirthday'");
+            TextView tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+            LinearLayout llFullName = finder.findRequiredViewAsType(source, R.id.llFullName, "field 'llFullName'", LinearLayout.class);
+            target.edtFullName = finder.findRequiredViewAsType(source, R.id.edtFullName, "field 'edtFullName'", EditText.class);
+            TextView tvCMND = finder.findRequiredViewAsType(source, R.id.tvCMND, "field 'tvCMND'", TextView.class);
+            LinearLayout llCMND = finder.findRequiredViewAsType(source, R.id.llCMND, "field 'llCMND'", LinearLayout.class);
+            target.edtCMND = finder.findRequiredViewAsType(source, R.id.edtCMND, "field 'edtCMND'", EditText.class);
+            TextView tvDate = finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+            View birthdayView = finder.findRequiredView(source, R.id.tvBirthday, "field 'tvBirthday' and method 'onClickBirthday'");
             target.tvBirthday = (TextView) birthdayView;
             viewBirthday = birthdayView;
-            birthdayView.setOnClickListener(new g.a.a() {
+            birthdayView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     Calendar today = Calendar.getInstance();
                     int year;
                     int month;
@@ -116,25 +116,25 @@ public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment
                     dialog.show();
                 }
             });
-            TextView tvGender = finder.a(source, R.id.tvGender, "field 'tvGender'", TextView.class);
-            target.rbMale = finder.a(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
-            target.rbFemale = finder.a(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
-            RadioGroup rgGender = finder.a(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
-            target.countrySpn = finder.a(source, R.id.countrySpn, "field 'countrySpn'", Spinner.class);
-            TextView tvAddressInVN = finder.a(source, R.id.tvAddressInVN, "field 'tvAddressInVN'", TextView.class);
-            LinearLayout llAddressInVN = finder.a(source, R.id.llAddressInVN, "field 'llAddressInVN'", LinearLayout.class);
-            TextView tvPhone = finder.a(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-            LinearLayout llPhone = finder.a(source, R.id.llPhone, "field 'llPhone'", LinearLayout.class);
-            target.edtPhone = finder.a(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
-            TextView tvEmail = finder.a(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
-            LinearLayout llEmail = finder.a(source, R.id.llEmail, "field 'llEmail'", LinearLayout.class);
-            target.edtEmail = finder.a(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
-            View continuesView = finder.a(source, R.id.btnContinues, "field 'btnContinues' and method 'onBtnContinuesClicked'");
+            TextView tvGender = finder.findRequiredViewAsType(source, R.id.tvGender, "field 'tvGender'", TextView.class);
+            target.rbMale = finder.findRequiredViewAsType(source, R.id.rbMale, "field 'rbMale'", RadioButton.class);
+            target.rbFemale = finder.findRequiredViewAsType(source, R.id.rbFemale, "field 'rbFemale'", RadioButton.class);
+            RadioGroup rgGender = finder.findRequiredViewAsType(source, R.id.rgGender, "field 'rgGender'", RadioGroup.class);
+            target.countrySpn = finder.findRequiredViewAsType(source, R.id.countrySpn, "field 'countrySpn'", Spinner.class);
+            TextView tvAddressInVN = finder.findRequiredViewAsType(source, R.id.tvAddressInVN, "field 'tvAddressInVN'", TextView.class);
+            LinearLayout llAddressInVN = finder.findRequiredViewAsType(source, R.id.llAddressInVN, "field 'llAddressInVN'", LinearLayout.class);
+            TextView tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+            LinearLayout llPhone = finder.findRequiredViewAsType(source, R.id.llPhone, "field 'llPhone'", LinearLayout.class);
+            target.edtPhone = finder.findRequiredViewAsType(source, R.id.edtPhone, "field 'edtPhone'", EditText.class);
+            TextView tvEmail = finder.findRequiredViewAsType(source, R.id.tvEmail, "field 'tvEmail'", TextView.class);
+            LinearLayout llEmail = finder.findRequiredViewAsType(source, R.id.llEmail, "field 'llEmail'", LinearLayout.class);
+            target.edtEmail = finder.findRequiredViewAsType(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
+            View continuesView = finder.findRequiredView(source, R.id.btnContinues, "field 'btnContinues' and method 'onBtnContinuesClicked'");
             TextView btnContinues = (TextView) continuesView;
             viewContinues = continuesView;
-            continuesView.setOnClickListener(new g.a.a() {
+            continuesView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View view) {
+                public void doClick(View view) {
                     ThongTinCaNhanFragment fragment = target;
                     fragment.fullName = fragment.edtFullName.getText().toString().trim();
                     fragment.birthday = fragment.edtBirthday.getText().toString().trim();
@@ -232,8 +232,8 @@ public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment
                     }
                 }
             });
-            target.edtBirthday = finder.a(source, R.id.edtBirthday, "field 'edtBirthday'", EditText.class);
-            target.lnlKhaiBaoThongTin = finder.a(source, R.id.lnlKhaiBaoThongTin, "field 'lnlKhaiBaoThongTin'", LinearLayout.class);
+            target.edtBirthday = finder.findRequiredViewAsType(source, R.id.edtBirthday, "field 'edtBirthday'", EditText.class);
+            target.lnlKhaiBaoThongTin = finder.findRequiredViewAsType(source, R.id.lnlKhaiBaoThongTin, "field 'lnlKhaiBaoThongTin'", LinearLayout.class);
         }
 
         @Override
@@ -274,7 +274,7 @@ public class ThongTinCaNhanFragment$$ViewBinder<T extends ThongTinCaNhanFragment
     }
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         ThongTinCaNhanFragment fragment = (ThongTinCaNhanFragment) target;
         return new Bindings<>(fragment, finder, source);
     }

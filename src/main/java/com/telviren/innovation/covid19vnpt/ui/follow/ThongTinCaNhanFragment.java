@@ -36,8 +36,8 @@ import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
-import d.b.g.b.a;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import app.ui.adapter.DataObjectSpinnerAdapter;
 import covid.param.PersonInfoBody;
@@ -56,13 +56,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import o.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Personal-information step of the health declaration form. Restores a saved declaration or the
  * stored user profile, and cascades province, district and village spinners from cached lists.
  */
-public class ThongTinCaNhanFragment extends e_2 {
+public class ThongTinCaNhanFragment extends Fragment {
     @BindView(R.id.edtSoNhaInVN)
     public EditText edtSoNhaInVN;
     @BindView(R.id.edtSoTheBHXH)
@@ -115,7 +115,7 @@ public class ThongTinCaNhanFragment extends e_2 {
     public Calendar calendar = Calendar.getInstance();
     public ThongTinCaNhanParam param;
     public UserDTO user = new UserDTO();
-    public boolean isFirstLoad = true;
+    public boolean initialized = true;
 
     public static void showBhxhDialogFor(ThongTinCaNhanFragment thongTinCaNhanFragment, Context context, ThongTinCaNhanParam thongTinCaNhanParam) {
         thongTinCaNhanFragment.showBhxhDialog(context, thongTinCaNhanParam);
@@ -634,7 +634,7 @@ public class ThongTinCaNhanFragment extends e_2 {
                         if (!rbSkipNotification.isChecked()) {
                             thongTinCaNhanParam.setSoTheBHYT("");
                         }
-                        c_2.b().a(new PersonInfoBody(thongTinCaNhanParam));
+                        EventBus.getDefault().post(new PersonInfoBody(thongTinCaNhanParam));
                         dialog.dismiss();
                     }
                     // Entering a number submits nothing. It closes the dialog and moves focus to
@@ -682,7 +682,7 @@ public class ThongTinCaNhanFragment extends e_2 {
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.YEAR, year);
-            tvBirthday.setTextColor(a.a(getActivity(), R.color.tv_black));
+            tvBirthday.setTextColor(ContextCompat.getColor(getActivity(), R.color.tv_black));
             tvBirthday.setText(StringUtils.formatDate(calendar.getTime()));
         }
     };

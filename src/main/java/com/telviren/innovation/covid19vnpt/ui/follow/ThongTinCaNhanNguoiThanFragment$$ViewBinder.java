@@ -19,9 +19,9 @@ import com.telviren.innovation.covid19vnpt.activity.WebViewActivity;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingOnClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.text.LogMessageBuilder;
 import app.follow.handlers.CheckInsuranceRunnable;

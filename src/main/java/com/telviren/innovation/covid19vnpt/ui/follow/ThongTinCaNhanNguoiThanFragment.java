@@ -32,14 +32,14 @@ import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.Fragment;
-import d.b.g.b.ContextCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import app.ui.adapter.DataObjectSpinnerAdapter;
 import app.model.gson.NCoviApiUtils;
 import covid.param.PersonInfoBody;
 import app.follow.handlers.DistrictSelectedListener;
-import app.follow.handlers.ProvinceSelectionListener2;
+import app.follow.handlers.RelativeProvinceSelectionListener;
 import app.follow.handlers.RelativeNameComparator;
 import app.follow.handlers.VillageSelectedListener;
 import app.text.LogMessageBuilder;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 
-import o.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Form step for declaring a relative's personal details and address. Province, district and
@@ -140,7 +140,7 @@ public class ThongTinCaNhanNguoiThanFragment extends Fragment {
         DataObjectSpinnerAdapter adapter = new DataObjectSpinnerAdapter(getActivity(), provinces);
         provinceSpn.setAdapter(adapter);
 
-        provinceSpn.setOnItemSelectedListener(new ProvinceSelectionListener2(this));
+        provinceSpn.setOnItemSelectedListener(new RelativeProvinceSelectionListener(this));
         districtSpn.setOnItemSelectedListener(new DistrictSelectedListener(this));
         villageSpn.setOnItemSelectedListener(new VillageSelectedListener(this));
 

@@ -12,15 +12,15 @@ import com.telviren.innovation.ncovi.R;
 
 import covid.param.PersonInfoMarker;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Builds the binder that fills this activity's view fields and wires the back click.
  */
-public class ThongTinKhaiBaoActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.follow.ThongTinKhaiBaoActivity> implements c_2 {
+public class ThongTinKhaiBaoActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.follow.ThongTinKhaiBaoActivity> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     ThongTinKhaiBaoActivity activity = (ThongTinKhaiBaoActivity) target;
     return new ThongTinKhaiBaoBinder<>(activity, finder, source);
   }
@@ -30,34 +30,34 @@ public class ThongTinKhaiBaoActivity$$ViewBinder<T extends com.telviren.innovati
 
     public View viewImgBack;
 
-    public ThongTinKhaiBaoBinder(final T target, b finder, Object source) {
+    public ThongTinKhaiBaoBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      target.viewPager = finder.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-      target.tabLayout = finder.a(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-      view = finder.a(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
+      target.viewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+      target.tabLayout = finder.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+      view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onImgBackClick'");
       // The back view must be an ImageView
       ImageView imgBack = (ImageView) view;
       viewImgBack = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View clickedView) {
+        public void doClick(View clickedView) {
           // Same rule as the activity's onBackPressed: page 1 goes back to page 0, and anything
           // else hands off a PersonInfoMarker. Change both together.
           ViewPager viewPager = target.viewPager;
           if (viewPager != null && viewPager.getCurrentItem() == 1) {
             target.viewPager.setCurrentItem(0);
           } else {
-            o.b.a.c_2.b().a(new PersonInfoMarker());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PersonInfoMarker());
           }
         }
       });
-      target.lnlMain = finder.a(source, R.id.lnlMain, "field 'lnlMain'", LinearLayout.class);
+      target.lnlMain = finder.findRequiredViewAsType(source, R.id.lnlMain, "field 'lnlMain'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // Unbinding is one-shot, so a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -17,12 +17,12 @@ import covid.param.PersonInfoMarker;
 import app.follow.handlers.HealthDeclarationFragment;
 import app.follow.handlers.TabSelectedListener;
 
-import d.b.g.a.e_2;
-import d.b.g.a.j_2;
-import d.b.g.a.q;
-import d.b.h.a.h_2;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.app.AppCompatActivity;
 
-public class ThongTinKhaiBaoActivity extends h_2 {
+public class ThongTinKhaiBaoActivity extends AppCompatActivity {
 
     @BindView(R.id.view_pager)
     public ViewPager viewPager;
@@ -37,18 +37,16 @@ public class ThongTinKhaiBaoActivity extends h_2 {
         setContentView(R.layout.activity_thong_tin_khai_bao);
         // Binding has to run after setContentView, because the fields used below read the inflated
         // views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
-        ThongTinKhaiBaoPagerAdapter adapter = new ThongTinKhaiBaoPagerAdapter(h(), this);
+        ThongTinKhaiBaoPagerAdapter adapter = new ThongTinKhaiBaoPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(adapter);
 
         tabLayout.setupWithViewPager(viewPager);
 
         // Register the tab listener only if it is not already present
         TabSelectedListener listener = new TabSelectedListener(ThongTinKhaiBaoActivity.this);
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
     }
 
     /**
@@ -59,23 +57,30 @@ public class ThongTinKhaiBaoActivity extends h_2 {
         imm.hideSoftInputFromWindow(lnlMain.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
+    /**
+     * Called first by the survey page's send handler: closes the keyboard its text field opened.
+     */
+    public void onSendInfoClicked() {
+        hideKeyboard();
+    }
+
     @Override
     public void onBackPressed() {
         // On the second tab, back returns to the first tab. Otherwise a PersonInfoMarker is handed
-        // to o.b.a.c_2.b().a. super.onBackPressed is never called, so this method never closes the
+        // to EventBus post. super.onBackPressed is never called, so this method never closes the
         // activity itself.
         if (viewPager != null && viewPager.getCurrentItem() == 1) {
             viewPager.setCurrentItem(0);
         } else {
-            o.b.a.c_2.b().a(new PersonInfoMarker());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PersonInfoMarker());
         }
     }
 
-    public static class ThongTinKhaiBaoPagerAdapter extends q {
+    public static class ThongTinKhaiBaoPagerAdapter extends FragmentPagerAdapter {
 
         public Context context;
 
-        public ThongTinKhaiBaoPagerAdapter(j_2 fm, Context context) {
+        public ThongTinKhaiBaoPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             this.context = context;
         }
@@ -85,7 +90,7 @@ public class ThongTinKhaiBaoActivity extends h_2 {
          * Any other index yields null, so this switch must stay in step with the count of 2 below.
          */
         @Override
-        public e_2 b(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0: {
                     return new HealthDeclarationFragment();
@@ -98,12 +103,12 @@ public class ThongTinKhaiBaoActivity extends h_2 {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Every position other than 0 gets the nguoi_than title.
             return (position == 0) ? context.getString(R.string.ca_nhan) : context.getString(R.string.nguoi_than);
         }
