@@ -27,7 +27,7 @@ import java.util.Collections;
  * result goes to the listener as a DiaDiemDaDen. Each child list is built from the ID of the
  * parent selected at that moment.
  */
-public class AddressDialog extends d.b.g.a.d_2 {
+public class AddressDialog extends android.support.v4.app.DialogFragment {
 
     public Spinner provinceSpinner, districtSpinner, wardSpinner;
     public EditText addressDetailInput;
@@ -71,11 +71,11 @@ public class AddressDialog extends d.b.g.a.d_2 {
      * Listeners are attached last so the setSelection calls here never run their rebuild code.
      */
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_address_da_toi, null);
-        builder.a(view);
+        builder.setView(view);
 
         provinceSpinner = (Spinner) view.findViewById(R.id.provinceSpn);
         districtSpinner = (Spinner) view.findViewById(R.id.districtSpn);
@@ -235,7 +235,7 @@ public class AddressDialog extends d.b.g.a.d_2 {
         districtSpinner.setOnItemSelectedListener(new DistrictSelectListener2(this));
         wardSpinner.setOnItemSelectedListener(new VillageSelectListener2(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -349,14 +349,14 @@ public class AddressDialog extends d.b.g.a.d_2 {
                     // Without one, Continue has no visible effect.
                     if (listener != null) {
                         listener.onAddressSelected(daDiToi);
-                        if (g != null) {
-                            g.dismiss();
+                        if (getDialog() != null) {
+                            getDialog().dismiss();
                         }
                     }
                     break;
                 case R.id.btnIgnore:
-                    if (g != null) {
-                        g.dismiss();
+                    if (getDialog() != null) {
+                        getDialog().dismiss();
                     }
                     break;
             }

@@ -20,7 +20,9 @@ import com.telviren.innovation.covid19vnpt.model.param.TxNguoiNuocNgoaiVeVn;
 import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.d_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import app.text.LogMessageBuilder;
 import app.model.gson.NCoviApiUtils;
 import app.ui.adapter.DataObjectSpinnerAdapter;
@@ -36,7 +38,7 @@ import java.util.Date;
  * nationality, phone and a province/district/village address. Continue validates the form, builds
  * a TxNguoiNuocNgoaiVeVn and hands it to the listener. Ignore closes without sending anything.
  */
-public class ForeignContactDialog extends d_2 {
+public class ForeignContactDialog extends DialogFragment {
     /**
      * Form values captured on Continue. They start empty, so an untouched field is sent as an
      * empty string.
@@ -225,14 +227,14 @@ public class ForeignContactDialog extends d_2 {
                     // Without a listener nothing is sent and the dialog stays open.
                     if (listener != null) {
                         listener.onContactSubmitted(data);
-                        Dialog dialog = g;
+                        Dialog dialog = getDialog();
                         if (dialog != null)
                             dialog.dismiss();
                     }
                 }
                 break;
             case R.id.btnIgnore:
-                Dialog dialog = g;
+                Dialog dialog = getDialog();
                 if (dialog != null)
                     dialog.dismiss();
                 break;
@@ -287,7 +289,7 @@ public class ForeignContactDialog extends d_2 {
                 public void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     calendar.set(Calendar.MINUTE, minuteOfHour);
-                    timeInput.setTextColor(d.b.g.b.a.a(getActivity(), R.color.tv_black));
+                    timeInput.setTextColor(ContextCompat.getColor(getActivity(), R.color.tv_black));
                     timeInput.setText(StringUtils.formatDate(calendar.getTime()));
                 }
             }, hour, minute, true);
@@ -301,11 +303,11 @@ public class ForeignContactDialog extends d_2 {
      * prefill selections are made.
      */
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View dialogView = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_tiep_xuc_nguoi_nuoc_ngoai, null);
-        builder.a(dialogView);
+        builder.setView(dialogView);
 
         provinceSpinner = dialogView.findViewById(R.id.provinceSpn);
         districtSpinner = dialogView.findViewById(R.id.districtSpn);
@@ -526,7 +528,7 @@ public class ForeignContactDialog extends d_2 {
         districtSpinner.setOnItemSelectedListener(new DistrictSelectListener(this));
         villageSpinner.setOnItemSelectedListener(new VillageSelectListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -19,8 +19,8 @@ import app.text.LogMessageBuilder;
 import app.ui.adapter.DataObjectSpinnerAdapter;
 import app.util.StringUtils;
 
-import d.b.g.a.d_2;
-import d.b.h.a.g_2;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ import static com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper.getChi
  * to submitListener as a TbietNguoiNuocNgoaiVeVn. The three address spinners cascade: each list
  * holds the children of the level above.
  */
-public class ForeignerInfoDialog extends d_2 {
+public class ForeignerInfoDialog extends DialogFragment {
 
 	public interface OnInfoSubmitListener {
 		void onSubmit(TbietNguoiNuocNgoaiVeVn info);
@@ -73,10 +73,10 @@ public class ForeignerInfoDialog extends d_2 {
 	 * trigger the cascade reloads.
 	 */
 	@Override
-	public Dialog a(Bundle savedInstanceState) {
-		g_2.a builder = new g_2.a(getActivity());
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_info_nguoi_nuoc_ngoai_ve_viet_nam, null);
-		builder.a(view);
+		builder.setView(view);
 		provinceSpinner = view.findViewById(R.id.provinceSpn);
 		districtSpinner = view.findViewById(R.id.districtSpn);
 		wardSpinner = view.findViewById(R.id.villageSpn);
@@ -183,7 +183,7 @@ public class ForeignerInfoDialog extends d_2 {
 		provinceSpinner.setOnItemSelectedListener(new ProvinceSpinnerListener(this));
 		districtSpinner.setOnItemSelectedListener(new DistrictSpinnerListener(this));
 		wardSpinner.setOnItemSelectedListener(new WardSpinnerListener(this));
-		return builder.a();
+		return builder.create();
 	}
 
 	/**
@@ -266,7 +266,6 @@ public class ForeignerInfoDialog extends d_2 {
 					addressDetail = LogMessageBuilder.getText(edtAddressDetail);
 					String addressDetailDisplay = LogMessageBuilder.getText(edtAddressDetail);
 
-					nation = spinnerNation.getSelectedItem().toString();
 
 					String districtId = "";
 					String provinceId = "";
@@ -336,12 +335,12 @@ public class ForeignerInfoDialog extends d_2 {
 					// listener, Continue leaves it open.
 					if (submitListener != null) {
 						submitListener.onSubmit(info);
-						if (g != null) g.dismiss();
+						if (getDialog() != null) getDialog().dismiss();
 					}
 					break;
 				// Closes without building or submitting anything.
 				case R.id.btnIgnore:
-					if (g != null) g.dismiss();
+					if (getDialog() != null) getDialog().dismiss();
 					break;
 			}
 		}

@@ -31,7 +31,7 @@ public class ReportLocationCallback extends LocationFinder.LocationCallback {
         }
 
         // Only latitude and longitude are taken from the fix.
-        NotificationsFragment.sendReportFor(fragment, reportInfo, location.getLatitude(), location.getLongitude());
+        NotificationsFragment.dispatchReport(fragment, reportInfo, location.getLatitude(), location.getLongitude());
 
     }
 }

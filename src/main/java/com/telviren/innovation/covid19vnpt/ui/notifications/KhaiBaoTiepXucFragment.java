@@ -327,7 +327,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     DiaDiemDaDen previousData = diaDiemList.get(currentPosition);
                     AddressDialog dialogFragment = new AddressDialog();
                     dialogFragment.setArguments(new Bundle());
-                    dialogFragment.data = previousData;
+                    dialogFragment.initialAddress = previousData;
                     if (diaDiemCallback != null) {
                         dialogFragment.listener = diaDiemCallback;
                     }
@@ -439,9 +439,9 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     NguoiDaTx item = nguoiDaTxList.get(currentPosition);
                     ContactDialogFragment dialogFragment = new ContactDialogFragment();
                     dialogFragment.setArguments(new Bundle());
-                    dialogFragment.data = item;
+                    dialogFragment.savedContact = item;
                     if (nguoiDaTxCallback != null) {
-                        dialogFragment.listener = nguoiDaTxCallback;
+                        dialogFragment.saveListener = nguoiDaTxCallback;
                     }
                     dialogFragment.show(getFragmentManager(), null);
                 }
@@ -453,7 +453,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
         ContactDialogFragment dialogFragment = new ContactDialogFragment();
         dialogFragment.setArguments(new Bundle());
         if (nguoiDaTxCallback != null) {
-            dialogFragment.listener = nguoiDaTxCallback;
+            dialogFragment.saveListener = nguoiDaTxCallback;
         }
         dialogFragment.show(getFragmentManager(), null);
     }
@@ -503,7 +503,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     TxNguoiNuocNgoaiVeVn item = txNguoiNuocNgoaiList.get(currentPosition);
                     ForeignContactDialog dialogFragment = new ForeignContactDialog();
                     dialogFragment.setArguments(new Bundle());
-                    dialogFragment.data = item;
+                    dialogFragment.initialData = item;
                     if (txNguoiNuocNgoaiCallback != null) {
                         dialogFragment.listener = txNguoiNuocNgoaiCallback;
                     }
@@ -606,9 +606,9 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                 TbietNguoiNuocNgoaiVeVn item = tbietNguoiNuocNgoaiList.get(currentPosition);
                 ForeignerInfoDialog dialogFragment = new ForeignerInfoDialog();
                 dialogFragment.setArguments(new Bundle());
-                dialogFragment.data = item;
+                dialogFragment.initialInfo = item;
                 if (tbietNguoiNuocNgoaiCallback != null) {
-                    dialogFragment.listener = tbietNguoiNuocNgoaiCallback;
+                    dialogFragment.submitListener = tbietNguoiNuocNgoaiCallback;
                 }
                 dialogFragment.show(getFragmentManager(), null);
             }
@@ -655,7 +655,7 @@ public class KhaiBaoTiepXucFragment extends Fragment {
         ForeignerInfoDialog dialogFragment = new ForeignerInfoDialog();
         dialogFragment.setArguments(new Bundle());
         if (tbietNguoiNuocNgoaiCallback != null) {
-            dialogFragment.listener = tbietNguoiNuocNgoaiCallback;
+            dialogFragment.submitListener = tbietNguoiNuocNgoaiCallback;
         }
         dialogFragment.show(getFragmentManager(), null);
     }

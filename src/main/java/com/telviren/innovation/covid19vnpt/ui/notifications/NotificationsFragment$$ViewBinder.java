@@ -18,11 +18,12 @@ import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.param.ReportInfoParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.f_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import covid.location.LocationFinder;
 import app.ui.notifications.callbacks.ReportLocationCallback;
@@ -34,12 +35,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> implements c_2 {
+public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> implements ViewBinder<T> {
   /**
    * target must be a NotificationsFragment; the returned Bindings is what unbind is later called
    * on.
    */
-  @Override public Unbinder a(b finder, Object target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     NotificationsFragment fragment = (NotificationsFragment) target;
     return new Bindings<>(fragment, finder, source);
   }
@@ -67,42 +68,42 @@ public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> 
 
     public View llCamKetView;
 
-    public Bindings(final T target, b finder, Object source) {
+    public Bindings(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.btnCall, "field 'btnCall' and method 'onBtnCallClicked'");
+      view = finder.findRequiredView(source, R.id.btnCall, "field 'btnCall' and method 'onBtnCallClicked'");
       target.btnCall = (ImageView) view;
       btnCallView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           // When permission is missing, this only starts the request; the call is then placed from
           // onRequestPermissionsResult with code 101.
           target.requestCallPermission();
-          if (d.b.g.b.a.a(target.getActivity(), target.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+          if (ContextCompat.checkSelfPermission(target.getActivity(), target.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             target.callPhoneNumber();
           }
         }
       });
-      target.cbNghiNgo = finder.a(source, R.id.cbNghiNgo, "field 'cbNghiNgo'", CheckBox.class);
-      target.cbDiTuVungDich = finder.a(source, R.id.cbDiTuVungDich, "field 'cbDiTuVungDich'", CheckBox.class);
-      target.cbTiepXuc = finder.a(source, R.id.cbTiepXuc, "field 'cbTiepXuc'", CheckBox.class);
-      view = finder.a(source, R.id.chooseFile, "field 'chooseFile' and method 'onChooseFileClicked'");
+      target.cbNghiNgo = finder.findRequiredViewAsType(source, R.id.cbNghiNgo, "field 'cbNghiNgo'", CheckBox.class);
+      target.cbDiTuVungDich = finder.findRequiredViewAsType(source, R.id.cbDiTuVungDich, "field 'cbDiTuVungDich'", CheckBox.class);
+      target.cbTiepXuc = finder.findRequiredViewAsType(source, R.id.cbTiepXuc, "field 'cbTiepXuc'", CheckBox.class);
+      view = finder.findRequiredView(source, R.id.chooseFile, "field 'chooseFile' and method 'onChooseFileClicked'");
       chooseFileView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           // Choosing a file has no action.
         }
       });
-      target.edtContent = finder.a(source, R.id.edtContent, "field 'edtContent'", EditText.class);
-      view = finder.a(source, R.id.timePhatHien, "field 'timePhatHien' and method 'onTimePhatHienClicked'");
+      target.edtContent = finder.findRequiredViewAsType(source, R.id.edtContent, "field 'edtContent'", EditText.class);
+      view = finder.findRequiredView(source, R.id.timePhatHien, "field 'timePhatHien' and method 'onTimePhatHienClicked'");
       target.timePhatHien = (TextView) view;
       timePhatHienView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           Calendar mCalendar = Calendar.getInstance();
           int currentYear;
           int currentMonth;
@@ -127,13 +128,13 @@ public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> 
           dialog.show();
         }
       });
-      view = finder.a(source, R.id.btnSend, "field 'btnSend' and method 'onBtnSendClicked'");
+      view = finder.findRequiredView(source, R.id.btnSend, "field 'btnSend' and method 'onBtnSendClicked'");
       target.btnSend = (TextView) view;
       btnSendView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
-          f_2 activity = target.getActivity();
+        public void doClick(View v) {
+          FragmentActivity activity = target.getActivity();
           // The connectivity check is skipped when no activity is attached.
           if (activity != null && !StringUtils.isNetworkAvailable(target.getActivity())) {
             Toast.makeText(target.getActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
@@ -224,7 +225,7 @@ public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> 
                 reportInfoParam.setLocality(target.locality);
                 reportInfoParam.setLocality_gid(target.localityGid);
                 reportInfoParam.setCounty(target.county);
-                reportInfoParam.setLocality_gid(target.countyGid);
+                reportInfoParam.setCounty_gid(target.countyGid);
                 reportInfoParam.setRegion(target.region);
                 reportInfoParam.setRegion_gid(target.regionGid);
                 // The progress dialog shows before the report is sent, and it stays up while a
@@ -245,48 +246,48 @@ public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> 
           }
         }
       });
-      view = finder.a(source, R.id.placeOccued, "field 'placeOccued' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.placeOccued, "field 'placeOccued' and method 'onViewClicked'");
       target.placeOccued = (TextView) view;
       placeOccuedView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           Intent mIntent = new Intent(target.getActivity(), LocationFeedbackActivity.class);
           // Request code 1000 must match the check in onActivityResult.
           target.startActivityForResult(mIntent, 1000);
         }
       });
-      view = finder.a(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber' and method 'onTextViewCall'");
+      view = finder.findRequiredView(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber' and method 'onTextViewCall'");
       target.tvPhoneNumber = (TextView) view;
       tvPhoneNumberView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.requestCallPermission();
-          if (d.b.g.b.a.a(target.getActivity(), target.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+          if (ContextCompat.checkSelfPermission(target.getActivity(), target.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
             target.callPhoneNumber();
           }
         }
       });
-      finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-      target.edtSoNha = finder.a(source, R.id.edtSoNha, "field 'edtSoNha'", EditText.class);
-      target.provinceSpn = finder.a(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
-      target.districtSpn = finder.a(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
-      target.villageSpn = finder.a(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
-      view = finder.a(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCbCamKetClicked'");
+      finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.edtSoNha = finder.findRequiredViewAsType(source, R.id.edtSoNha, "field 'edtSoNha'", EditText.class);
+      target.provinceSpn = finder.findRequiredViewAsType(source, R.id.provinceSpn, "field 'provinceSpn'", Spinner.class);
+      target.districtSpn = finder.findRequiredViewAsType(source, R.id.districtSpn, "field 'districtSpn'", Spinner.class);
+      target.villageSpn = finder.findRequiredViewAsType(source, R.id.villageSpn, "field 'villageSpn'", Spinner.class);
+      view = finder.findRequiredView(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCbCamKetClicked'");
       target.cbCamKet = (CheckBox) view;
       cbCamKetView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.updateButtonState(target.btnSend, target.cbCamKet);
         }
       });
-      view = finder.a(source, R.id.llCamKet, "field 'llCamKet' and method 'onLlCamKetClicked'");
+      view = finder.findRequiredView(source, R.id.llCamKet, "field 'llCamKet' and method 'onLlCamKetClicked'");
       llCamKetView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           // Tapping the surrounding row toggles the checkbox and updates the send button, the same
           // as tapping the box itself.
           target.cbCamKet.setChecked(!target.cbCamKet.isChecked());

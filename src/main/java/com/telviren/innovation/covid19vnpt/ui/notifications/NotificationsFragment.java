@@ -42,7 +42,9 @@ import app.util.AuthCallback;
 import app.util.StringUtils;
 import app.text.LogMessageBuilder;
 
-import d.b.g.a.e_2;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,7 +54,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NotificationsFragment extends e_2 {
+public class NotificationsFragment extends Fragment {
     @BindView(R.id.btnCall)
     public ImageView btnCall;
     @BindView(R.id.cbNghiNgo)
@@ -103,7 +105,7 @@ public class NotificationsFragment extends e_2 {
 
     public ArrayList<DataObject> items = new ArrayList<>();
     public ArrayList<DataObject> provinces = new ArrayList<>();
-    public ArrayList<DataObject> filteredItems = new ArrayList<>();
+    public ArrayList<DataObject> villageItems = new ArrayList<>();
     public ArrayList<DataObject> districts = new ArrayList<>();
     public ArrayList<DataObject> villages = new ArrayList<>();
 
@@ -182,7 +184,7 @@ public class NotificationsFragment extends e_2 {
                 public void onTimeSet(TimePicker view, int hour, int minute) {
                     calendar.set(Calendar.HOUR_OF_DAY, hour);
                     calendar.set(Calendar.MINUTE, minute);
-                    timePhatHien.setTextColor(d.b.g.b.a.a(getActivity(), R.color.tv_black));
+                    timePhatHien.setTextColor(ContextCompat.getColor(getActivity(), R.color.tv_black));
                     timePhatHien.setText(StringUtils.formatDateTime(calendar.getTime()));
                 }
             }, timePickerHour, timePickerMinute, true);
@@ -273,13 +275,13 @@ public class NotificationsFragment extends e_2 {
      * Request code 101 must match onRequestPermissionsResult.
      */
     public final void requestCallPermission() {
-        if (d.b.g.b.a.a(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-            if (d.b.g.a.a.a(getActivity(), permissions[0])) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permissions[0])) {
                 RetrofitHelper.showOkCancelDialog(getActivity(), getActivity().getResources().getString(R.string.title_request_permission),
                         getActivity().getResources().getString(R.string.call_permission),
                         new PermissionRequestCallback(this));
             } else {
-                d.b.g.a.a.a(getActivity(), permissions, 101);
+                ActivityCompat.requestPermissions(getActivity(), permissions, 101);
             }
         }
     }
@@ -380,7 +382,7 @@ public class NotificationsFragment extends e_2 {
                     // page and finishes the activity.
                     for (Map.Entry<String, Integer> entry : perms.entrySet()) {
                         String nameper = entry.getKey();
-                        if (d.b.g.a.a.a(getActivity(), nameper)) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), nameper)) {
                             RetrofitHelper.showOkCancelDialog(getActivity(), getActivity().getResources().getString(R.string.title_request_permission),
                                     getActivity().getResources().getString(R.string.call_permission),
                                     new AuthCallback() {
@@ -394,7 +396,7 @@ public class NotificationsFragment extends e_2 {
                                             // This is the method parameter, which shadows the
                                             // field; it re-requests the same permissions that were
                                             // just reported.
-                                            d.b.g.a.a.a(getActivity(), permissions, 101);
+                                            ActivityCompat.requestPermissions(getActivity(), permissions, 101);
                                         }
                                     });
                         } else {
