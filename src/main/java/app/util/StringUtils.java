@@ -331,8 +331,14 @@ public class StringUtils {
         return getCountryNames(context);
     }
 
+    /**
+     * The countries after a "choose" prompt: position 0 of the nationality spinners means nothing
+     * chosen.
+     */
     public static ArrayList<String> getNationalities(Context context) {
-        return getCountryNames(context);
+        ArrayList<String> nationalities = getCountryNames(context);
+        nationalities.add(0, context.getString(R.string.choose_quoc_gia));
+        return nationalities;
     }
 
     /**
