@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import com.telviren.innovation.covid19vnpt.ui.category.history.HistoryScanQRCodeActivity;
 
 import java.lang.ref.WeakReference;
+import android.support.v4.app.ActivityCompat;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Dialog button handler that stores the number on the activity, then calls, offers permission
@@ -26,18 +28,18 @@ public class CallPhonePermissionListener implements DialogInterface.OnClickListe
         // ones that do not call right away.
         activity.phoneNumber = phoneNumber;
 
-        if (p.a.a.a((Context) activity, PhonePermissions.callPhonePermissions)) {// Has permissions, do the thing!
+        if (PermissionUtils.hasSelfPermissions((Context) activity, PhonePermissions.callPhonePermissions)) {// Has permissions, do the thing!
             activity.makeCall();
         } else {
 
             // The final branch requests with code 3, which the permission result handling must
             // match.
-            if (p.a.a.a(activity, PhonePermissions.callPhonePermissions)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PhonePermissions.callPhonePermissions)) {
                 WeakReference<HistoryScanQRCodeActivity> weakReference = new WeakReference<>(activity);
                 activity.showPermissionSettingDialog();
             } else {
                 // Do not have permissions, request them now
-                d.b.g.a.a.a(activity, PhonePermissions.callPhonePermissions, 3);
+                ActivityCompat.requestPermissions(activity, PhonePermissions.callPhonePermissions, 3);
             }
         }
     }

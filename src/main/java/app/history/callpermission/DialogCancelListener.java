@@ -3,6 +3,7 @@ package app.history.callpermission;
 import android.content.DialogInterface;
 
 import com.telviren.innovation.covid19vnpt.ui.category.history.HistoryScanQRCodeActivity;
+import com.telviren.innovation.covid19vnpt.ui.qrcode.history.MyHistoryScanQRCodeFragment;
 
 /**
  * Dialog button handler that only cancels the dialog. The activity argument is not kept.
@@ -10,6 +11,9 @@ import com.telviren.innovation.covid19vnpt.ui.category.history.HistoryScanQRCode
 public class DialogCancelListener implements DialogInterface.OnClickListener {
     public DialogCancelListener(HistoryScanQRCodeActivity activity) {
 
+    }
+
+    public DialogCancelListener(MyHistoryScanQRCodeFragment fragment) {
     }
 
     @Override

@@ -36,15 +36,11 @@ public class HealthInsuranceScanTask implements Runnable {
                     activity.hideLoading();
                     // resume the camera preview with the activity as result handler
                     ZXingScannerView scannerView = activity.mScannerView;
-                    scannerView.x = activity;
-                    l.a.a.a.d_2 preview = scannerView.c;
-                    if (preview != null) {
-                        preview.d();
-                    }
+                    scannerView.resumeCameraPreview(activity);
                     // Called on the UI thread, runOnUiThread runs ScanResultTask at once, before
                     // the history entry below is written.
                     try {
-                        activity.runOnUiThread(new ScanResultTask(activity, result, false, false));
+                        activity.runOnUiThread(new ShowScanResultDialogRunnable(activity, result, false, false));
                     } catch (Exception e1) {
                         e1.printStackTrace();
                     }

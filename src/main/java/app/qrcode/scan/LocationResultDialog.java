@@ -2,7 +2,6 @@ package app.qrcode.scan;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.AlertController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +11,7 @@ import com.telviren.innovation.covid19vnpt.model.response.qrcode.QRCodeScannerRe
 import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.util.StringUtils;
 
@@ -30,7 +29,7 @@ public class LocationResultDialog implements Runnable{
 
     @Override
     public void run() {
-        g_2.a dialogBuilder = new g_2.a(activity, R.style.AlertDialogCustom);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
         View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_scan_location_success, null);
 
         TextView tvPlace = dialogView.findViewById(R.id.tvPlace);
@@ -65,12 +64,9 @@ public class LocationResultDialog implements Runnable{
         });
 
         // set the custom view on the builder's parameters
-        AlertController.b params = dialogBuilder.a;
-        params.t = dialogView;
-        params.s = 0;
-        params.u = false;
+        dialogBuilder.setView(dialogView);
         // Kept on the activity so the button listener can dismiss this dialog.
-        activity.scanDialog = dialogBuilder.a();
+        activity.scanDialog = dialogBuilder.create();
         // The window exists only after the dialog is built; a transparent background leaves just
         // the custom layout visible.
         activity.scanDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -33,7 +33,7 @@ public class LocationScanTask implements Runnable {
                 final QRCodeScannerResultObject result1 = result;
                 public void run() {
                     activity.hideLoading();
-                    activity.mScannerView.a(activity);
+                    activity.mScannerView.resumeCameraPreview(activity);
 
                     Date date = new Date();
                     String key_date = StringUtils.formatDate(date);
@@ -58,7 +58,7 @@ public class LocationScanTask implements Runnable {
                         history.setTextStatusEn("Location scan successfully");
                     } else {
                         try {
-                            activity.runOnUiThread(new LocationScanFailedTask(activity));
+                            activity.runOnUiThread(new ShowNoNcoviDialogRunnable(activity));
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }

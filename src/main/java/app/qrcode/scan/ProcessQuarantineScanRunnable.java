@@ -10,7 +10,6 @@ import app.model.gson.NCoviApiUtils;
 import app.util.StringUtils;
 import covid.enums.HealthStatus;
 import covid.enums.QrCodeType;
-import l.a.a.a.d_2;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
@@ -37,11 +36,7 @@ public class ProcessQuarantineScanRunnable implements Runnable {
                     activity.hideLoading();
                     // hand the scanner back to the activity and resume its preview
                     ZXingScannerView mScannerView = activity.mScannerView;
-                    mScannerView.x = activity;
-                    d_2 preview = mScannerView.c;
-                    if (preview != null) {
-                        preview.d();
-                    }
+                    mScannerView.resumeCameraPreview(activity);
                     Date date = new Date();
                     String dateTime = StringUtils.formatDate(date);
                     HistoryQRCodeObject historyQRCode = new HistoryQRCodeObject();

@@ -10,7 +10,6 @@ import java.util.Date;
 import app.model.gson.NCoviApiUtils;
 import app.util.StringUtils;
 import covid.enums.QrCodeType;
-import l.a.a.a.d_2;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
@@ -43,11 +42,7 @@ public class ProcessScanResultRunnable implements Runnable {
                     activity.hideLoading();
                     // hand the scanner back to the activity and resume its preview
                     ZXingScannerView mScannerView = activity.mScannerView;
-                    mScannerView.x = activity;
-                    d_2 preview = mScannerView.c;
-                    if (preview != null) {
-                        preview.d();
-                    }
+                    mScannerView.resumeCameraPreview(activity);
                     if (result != null) {
                         try {
                             // Already on the UI thread, so the dialog is built and shown before

@@ -14,6 +14,7 @@ import app.util.AppConstants;
 import covid.enums.HealthStatus;
 import covid.enums.Language;
 import de.hdodenhof.circleimageview.CircleImageView;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Builds the health status dialog for one scan result; it creates views, so it must run on the UI
@@ -32,12 +33,12 @@ public class ShowHealthStatusRunnable implements Runnable {
 
   @Override
   public void run() {
-    d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_health_status, null);
-    builder.a(dialogView);
+    builder.setView(dialogView);
     // Assigned before the status is checked, so for NONE or an unknown code scanDialog still ends
     // up replaced, even though this dialog is never shown.
-    activity.scanDialog = builder.a();
+    activity.scanDialog = builder.create();
     TextView tvStatus = dialogView.findViewById(R.id.tvStatus);
     CircleImageView imgStatus = dialogView.findViewById(R.id.imgStatus);
     LinearLayout llDialog = dialogView.findViewById(R.id.llDialog);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Shows the place-failure message in a single-button dialog; pressing it closes the scan screen.
@@ -22,11 +23,11 @@ public class ShowNoNcoviDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_show_qr_no_ncovi, null);
-    builder.a(dialogView);
-    builder.a.m = false;
-    activity.scanDialog = builder.a();
+    builder.setView(dialogView);
+    builder.setCancelable(false);
+    activity.scanDialog = builder.create();
 
     TextView tvStatus = dialogView.findViewById(R.id.tvStatus);
     TextView btnYes = dialogView.findViewById(R.id.btnYes);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.telviren.innovation.covid19vnpt.ui.category.ScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Shows the none-status layout as inflated. No click handlers are attached.
@@ -20,11 +21,11 @@ public class ShowNoneStatusDialogRunnable implements Runnable {
 
   @Override
   public void run() {
-    d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(activity);
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
     @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_none_status, null);
-    builder.a(dialogView);
-    builder.a.m = true;
-    activity.scanDialog = builder.a();
+    builder.setView(dialogView);
+    builder.setCancelable(true);
+    activity.scanDialog = builder.create();
     activity.scanDialog.show();
   }
 }

@@ -8,34 +8,34 @@ import butterknife.Unbinder;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding factory for HistoryKhaiBaoKiemDichViewHolder. It fills the timeline and the five text
  * views.
  */
-public class HistoryKhaiBaoKiemDichAdapter$HistoryKhaiBaoKiemDichViewHolder$$ViewBinder<T extends HistoryKhaiBaoKiemDichAdapter.HistoryKhaiBaoKiemDichViewHolder> implements c_2 {
+public class HistoryKhaiBaoKiemDichAdapter$HistoryKhaiBaoKiemDichViewHolder$$ViewBinder<T extends HistoryKhaiBaoKiemDichAdapter.HistoryKhaiBaoKiemDichViewHolder> implements ViewBinder {
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new HistoryKhaiBaoKiemDichViewHolderBinding<>((HistoryKhaiBaoKiemDichAdapter.HistoryKhaiBaoKiemDichViewHolder) target, finder, source);
     }
 
     public static class HistoryKhaiBaoKiemDichViewHolderBinding<T extends HistoryKhaiBaoKiemDichAdapter.HistoryKhaiBaoKiemDichViewHolder> implements Unbinder {
         public T target;
 
-        public HistoryKhaiBaoKiemDichViewHolderBinding(T target, b finder, Object source) {
+        public HistoryKhaiBaoKiemDichViewHolderBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.timeline = finder.a(source, R.id.timeline, "field 'timeline'", TimelineView.class);
-            target.tvTime = finder.a(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-            target.tvFullName = finder.a(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-            target.tvPhoneNumber = finder.a(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
-            target.tvTemperature = finder.a(source, R.id.tvTemperature, "field 'tvTemperature'", TextView.class);
-            target.tvTinhTrang = finder.a(source, R.id.tvTinhTrang, "field 'tvTinhTrang'", TextView.class);
+            target.timeline = finder.findRequiredViewAsType(source, R.id.timeline, "field 'timeline'", TimelineView.class);
+            target.tvTime = finder.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+            target.tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+            target.tvPhoneNumber = finder.findRequiredViewAsType(source, R.id.tvPhoneNumber, "field 'tvPhoneNumber'", TextView.class);
+            target.tvTemperature = finder.findRequiredViewAsType(source, R.id.tvTemperature, "field 'tvTemperature'", TextView.class);
+            target.tvTinhTrang = finder.findRequiredViewAsType(source, R.id.tvTinhTrang, "field 'tvTinhTrang'", TextView.class);
             // llMain is looked up but not kept on the holder
-            LinearLayout llMain = finder.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+            LinearLayout llMain = finder.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
         }
 
         @Override

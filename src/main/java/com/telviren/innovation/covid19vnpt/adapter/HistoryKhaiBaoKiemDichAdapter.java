@@ -55,7 +55,7 @@ public class HistoryKhaiBaoKiemDichAdapter extends BaseRecyclerAdapter {
             HistoryKiemDichObject value = (HistoryKiemDichObject) item;
             try {
                 // viewType is the one last passed to onCreateViewHolder
-                timeline.a(viewType);
+                timeline.initLine(viewType);
 
                 tvTime.setText(value.getTime());
                 tvPhoneNumber.setText(value.getPhone());

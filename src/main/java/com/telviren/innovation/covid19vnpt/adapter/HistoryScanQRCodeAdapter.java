@@ -76,7 +76,7 @@ public class HistoryScanQRCodeAdapter extends BaseRecyclerAdapter {
         @Override
         public void bind(Object item, int position) {
             HistoryQRCodeObject data = (HistoryQRCodeObject) item;
-            timeline.a(viewType);
+            timeline.initLine(viewType);
             tvTime.setText(data.getTime());
             tvPhoneNumber.setText(data.getPhone_number());
             // The name row shows only when full_name is non-empty. In any language other than

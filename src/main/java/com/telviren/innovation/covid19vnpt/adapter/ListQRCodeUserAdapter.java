@@ -95,5 +95,6 @@ public class ListQRCodeUserAdapter extends BaseRecyclerAdapter {
     }
 
     public interface UserClickListener {
+        void showInformationDialog(UserQRCodeInformation information, int role);
     }
 }

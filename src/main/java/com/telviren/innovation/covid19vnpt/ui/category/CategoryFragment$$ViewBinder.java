@@ -5,16 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 @SuppressWarnings("unchecked")
-public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements c_2 {
+public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     return new CategoryFragmentBindings<>((CategoryFragment) target, finder, source);
   }
 
@@ -38,80 +39,80 @@ public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements
 
     public View llBluetoothView;
 
-    public CategoryFragmentBindings(final T target, b finder, Object source) {
+    public CategoryFragmentBindings(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.llInformation, "field 'llInformation' and method 'onLlInformationClicked'");
+      view = finder.findRequiredView(source, R.id.llInformation, "field 'llInformation' and method 'onLlInformationClicked'");
       target.llInformation = (LinearLayout) view;
       llInformationView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onLlInformationClicked();
         }
       });
-      view = finder.a(source, R.id.llRule, "field 'llRule' and method 'onLlRuleClicked'");
+      view = finder.findRequiredView(source, R.id.llRule, "field 'llRule' and method 'onLlRuleClicked'");
       llRuleView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onLlRuleClicked();
         }
       });
-      view = finder.a(source, R.id.llAsk, "field 'llAsk' and method 'onLlAskClicked'");
+      view = finder.findRequiredView(source, R.id.llAsk, "field 'llAsk' and method 'onLlAskClicked'");
       llAskView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onLlAskClicked();
         }
       });
-      target.tvVietNam = finder.a(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
-      view = finder.a(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
+      target.tvVietNam = finder.findRequiredViewAsType(source, R.id.tvVietNam, "field 'tvVietNam'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btnVietNam, "field 'btnVietNam' and method 'onBtnVietNamClicked'");
       target.btnVietNam = (LinearLayout) view;
       btnVietNamView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onBtnVietNamClicked();
         }
       });
-      target.tvEnglish = finder.a(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
-      view = finder.a(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
+      target.tvEnglish = finder.findRequiredViewAsType(source, R.id.tvEnglish, "field 'tvEnglish'", TextView.class);
+      view = finder.findRequiredView(source, R.id.btnEnglish, "field 'btnEnglish' and method 'onBtnEnglishClicked'");
       target.btnEnglish = (LinearLayout) view;
       btnEnglishView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onBtnEnglishClicked();
         }
       });
-      view = finder.a(source, R.id.llFanpage, "field 'llFanpage' and method 'onClickFanpage'");
+      view = finder.findRequiredView(source, R.id.llFanpage, "field 'llFanpage' and method 'onClickFanpage'");
       llFanpageView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClickFanpage();
         }
       });
-      view = finder.a(source, R.id.llGiamSatCachLy, "field 'llGiamSatCachLy' and method 'onClickGiamSat'");
+      view = finder.findRequiredView(source, R.id.llGiamSatCachLy, "field 'llGiamSatCachLy' and method 'onClickGiamSat'");
       llGiamSatView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onClickGiamSat();
         }
       });
-      view = finder.a(source, R.id.llTiepXucBluetooth, "field 'llTiepXucBluetooth' and method 'onTiepXucBluetoothClicked'");
+      view = finder.findRequiredView(source, R.id.llTiepXucBluetooth, "field 'llTiepXucBluetooth' and method 'onTiepXucBluetoothClicked'");
       llBluetoothView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onTiepXucBluetoothClicked();
         }
       });
-      target.tvVersion = finder.a(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
+      target.tvVersion = finder.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
     }
 
     @Override

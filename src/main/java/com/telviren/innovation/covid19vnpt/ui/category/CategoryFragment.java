@@ -30,7 +30,7 @@ import com.telviren.innovation.covid19vnpt.ui.category.giamsat.DiemDanhActivty;
 import com.telviren.innovation.covid19vnpt.ui.category.giamsat.GiamSatCachLyActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.e_2;
+import android.support.v4.app.Fragment;
 
 import app.qrcode.scan.CategoryFragmentCancelListener;
 import app.qrcode.scan.CategoryFragmentSettingsListener;
@@ -42,8 +42,10 @@ import app.model.gson.NCoviApiUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;
+import android.support.v7.app.AlertDialog;
+import permissions.dispatcher.PermissionUtils;
 
-public class CategoryFragment extends e_2 {
+public class CategoryFragment extends Fragment {
 
 
     public String language = "";
@@ -211,10 +213,10 @@ public class CategoryFragment extends e_2 {
                 return;
             }
 
-            if (p.a.a.a(getActivity(), ScanPermissions.permissions)) {
+            if (PermissionUtils.hasSelfPermissions(getActivity(), ScanPermissions.permissions)) {
                 openSupervisionScreen();
             } else {
-                if (p.a.a.a(this, ScanPermissions.permissions)) {
+                if (PermissionUtils.shouldShowRequestPermissionRationale(this, ScanPermissions.permissions)) {
                     WeakReference<CategoryFragment> weakReference = new WeakReference<>(this);
                     showSettingsPermissionDialog();
                 } else {
@@ -235,13 +237,13 @@ public class CategoryFragment extends e_2 {
 
         if (!StringUtils.isGpsEnabled(getActivity())) {
             try {
-                d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
-                builder.a(R.string.gps_enable_warning);
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(R.string.gps_enable_warning);
                 // dialog is not cancelable
-                builder.a.m = false;
-                builder.b(R.string.yes_btn, new CategoryFragmentSettingsListener(this));
-                builder.a(R.string.cancel_btn, new CategoryFragmentCancelListener(this));
-                builder.a().show();
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.yes_btn, new CategoryFragmentSettingsListener(this));
+                builder.setNegativeButton(R.string.cancel_btn, new CategoryFragmentCancelListener(this));
+                builder.create().show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -280,10 +282,10 @@ public class CategoryFragment extends e_2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == 0) {
-            if (p.a.a.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openSupervisionScreen();
             } else {
-                if (!p.a.a.a(this, ScanPermissions.permissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, ScanPermissions.permissions)) {
                     showSettingsPermissionDialog();
                 }
             }
@@ -296,11 +298,11 @@ public class CategoryFragment extends e_2 {
                 return;
             }
 
-            d.b.h.a.g_2.a builder = new d.b.h.a.g_2.a(getActivity());
-            builder.a(R.string.open_setting_giam_sat_permission);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(R.string.open_setting_giam_sat_permission);
             // dialog is not cancelable
-            builder.a.m = false;
-            builder.b(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (getActivity() == null) {
@@ -314,13 +316,13 @@ public class CategoryFragment extends e_2 {
                     getActivity().startActivity(intent);
                 }
             });
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

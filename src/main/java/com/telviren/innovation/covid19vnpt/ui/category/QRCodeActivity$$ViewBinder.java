@@ -5,16 +5,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 @SuppressWarnings("unchecked")
-public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements c_2 {
+public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     return new QRCodeActivityBindings<>((QRCodeActivity) target, finder, source);
   }
 
@@ -24,23 +25,23 @@ public class QRCodeActivity$$ViewBinder<T extends QRCodeActivity> implements c_2
 
     public View btnBackView;
 
-    public QRCodeActivityBindings(final T target, b finder, Object source) {
+    public QRCodeActivityBindings(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
+      view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onViewClicked'");
       target.btnBack = (ImageView) view;
       btnBackView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           target.onViewClicked();
         }
       });
-      target.imgQRCode = finder.a(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
-      target.tvFullName = finder.a(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-      target.tvPhone = finder.a(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-      target.tvTimeGenerateQRCode = finder.a(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
+      target.imgQRCode = finder.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+      target.tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+      target.tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+      target.tvTimeGenerateQRCode = finder.findRequiredViewAsType(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
     }
 
     @Override

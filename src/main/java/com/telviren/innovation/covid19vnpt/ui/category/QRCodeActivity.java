@@ -28,6 +28,7 @@ import java.util.Date;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
+import org.apache.commons.codec.binary.Hex;
 
 public class QRCodeActivity extends BaseActivity {
 
@@ -125,7 +126,7 @@ public class QRCodeActivity extends BaseActivity {
 
             byte[] plainTextBytes = data.getBytes("utf-8");
             byte[] buf = cipher.doFinal(plainTextBytes);
-            char[] hexChars = o.a.a.a.b.a.a(buf);
+            char[] hexChars = Hex.encodeHex(buf);
             String encrypted = new String(hexChars);
 
             String json = String.format(getString(R.string.qr_code_template), encrypted);

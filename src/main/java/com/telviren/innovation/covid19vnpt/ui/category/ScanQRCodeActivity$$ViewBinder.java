@@ -6,19 +6,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 public class ScanQRCodeActivity$$ViewBinder<T extends ScanQRCodeActivity>
-  implements c_2
+  implements ViewBinder
 {
   @Override
-  public Unbinder a(b paramViewFinder, Object paramT, Object paramObject)
+  public Unbinder bind(Finder paramViewFinder, Object paramT, Object paramObject)
   {
     return new ActivityBinding<>((ScanQRCodeActivity)paramT, paramViewFinder, paramObject);
   }
@@ -29,27 +30,27 @@ public class ScanQRCodeActivity$$ViewBinder<T extends ScanQRCodeActivity>
     public T target;
     public View backButtonView;
     
-    public ActivityBinding(final T paramT, b paramViewFinder, Object paramObject)
+    public ActivityBinding(final T paramT, Finder paramViewFinder, Object paramObject)
     {
       this.target = paramT;
-      View localView = paramViewFinder.a(paramObject, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
+      View localView = paramViewFinder.findRequiredView(paramObject, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
       paramT.btnBack = ((ImageView)localView);
       this.backButtonView = localView;
-      localView.setOnClickListener(new g.a.a()
+      localView.setOnClickListener(new DebouncingOnClickListener()
       {
         @Override
-        public void a(View paramAnonymousView)
+        public void doClick(View paramAnonymousView)
         {
           paramT.onBackClicked();
         }
       });
-      paramT.mScannerView = ((ZXingScannerView)paramViewFinder.a(paramObject, R.id.viewZxingScanner, "field 'mScannerView'", ZXingScannerView.class));
-      paramT.toolbar = ((LinearLayout)paramViewFinder.a(paramObject, R.id.toolbar, "field 'toolbar'", LinearLayout.class));
-      paramT.tvDescription = ((TextView)paramViewFinder.a(paramObject, R.id.tvDescription, "field 'tvDescription'", TextView.class));
+      paramT.mScannerView = ((ZXingScannerView)paramViewFinder.findRequiredViewAsType(paramObject, R.id.viewZxingScanner, "field 'mScannerView'", ZXingScannerView.class));
+      paramT.toolbar = ((LinearLayout)paramViewFinder.findRequiredViewAsType(paramObject, R.id.toolbar, "field 'toolbar'", LinearLayout.class));
+      paramT.tvDescription = ((TextView)paramViewFinder.findRequiredViewAsType(paramObject, R.id.tvDescription, "field 'tvDescription'", TextView.class));
     }
     
     @Override
-    public void a()
+    public void unbind()
     {
       ScanQRCodeActivity localScanQRCodeActivity = (ScanQRCodeActivity)this.target;
       if (localScanQRCodeActivity == null) {

@@ -19,9 +19,9 @@ import com.telviren.innovation.covid19vnpt.model.param.QRCodeCheckParam;
 import com.telviren.innovation.covid19vnpt.model.response.qrcode.QRCodeScannerResultObject;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
-import i.f.c.q;
+import com.google.zxing.Result;
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
 import covid.enums.DeclarationType;
@@ -43,8 +43,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
+import org.apache.commons.codec.binary.Hex;
 
-public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView.b {
+public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     @BindView(R.id.btnBack)
     public ImageView btnBack;
@@ -58,7 +59,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
     @BindView(R.id.tvDescription)
     public TextView tvDescription;
 
-    public g_2 scanDialog;
+    public AlertDialog scanDialog;
     public String scannedText = "";
     public String latitude = "0.0";
     public String longitude = "0.0";
@@ -140,7 +141,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
             SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "DESede");
             Cipher cipher = Cipher.getInstance("DESede/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-            char[] hexChars = o.a.a.a.b.a.a(cipher.doFinal(profileStr.getBytes("utf-8")));
+            char[] hexChars = Hex.encodeHex(cipher.doFinal(profileStr.getBytes("utf-8")));
             encodedProfile = new String(hexChars);
         } catch (Exception e) {
             e.printStackTrace();
@@ -149,14 +150,14 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
 
     public final void showInvalidDialog() {
         try {
-            g_2.a builder = new g_2.a(this);
-            builder.a(R.string.qr_code_not_valid);
-            builder.a.m = false;
-            builder.b(R.string.try_again, (dialogInterface, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.qr_code_not_valid);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.try_again, (dialogInterface, i) -> {
                 dialogInterface.cancel();
-                mScannerView.a(ScanQRCodeActivity.this);
+                mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
             });
-            g_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +174,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
             if (!StringUtils.isLocationReady((Context) this)) {
                 if (!StringUtils.isGpsEnabled(this)) {
                     Toast.makeText(this, R.string.gps_enable_warning, Toast.LENGTH_SHORT).show();
-                    mScannerView.a(ScanQRCodeActivity.this);
+                    mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
                 }
                 return;
             }
@@ -283,15 +284,15 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
     }
 
     @Override
-    public void a(q rawResult) {
+    public void handleResult(Result rawResult) {
 
         try {
             if (scanDialog != null && scanDialog.isShowing()) {
-                mScannerView.a(ScanQRCodeActivity.this);
+                mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
                 return;
             }
 
-            String qrText = rawResult.a;
+            String qrText = rawResult.getText();
             scannedText = qrText;
             if (StringUtils.isEmpty(qrText)) {
                 showInvalidDialog();
@@ -382,7 +383,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.c();
+        mScannerView.stopCamera();
         restoreBrightness();
     }
 
@@ -391,7 +392,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
         super.onResume();
         raiseBrightness();
         mScannerView.setResultHandler(this);
-        mScannerView.b();
+        mScannerView.startCamera();
     }
 
     @OnClick(R.id.btnBack)

@@ -13,13 +13,14 @@ import android.widget.TextView;
 import app.util.StringUtils;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.telviren.innovation.ncovi.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import java.io.File;
 
@@ -27,10 +28,10 @@ import java.io.File;
  * This binds the layout views onto ShareActivity fields and wires the back and share buttons.
  * unbind undoes that.
  */
-public class ShareActivity$$ViewBinder<T extends ShareActivity> implements c_2 {
+public class ShareActivity$$ViewBinder<T extends ShareActivity> implements ViewBinder {
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new ShareActivity$$ViewBinder.BoundHolder<>((ShareActivity) target, finder, source);
     }
 
@@ -39,38 +40,38 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements c_2 {
         public View backView;
         public View shareView;
 
-        public BoundHolder(T target, b finder, Object source) {
+        public BoundHolder(T target, Finder finder, Object source) {
             this.target = target;
             View view;
             
-            view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
+            view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
             target.btnBack = (ImageView) view;
             // The clicked views are kept so unbind can detach their listeners.
             backView = view;
             // Back only closes the activity.
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     target.finish();
                 }
             });
 
-            target.imgStatus = finder.a(source, R.id.imgStatus, "field 'imgStatus'", CircleImageView.class);
+            target.imgStatus = finder.findRequiredViewAsType(source, R.id.imgStatus, "field 'imgStatus'", CircleImageView.class);
            
-            target.tvStatus = finder.a(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+            target.tvStatus = finder.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
            
-            target.llDialog = finder.a(source, R.id.llDialog, "field 'llDialog'", LinearLayout.class);
+            target.llDialog = finder.findRequiredViewAsType(source, R.id.llDialog, "field 'llDialog'", LinearLayout.class);
            
-            target.tvFullName = finder.a(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+            target.tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
            
-            target.tvTimeGenerateQRCode = finder.a(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
+            target.tvTimeGenerateQRCode = finder.findRequiredViewAsType(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
            
-            view = finder.a(source, R.id.btnShare, "field 'btnShare' and method 'onShareClicked'");
+            view = finder.findRequiredView(source, R.id.btnShare, "field 'btnShare' and method 'onShareClicked'");
             TextView shareButton = (TextView) view;
             shareView = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View clicked) {
+                public void doClick(View clicked) {
                     try {
                         // This renders the popup, not the main card, at a fixed 510 x 270 size, so
                         // the shared image shows the popup layout.
@@ -81,7 +82,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements c_2 {
                         File mf = new File(imagePath, "image.png");
                         // The authority string must match the FileProvider declared for the app,
                         // or no URI is produced.
-                        Uri contentProvider = FileProvider.getPathStrategy(target, "com.telviren.innovation.ncovi.fileprovider").getUriForFile(mf);
+                        Uri contentProvider = FileProvider.getUriForFile(target, "com.telviren.innovation.ncovi.fileprovider", mf);
 
                         // Without a URI nothing is shared and the click just ends silently.
                         if (contentProvider != null) {
@@ -105,25 +106,25 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements c_2 {
                 }
             });
 
-            target.tvFullNamePopup = finder.a(source, R.id.tvFullNamePopup, "field 'tvFullNamePopup'", TextView.class);
+            target.tvFullNamePopup = finder.findRequiredViewAsType(source, R.id.tvFullNamePopup, "field 'tvFullNamePopup'", TextView.class);
            
-            target.tvTimeCertificate = finder.a(source, R.id.tvTimeCertificate, "field 'tvTimeCertificate'", TextView.class);
+            target.tvTimeCertificate = finder.findRequiredViewAsType(source, R.id.tvTimeCertificate, "field 'tvTimeCertificate'", TextView.class);
            
-            target.tvStatusPopup = finder.a(source, R.id.tvStatusPopup, "field 'tvStatusPopup'", TextView.class);
+            target.tvStatusPopup = finder.findRequiredViewAsType(source, R.id.tvStatusPopup, "field 'tvStatusPopup'", TextView.class);
            
-            target.imgStatusPopup = finder.a(source, R.id.imgStatusPopup, "field 'imgStatusPopup'", CircleImageView.class);
+            target.imgStatusPopup = finder.findRequiredViewAsType(source, R.id.imgStatusPopup, "field 'imgStatusPopup'", CircleImageView.class);
            
-            target.rlBackgroundHealth = finder.a(source, R.id.rlBackgroundHealth, "field 'rlBackgroundHealth'", RelativeLayout.class);
+            target.rlBackgroundHealth = finder.findRequiredViewAsType(source, R.id.rlBackgroundHealth, "field 'rlBackgroundHealth'", RelativeLayout.class);
            
-            target.llPopup = finder.a(source, R.id.llPopup, "field 'llPopup'", LinearLayout.class);
+            target.llPopup = finder.findRequiredViewAsType(source, R.id.llPopup, "field 'llPopup'", LinearLayout.class);
             
-            target.llViewMain = finder.a(source, R.id.llViewMain, "field 'llViewMain'", LinearLayout.class);
+            target.llViewMain = finder.findRequiredViewAsType(source, R.id.llViewMain, "field 'llViewMain'", LinearLayout.class);
             
-            target.imgNone = finder.a(source, R.id.imgNone, "field 'imgNone'", ImageView.class);
+            target.imgNone = finder.findRequiredViewAsType(source, R.id.imgNone, "field 'imgNone'", ImageView.class);
            
-            target.tvStatusDeclare = finder.a(source, R.id.tvStatusDeclare, "field 'tvStatusDeclare'", TextView.class);
+            target.tvStatusDeclare = finder.findRequiredViewAsType(source, R.id.tvStatusDeclare, "field 'tvStatusDeclare'", TextView.class);
            
-            target.tvStatusDeclarePopup = finder.a(source, R.id.tvStatusDeclarePopup, "field 'tvStatusDeclarePopup'", TextView.class);
+            target.tvStatusDeclarePopup = finder.findRequiredViewAsType(source, R.id.tvStatusDeclarePopup, "field 'tvStatusDeclarePopup'", TextView.class);
             
         }
 

@@ -13,9 +13,9 @@ import com.telviren.innovation.covid19vnpt.model.dto.LoaiToChucObject;
 import com.telviren.innovation.covid19vnpt.model.param.RegisterCheckerParam;
 import com.telviren.innovation.ncovi.R;
 
-import binding.internal.DebouncingClickListener;
-import binding.internal.ViewFinder;
-import binding.internal.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.text.LogMessageBuilder;
 import app.util.AppConstants;
@@ -26,7 +26,7 @@ import app.util.StringUtils;
  * detach them later.
  */
 public class DangKyDiemKiemDichActivity$$ViewBinder<T extends DangKyDiemKiemDichActivity> implements ViewBinder {
-    @Override public Unbinder bind(ViewFinder finder, Object target, Object source) {
+    @Override public Unbinder bind(Finder finder, Object target, Object source) {
         DangKyDiemKiemDichActivity activity = (DangKyDiemKiemDichActivity) target;
         return new DangKyDiemKiemDichActivity$$ViewBinder.ActivityUnbinder<>(activity, finder, source);
     }
@@ -38,7 +38,7 @@ public class DangKyDiemKiemDichActivity$$ViewBinder<T extends DangKyDiemKiemDich
 
         public View viewBtnRegister;
 
-        public ActivityUnbinder(final T target, ViewFinder finder, Object source) {
+        public ActivityUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             final View view;
@@ -46,7 +46,7 @@ public class DangKyDiemKiemDichActivity$$ViewBinder<T extends DangKyDiemKiemDich
             view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
             target.btnBack = (ImageView) view;
             viewBtnBack = view;
-            view.setOnClickListener(new DebouncingClickListener() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                 target.finish();
@@ -63,7 +63,7 @@ public class DangKyDiemKiemDichActivity$$ViewBinder<T extends DangKyDiemKiemDich
             view1 = finder.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'onBtnRegisterClicked'");
             TextView btnRegister = (TextView) view1;
             viewBtnRegister = view1;
-            view1.setOnClickListener(new DebouncingClickListener() {
+            view1.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     // This is a second guard on top of the debouncing listener. A repeated tap

@@ -1,6 +1,5 @@
 package com.telviren.innovation.covid19vnpt.ui.qrcode;
 
-import android.support.v7.app.AlertController;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -347,15 +346,12 @@ public class DangKyDiemKiemDichActivity extends BaseActivity {
             TextView tvContent = viewDialog.findViewById(R.id.tvContent);
             TextView btnAccept = viewDialog.findViewById(R.id.btnAccept);
             tvContent.setText(msg);
-            AlertController.AlertParams params = builder.params;
+            builder.setView(viewDialog);
             // Supplying mView with a layout id of 0 makes the builder use this inflated view
             // instead of a layout resource.
-            params.mView = viewDialog;
-            params.mViewLayoutResId = 0;
-            params.mViewSpacingSpecified = false;
             // The dialog cannot be dismissed by back or outside touch. Only the accept button,
             // through CheckinConfirmClickListener, handles it.
-            builder.params.mCancelable = false;
+            builder.setCancelable(false);
             btnAccept.setOnClickListener(new CheckinConfirmClickListener(mActivity));
             mActivity.successDialog = builder.create();
             mActivity.successDialog.show();

@@ -3,7 +3,6 @@ package com.telviren.innovation.covid19vnpt.ui.qrcode;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.app.AlertController;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,21 +12,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.telviren.innovation.ncovi.R;
 
 import app.main.core.common.qrcode.callbacks.PermissionGroups;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import app.util.StringUtils;
+import permissions.dispatcher.PermissionUtils;
 
-public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichQRCodeFragment> implements c_2 {
+public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichQRCodeFragment> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     DiemKiemDichQRCodeFragment fragment = (DiemKiemDichQRCodeFragment) target;
     return new FragmentUnbinder<>(fragment, finder, source);
   }
@@ -45,16 +46,16 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
 
     public View tvExitDiemKiemDichView;
 
-    public FragmentUnbinder(final T target, b finder, Object source) {
+    public FragmentUnbinder(final T target, Finder finder, Object source) {
       this.targetFragment = target;
 
       View view;
-      view = finder.a(source, R.id.btnRegisterChecker, "field 'btnRegisterChecker' and method 'onRegisterClicked'");
+      view = finder.findRequiredView(source, R.id.btnRegisterChecker, "field 'btnRegisterChecker' and method 'onRegisterClicked'");
       target.btnRegisterChecker = (TextView) view;
       btnRegisterCheckerView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           try {
             if (!StringUtils.isFastClick()) {
               target.startActivity(new Intent(target.getActivity(), DangKyDiemKiemDichActivity.class));
@@ -65,18 +66,18 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
         }
       });
 
-      target.tvFullNameDiemKiemDich = finder.a(source, R.id.tvFullNameDiemKiemDich, "field 'tvFullNameDiemKiemDich'", TextView.class);
+      target.tvFullNameDiemKiemDich = finder.findRequiredViewAsType(source, R.id.tvFullNameDiemKiemDich, "field 'tvFullNameDiemKiemDich'", TextView.class);
 
-      target.tvPhone = finder.a(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+      target.tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
 
-      view = finder.a(source, R.id.imgQRCode, "field 'imgQRCode' and method 'onImgQRCodeClicked'");
+      view = finder.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'onImgQRCodeClicked'");
       target.imgQRCode = (ImageView) view;
       imgQRCodeView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           try {
-            if (p.a.a.a((Context) target.getActivity(), PermissionGroups.storagePermissions)) {
+            if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PermissionGroups.storagePermissions)) {
               target.saveQRCodeToGallery();
             } else {
               target.requestPermissions(PermissionGroups.storagePermissions, 1);
@@ -87,14 +88,14 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
         }
       });
 
-      finder.a(source, R.id.rlQRCode, "field 'rlQRCode'", RelativeLayout.class);
+      finder.findRequiredViewAsType(source, R.id.rlQRCode, "field 'rlQRCode'", RelativeLayout.class);
 
-      view = finder.a(source, R.id.btnScanQRCode, "field 'btnScanQRCode' and method 'onBtnScanQRCodeClicked'");
+      view = finder.findRequiredView(source, R.id.btnScanQRCode, "field 'btnScanQRCode' and method 'onBtnScanQRCodeClicked'");
       btnScanQRCodeView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
-          if (p.a.a.a((Context) target.getActivity(), PermissionGroups.cameraLocationPermissions)) {
+        public void doClick(View v) {
+          if (PermissionUtils.hasSelfPermissions((Context) target.getActivity(), PermissionGroups.cameraLocationPermissions)) {
             target.openScanQRCode();
           } else {
             target.requestPermissions(PermissionGroups.cameraLocationPermissions, 2);
@@ -102,11 +103,11 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
         }
       });
 
-      view = finder.a(source, R.id.btnKhaiHo, "field 'btnKhaiHo' and method 'onBtnKhaiHoClicked'");
+      view = finder.findRequiredView(source, R.id.btnKhaiHo, "field 'btnKhaiHo' and method 'onBtnKhaiHoClicked'");
       btnKhaiHoView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           try {
             if (!StringUtils.isFastClick()) {
               Intent intent = new Intent(target.getActivity(), KhaiBaoKiemDichActivity.class);
@@ -123,14 +124,14 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
         }
       });
 
-      view = finder.a(source, R.id.tvExitDiemKiemDich, "field 'tvExitDiemKiemDich' and method 'onTvExitDiemKiemDichClicked'");
+      view = finder.findRequiredView(source, R.id.tvExitDiemKiemDich, "field 'tvExitDiemKiemDich' and method 'onTvExitDiemKiemDichClicked'");
       target.tvExitDiemKiemDich = (TextView) view;
       tvExitDiemKiemDichView = view;
-      view.setOnClickListener(new g.a.a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View v) {
+        public void doClick(View v) {
           try {
-            g_2.a builder = new g_2.a(target.getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(target.getActivity());
             LayoutInflater inflater = LayoutInflater.from(target.getActivity());
             View dialogView = inflater.inflate(R.layout.dialog_confirm_normal, null);
             TextView tvContent = dialogView.findViewById(R.id.tvContent);
@@ -143,12 +144,9 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
               tvContent.setText(Html.fromHtml(target.getString(R.string.content_exit_diem_kiem_dich)));
             }
 
-            AlertController.b params = builder.a;
-            params.t = dialogView;
-            params.s = 0;
-            params.u = false;
+            builder.setView(dialogView);
 
-            g_2 dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
 
             btnCancel.setOnClickListener(clicked -> DiemKiemDichQRCodeFragment.dismissDialog(dialog, clicked));
@@ -160,11 +158,11 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
         }
       });
 
-      target.viewEmpty = finder.a(source, R.id.viewEmpty, "field 'viewEmpty'", LinearLayout.class);
+      target.viewEmpty = finder.findRequiredViewAsType(source, R.id.viewEmpty, "field 'viewEmpty'", LinearLayout.class);
 
-      target.viewQRCodeDiemKiemDich = finder.a(source, R.id.viewQRCodeDiemKiemDich, "field 'viewQRCodeDiemKiemDich'", LinearLayout.class);
+      target.viewQRCodeDiemKiemDich = finder.findRequiredViewAsType(source, R.id.viewQRCodeDiemKiemDich, "field 'viewQRCodeDiemKiemDich'", LinearLayout.class);
 
-      target.tvLinkExport = finder.a(source, R.id.tvLinkExport, "field 'tvLinkExport'", TextView.class);
+      target.tvLinkExport = finder.findRequiredViewAsType(source, R.id.tvLinkExport, "field 'tvLinkExport'", TextView.class);
     }
 
     @Override

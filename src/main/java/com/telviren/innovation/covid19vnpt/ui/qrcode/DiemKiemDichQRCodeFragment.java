@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
-import android.support.v7.app.AlertController;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
@@ -35,7 +34,7 @@ import app.qrcode.callbacks.CancelDiemKiemDichTask;
 import app.qrcode.callbacks.LocationSettingsListener2;
 import app.main.core.common.qrcode.callbacks.PermissionGroups;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.util.AppConstants;
 import app.util.StringUtils;
@@ -48,6 +47,8 @@ import java.util.Date;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import org.apache.commons.codec.binary.Hex;
+import permissions.dispatcher.PermissionUtils;
 
 public class DiemKiemDichQRCodeFragment extends BaseFragment {
 
@@ -126,7 +127,7 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
                     byte[] enc;
                     enc = desCipher.doFinal(dataProfile.getBytes("utf-8"));
 
-                    char[] encoded = o.a.a.a.b.a.a(enc);
+                    char[] encoded = Hex.encodeHex(enc);
 
                     qrContent = new String(encoded);
                     String qrResult = String.format(getString(R.string.qr_code_template), qrContent);
@@ -163,6 +164,14 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+    }
+
+    /**
+     * Shows the empty page once the checkpoint is cancelled.
+     */
+    public void clearDiemKiemDich() {
+        viewEmpty.setVisibility(View.VISIBLE);
+        viewQRCodeDiemKiemDich.setVisibility(View.GONE);
     }
 
     public void saveQRCodeToGallery() {
@@ -204,13 +213,13 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
     public void openScanQRCode() {
         try {
             if (!StringUtils.isGpsEnabled(getActivity())) {
-                g_2.a builder = new g_2.a(getActivity());
-                builder.a(R.string.gps_enable_warning);
-                builder.a.m = false;
-                builder.b(R.string.yes_btn, new LocationSettingsListener2(this));
-                builder.a(R.string.cancel_btn, new CancelDialogListener2(this));
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setMessage(R.string.gps_enable_warning);
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.yes_btn, new LocationSettingsListener2(this));
+                builder.setNegativeButton(R.string.cancel_btn, new CancelDialogListener2(this));
 
-                builder.a().show();
+                builder.create().show();
                 return;
             }
 
@@ -229,11 +238,11 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
         switch (requestCode) {
 
             case 1: {
-                if (p.a.a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     saveQRCodeToGallery();
                 } else {
                     boolean somePermissionsForeverDenied
-                            = !p.a.a.a(this, PermissionGroups.storagePermissions);
+                            = !PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionGroups.storagePermissions);
                     if (somePermissionsForeverDenied) {
                         showPermissionSettingsDialog(getString(R.string.alert_setting_permission_external_storage));
                     }
@@ -243,11 +252,11 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
             }
 
             case 2: {
-                if (p.a.a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     openScanQRCode();
                 } else {
                     boolean somePermissionsForeverDenied
-                            = !p.a.a.a(this, PermissionGroups.cameraLocationPermissions);
+                            = !PermissionUtils.shouldShowRequestPermissionRationale(this, PermissionGroups.cameraLocationPermissions);
                     if (somePermissionsForeverDenied) {
                         showPermissionSettingsDialog(getString(R.string.alert_setting_permission_camera_n_location));
                     }
@@ -289,7 +298,7 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
         }
     }
 
-    public void onExitConfirmed(g_2 dialog, View view) {
+    public void onExitConfirmed(AlertDialog dialog, View view) {
         try {
 
             showLoading();
@@ -302,7 +311,7 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
         }
     }
 
-    public static void dismissDialog(g_2 dialog, View view) {
+    public static void dismissDialog(AlertDialog dialog, View view) {
         try {
             dialog.dismiss();
         } catch (Exception ex) {
@@ -312,16 +321,13 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
 
     public static void showSuccessDialog(DiemKiemDichQRCodeFragment qrCodeFragment, String message) {
         try {
-            g_2.a builder = new g_2.a(qrCodeFragment.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(qrCodeFragment.getContext());
             LayoutInflater inflater = LayoutInflater.from(qrCodeFragment.getContext());
             View view = inflater.inflate(R.layout.dialog_success, null);
             TextView tvContent = view.findViewById(R.id.tvContent);
             tvContent.setText(message);
-            AlertController.b params = builder.a;
-            params.t = view;
-            params.s = 0;
-            params.u = false;
-            builder.a().show();
+            builder.setView(view);
+            builder.create().show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -329,11 +335,11 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
 
     public final void showPermissionSettingsDialog(String message) {
         try {
-            g_2.a builder = new g_2.a(getActivity());
-            builder.a.h = message;
-            builder.a.m = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(message);
+            builder.setCancelable(false);
 
-            builder.b(R.string.goto_settings_btn, (dialog, which) -> {
+            builder.setPositiveButton(R.string.goto_settings_btn, (dialog, which) -> {
 
                 if (getActivity() == null)
                     return;
@@ -345,10 +351,10 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
                 getActivity().startActivity(intent);
             });
 
-            builder.a(R.string.cancel_btn, (dialog, which) ->
+            builder.setNegativeButton(R.string.cancel_btn, (dialog, which) ->
                     dialog.cancel());
 
-            builder.a().show();
+            builder.create().show();
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -9,15 +9,15 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class DiemKiemDichScanQRActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichScanQRActivity> implements c_2 {
+public class DiemKiemDichScanQRActivity$$ViewBinder<T extends com.telviren.innovation.covid19vnpt.ui.qrcode.DiemKiemDichScanQRActivity> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     return new DiemKiemDichScanQRActivity$$ViewBinder.ActivityUnbinder((DiemKiemDichScanQRActivity) target, finder, source);
   }
 
@@ -26,26 +26,26 @@ public class DiemKiemDichScanQRActivity$$ViewBinder<T extends com.telviren.innov
 
     public View btnBackView;
 
-    public ActivityUnbinder(final T target, b finder, Object source) {
+    public ActivityUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       View view;
-      view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
+      view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBackClicked'");
       target.btnBack = (ImageView) view;
       btnBackView = view;
-      view.setOnClickListener(new a() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
-        public void a(View p0) {
+        public void doClick(View p0) {
           target.finish();
          }
       });
-      target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
-      target.mScannerView = finder.a(source, R.id.viewZxingScanner, "field 'mScannerView'", ZXingScannerView.class);
-      target.tvDescription = finder.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
+      target.mScannerView = finder.findRequiredViewAsType(source, R.id.viewZxingScanner, "field 'mScannerView'", ZXingScannerView.class);
+      target.tvDescription = finder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 

@@ -18,7 +18,7 @@ import com.telviren.innovation.covid19vnpt.model.param.RegisterCheckerParam;
 import com.telviren.innovation.covid19vnpt.model.response.qrcode.QRCodeScannerResultObject;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.model.gson.NCoviApiUtils;
 import app.base.BaseActivity;
@@ -28,18 +28,17 @@ import covid.location.LocationFinder;
 import app.util.AppConstants;
 import app.util.StringUtils;
 
-import i.f.c.q;
+import com.google.zxing.Result;
 
 import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import l.a.a.a.d_2;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingScannerView.b {
+public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingScannerView.ResultHandler {
 
     @BindView(R.id.viewZxingScanner)
     public ZXingScannerView mScannerView;
@@ -104,19 +103,15 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
 
     public final void showInvalidQrDialog() {
         try {
-            g_2.a builder = new g_2.a(this);
-            builder.a(R.string.qr_code_not_valid);
-            builder.a.m = false;
-            builder.b(R.string.try_again, (DialogInterface.OnClickListener) (dialog, i) -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(R.string.qr_code_not_valid);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.try_again, (DialogInterface.OnClickListener) (dialog, i) -> {
                 dialog.cancel();
                 // resume scanning
-                mScannerView.x = DiemKiemDichScanQRActivity.this;
-                d_2 preview = mScannerView.c;
-                if (preview != null) {
-                    preview.d();
-                }
+                mScannerView.resumeCameraPreview(DiemKiemDichScanQRActivity.this);
             });
-            builder.a().show();
+            builder.create().show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,11 +122,7 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
         if (!StringUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.no_connection), Toast.LENGTH_SHORT).show();
             // resume scanning
-            mScannerView.x = this;
-            d_2 preview = mScannerView.c;
-            if (preview != null) {
-                preview.d();
-            }
+            mScannerView.resumeCameraPreview(this);
             return;
         }
         showLoading();
@@ -160,7 +151,7 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
         } else {
             LocationFinder.LocationCallback locationCallback = new LocationFinder.LocationCallback() {
                 @Override
-                public void onLocationResult(Location location) {
+                public void onLocation(Location location) {
                     if (location != null) {
                         latitude = String.valueOf(location.getLatitude());
                         longitude = String.valueOf(location.getLongitude());
@@ -183,9 +174,9 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
     }
 
     @Override
-    public void a(q rawResult) {
+    public void handleResult(Result rawResult) {
         try {
-            scannedText = rawResult.a;
+            scannedText = rawResult.getText();
             String id = "";
             if (!StringUtils.isEmpty(scannedText)) {
                 if (scannedText.contains("APP_NCOVI: ")) {
@@ -219,7 +210,7 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
     @Override
     public void onPause() {
         super.onPause();
-        mScannerView.c();
+        mScannerView.stopCamera();
         restoreBrightness();
     }
 
@@ -228,7 +219,7 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
         super.onResume();
         raiseBrightness();
         mScannerView.setResultHandler(this);
-        mScannerView.b();
+        mScannerView.startCamera();
     }
 
     public final void checkQRCode(QRCodeCheckParam param) {
@@ -245,11 +236,7 @@ public class DiemKiemDichScanQRActivity extends BaseActivity implements ZXingSca
                     if (object == null) {
                         Toast.makeText(DiemKiemDichScanQRActivity.this, R.string.error_occur_try_again, Toast.LENGTH_SHORT).show();
                         // resume scanning
-                        mScannerView.x = this;
-                        d_2 preview = mScannerView.c;
-                        if (preview != null) {
-                            preview.d();
-                        }
+                        mScannerView.resumeCameraPreview(this);
                     }
 
                     if (object != null) {

@@ -12,21 +12,21 @@ import com.telviren.innovation.covid19vnpt.model.param.QRCodeCheckParam;
 import com.telviren.innovation.covid19vnpt.ui.category.history.HistoryScanQRCodeActivity;
 import com.telviren.innovation.ncovi.R;
 
-import viewbind.internal.DebouncingClickListener;
-import viewbind.internal.ViewBinder;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.ViewBinder;
+import butterknife.internal.Finder;
 
 import app.qrcode.callbacks.CameraLocationPermissions;
 import app.qrcode.callbacks.ShareQrCodeTask;
 import app.util.StringUtils;
-import permission.helper.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
 public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements ViewBinder {
 
     @Override
-    public Unbinder bind(ViewFinder finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         MyQRCodeFragment fragment = (MyQRCodeFragment) target;
         return new FragmentUnbinder<>(fragment, finder, source);
     }
@@ -40,15 +40,15 @@ public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements
         public View registerView;
         public View generateNewQRCodeView;
 
-        public FragmentUnbinder(final T target, ViewFinder finder, Object source) {
+        public FragmentUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
-            target.tvFullName = finder.findViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
-            target.tvGenderAndAge = finder.findViewAsType(source, R.id.tvGenderAndAge, "field 'tvGenderAndAge'", TextView.class);
-            target.tvPhone = finder.findViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
-            target.tvTimeGenerateQRCode = finder.findViewAsType(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
-            TextView generateNewQRCodeText = (TextView) finder.findView(source, R.id.btnGenerateNewQRCode, "field 'btnGenerateNewQRCode' and method 'onGenerateNewQRClicked'");
+            target.tvFullName = finder.findRequiredViewAsType(source, R.id.tvFullName, "field 'tvFullName'", TextView.class);
+            target.tvGenderAndAge = finder.findRequiredViewAsType(source, R.id.tvGenderAndAge, "field 'tvGenderAndAge'", TextView.class);
+            target.tvPhone = finder.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+            target.tvTimeGenerateQRCode = finder.findRequiredViewAsType(source, R.id.tvTimeGenerateQRCode, "field 'tvTimeGenerateQRCode'", TextView.class);
+            TextView generateNewQRCodeText = (TextView) finder.findRequiredView(source, R.id.btnGenerateNewQRCode, "field 'btnGenerateNewQRCode' and method 'onGenerateNewQRClicked'");
             generateNewQRCodeView = generateNewQRCodeText;
-            generateNewQRCodeText.setOnClickListener(new DebouncingClickListener() {
+            generateNewQRCodeText.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {
@@ -60,9 +60,9 @@ public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements
                     }
                 }
             });
-            target.imgQRCode = (ImageView) finder.findView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'onImgQRCodeClicked'");
+            target.imgQRCode = (ImageView) finder.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'onImgQRCodeClicked'");
             imgQRCodeView = target.imgQRCode;
-            imgQRCodeView.setOnClickListener(new DebouncingClickListener() {
+            imgQRCodeView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     MyQRCodeFragment fragment = target;
@@ -88,21 +88,21 @@ public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements
                     }
                 }
             });
-            TextView scanQRCodeText = (TextView) finder.findView(source, R.id.btnScanQRCode, "field 'btnScanQRCode' and method 'onBtnScanQRCodeClicked'");
+            TextView scanQRCodeText = (TextView) finder.findRequiredView(source, R.id.btnScanQRCode, "field 'btnScanQRCode' and method 'onBtnScanQRCodeClicked'");
             scanQRCodeView = scanQRCodeText;
-            scanQRCodeText.setOnClickListener(new DebouncingClickListener() {
+            scanQRCodeText.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     MyQRCodeFragment fragment = target;
                     try {
                         if (!StringUtils.isDoubleClick()) {
-                            if (PermissionHelper.hasSelfPermissions(fragment.getActivity(), CameraLocationPermissions.PERMISSIONS)) {
+                            if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), CameraLocationPermissions.permissions)) {
                                 fragment.openQRScanner();
-                            } else if (PermissionHelper.shouldShowRationale(fragment, CameraLocationPermissions.PERMISSIONS)) {
+                            } else if (PermissionUtils.shouldShowRequestPermissionRationale(fragment, CameraLocationPermissions.permissions)) {
                                 new WeakReference<>(fragment);
                                 fragment.showGoToSettingsDialog();
                             } else {
-                                fragment.requestPermissions(CameraLocationPermissions.PERMISSIONS, 9);
+                                fragment.requestPermissions(CameraLocationPermissions.permissions, 9);
                             }
                         }
                     } catch (Exception e) {
@@ -110,9 +110,9 @@ public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements
                     }
                 }
             });
-            TextView historyQRCodeText = (TextView) finder.findView(source, R.id.btnShowHistoryScanQRCode, "field 'btnShowHistoryScanQRCode' and method 'onShowHistoryScanQRCodeClicked'");
+            TextView historyQRCodeText = (TextView) finder.findRequiredView(source, R.id.btnShowHistoryScanQRCode, "field 'btnShowHistoryScanQRCode' and method 'onShowHistoryScanQRCodeClicked'");
             historyQRCodeView = historyQRCodeText;
-            historyQRCodeText.setOnClickListener(new DebouncingClickListener() {
+            historyQRCodeText.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {
@@ -122,10 +122,10 @@ public class MyQRCodeFragment$$ViewBinder<T extends MyQRCodeFragment> implements
                     }
                 }
             });
-            target.tvHieuLuc = finder.findViewAsType(source, R.id.tvHieuLuc, "field 'tvHieuLuc'", TextView.class);
-            target.btnRegister = (TextView) finder.findView(source, R.id.btnRegister, "field 'btnRegister' and method 'onClickRegister'");
+            target.tvHieuLuc = finder.findRequiredViewAsType(source, R.id.tvHieuLuc, "field 'tvHieuLuc'", TextView.class);
+            target.btnRegister = (TextView) finder.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'onClickRegister'");
             registerView = target.btnRegister;
-            registerView.setOnClickListener(new DebouncingClickListener() {
+            registerView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View p0) {
                     try {

@@ -50,7 +50,7 @@ import app.qrcode.callbacks.RefreshQRClickableSpan;
 import app.util.AppConstants;
 import app.util.StringUtils;
 import app.model.gson.NCoviApiUtils;
-import permission.helper.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -255,7 +255,7 @@ public class MyQRCodeFragment extends BaseFragment {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(R.string.alert_setting_permission_camera_n_location);
-            builder.params.cancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -337,10 +337,10 @@ public class MyQRCodeFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 9) {
-            if (PermissionHelper.verifyPermissions(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 openQRScanner();
             } else {
-                if (!PermissionHelper.shouldShowRationale(this, CameraLocationPermissions.PERMISSIONS)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, CameraLocationPermissions.permissions)) {
                     showGoToSettingsDialog();
                 }
             }
@@ -358,7 +358,7 @@ public class MyQRCodeFragment extends BaseFragment {
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage(R.string.gps_enable_warning);
-                builder.params.cancelable = false;
+                builder.setCancelable(false);
                 builder.setPositiveButton(R.string.yes_btn, new LocationSettingsListener(this));
                 builder.setNegativeButton(R.string.cancel_btn, new CancelDialogListener(this));
                 AlertDialog alertDialog = builder.create();

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.telviren.innovation.covid19vnpt.model.param.GetQRCodeParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.base.BaseFragment;
 import app.model.gson.NCoviApiUtils;
@@ -84,7 +84,7 @@ public class QRCodeMainFragment extends BaseFragment {
     /**
      * Page order here must match the tab indexes 0 and 1 used by the mode checks.
      */
-    public static class QRCodePagerAdapter extends q {
+    public static class QRCodePagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public QRCodePagerAdapter(FragmentManager fm, Context context) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
@@ -39,7 +39,7 @@ public class HistoryScanQRCodeActivity$$ViewBinder<T extends HistoryScanQRCodeAc
             btnBackView = backView;
             // The back button closes the activity. The debouncing listener ignores rapid repeat
             // taps.
-            backView.setOnClickListener(new DebouncingClickListener() {
+            backView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     target.finish();
@@ -51,7 +51,7 @@ public class HistoryScanQRCodeActivity$$ViewBinder<T extends HistoryScanQRCodeAc
             // llDatePicker is not stored on the target. Only its click listener is kept.
             LinearLayout llDatePicker = (LinearLayout) datePickerView;
             llDatePickerView = datePickerView;
-            datePickerView.setOnClickListener(new DebouncingClickListener() {
+            datePickerView.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
                 public void doClick(View view) {
                     try {

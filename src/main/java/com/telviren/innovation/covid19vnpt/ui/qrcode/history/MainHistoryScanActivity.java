@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
@@ -76,7 +76,7 @@ public class MainHistoryScanActivity extends BaseActivity {
     /**
      * Page order must match the indexes 0 and 1 used by the mode checks.
      */
-    public static class MainHistoryPagerAdapter extends q {
+    public static class MainHistoryPagerAdapter extends FragmentPagerAdapter {
         public Context context;
 
         public MainHistoryPagerAdapter(FragmentManager fm, Context context) {

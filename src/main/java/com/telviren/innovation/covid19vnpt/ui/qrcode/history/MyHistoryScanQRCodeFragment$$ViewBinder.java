@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.DebouncingClickListener;
-import g.a.Finder;
-import g.a.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the fragment's views and the date picker click. Each id must exist in the inflated layout;
@@ -31,22 +31,22 @@ public class MyHistoryScanQRCodeFragment$$ViewBinder<T extends MyHistoryScanQRCo
     public FragmentUnbinder(final T target, final Finder finder, Object source) {
       this.target = target;
 
-      target.tvDate = finder.a(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvDate = finder.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
       View view;
-      view = finder.a(source, R.id.llDatePicker, "field 'llDatePicker' and method 'onLlDatePickerClicked'");
+      view = finder.findRequiredView(source, R.id.llDatePicker, "field 'llDatePicker' and method 'onLlDatePickerClicked'");
       LinearLayout llDatePicker = (LinearLayout) view;
       // The view is kept so that unbind can detach its click listener.
       datePickerView = view;
       // Clicks are forwarded to onLlDatePickerClicked.
-      view.setOnClickListener(new DebouncingClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onLlDatePickerClicked();
         }
       });
-      target.llEmptyData = finder.a(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
-      target.rcvData = finder.a(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
-      target.llData = finder.a(source, R.id.llData, "field 'llData'", LinearLayout.class);
+      target.llEmptyData = finder.findRequiredViewAsType(source, R.id.llEmptyData, "field 'llEmptyData'", LinearLayout.class);
+      target.rcvData = finder.findRequiredViewAsType(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
+      target.llData = finder.findRequiredViewAsType(source, R.id.llData, "field 'llData'", LinearLayout.class);
     }
 
     @Override

@@ -19,19 +19,20 @@ import butterknife.OnClick;
 import app.base.BaseFragment;
 import app.model.gson.NCoviApiUtils;
 import app.ui.qrcode.history.CallConfirmListener;
-import app.ui.qrcode.history.CallPermissions;
-import app.ui.qrcode.history.CancelCallListener;
+import app.history.callpermission.PhonePermissions;
+import app.history.callpermission.DialogCancelListener;
 import app.util.StringUtils;
 import com.telviren.innovation.covid19vnpt.adapter.HistoryScanQRCodeAdapter;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryQRCodeObject;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryScanObject;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Shows the QR scans saved for one chosen day, newest first. Tapping a scan that carries a valid
@@ -155,13 +156,13 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
                     // Empty or invalid numbers are ignored and no dialog appears.
                     if (!StringUtils.isEmpty(phoneNumber) && StringUtils.isValidPhone(phoneNumber)) {
                         try {
-                            g_2.a builder = new g_2.a(getActivity());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             String message = String.format(getResources().getString(R.string.ask_call_phone), phoneNumber);
-                            builder.a.h = message;
-                            builder.a.m = false;
-                            builder.b(R.string.yes, new CallConfirmListener(MyHistoryScanQRCodeFragment.this, phoneNumber));
-                            builder.a(R.string.cancel_btn, new CancelCallListener(MyHistoryScanQRCodeFragment.this));
-                            builder.a().show();
+                            builder.setMessage(message);
+                            builder.setCancelable(false);
+                            builder.setPositiveButton(R.string.yes, new CallConfirmListener(MyHistoryScanQRCodeFragment.this, phoneNumber));
+                            builder.setNegativeButton(R.string.cancel_btn, new DialogCancelListener(MyHistoryScanQRCodeFragment.this));
+                            builder.create().show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -201,10 +202,10 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
      */
     public final void showCallPermissionSettings() {
         try {
-            g_2.a builder = new g_2.a(getActivity());
-            builder.a(R.string.alert_setting_permission_call_phone);
-            builder.a.m = false;
-            builder.b(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setMessage(R.string.alert_setting_permission_call_phone);
+            builder.setCancelable(false);
+            builder.setPositiveButton(R.string.goto_settings_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
@@ -214,13 +215,13 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
                     startActivity(intent);
                 }
             });
-            builder.a(R.string.cancel_btn, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.cancel_btn, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.a().show();
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -233,10 +234,10 @@ public class MyHistoryScanQRCodeFragment extends BaseFragment {
         // Only request code 8 is handled. Other codes only reach the superclass.
         switch (requestCode) {
             case 8: {
-                if (p.a.a.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     callPhoneNumber();
                 } else {
-                    if (!p.a.a.a(this, CallPermissions.PERMISSIONS)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(this, PhonePermissions.callPhonePermissions)) {
                         showCallPermissionSettings();
                     }
                 }
