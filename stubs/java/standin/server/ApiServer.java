@@ -643,6 +643,9 @@ public class ApiServer {
 
     public synchronized JsonObject checkpoint(String phone) { return checkpoints.get(key(phone)); }
 
+    /** The QR code issued to the user, null before one is asked for. */
+    public synchronized String qrCode(String phone) { User u = users.get(key(phone)); return u == null ? null : u.qr; }
+
     public synchronized List<JsonObject> checkins(String checkpointPhone) { return list(checkins, key(checkpointPhone)); }
 
     /** {"eligible", "home": the registration body, "sessions": {"yyyyMMdd-schedule": check-in body}}. */

@@ -1,5 +1,6 @@
 package app.qrcode.callbacks;
 
+import com.telviren.innovation.covid19vnpt.model.param.CategoryClickEvent;
 import com.telviren.innovation.covid19vnpt.model.param.GetQRCodeParam;
 import com.telviren.innovation.covid19vnpt.model.response.UserQRCode;
 import com.telviren.innovation.covid19vnpt.ui.qrcode.QRCodeMainFragment;
@@ -8,8 +9,10 @@ import app.model.gson.NCoviApiUtils;
 import app.util.AppConstants;
 import app.util.StringUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Fetches the QR code into the globals. Unlike QRCodeFetchTask, it does not call generateQRCode().
+ * Fetches the QR code into the globals, then has the personal page redraw it through the update event.
  */
 public class QRCodeLoadTask implements Runnable {
     public final QRCodeMainFragment fragment;
@@ -29,6 +32,8 @@ public class QRCodeLoadTask implements Runnable {
         if (userQRCode != null && !StringUtils.isNullOrEmpty(userQRCode.getQrcode()) && !StringUtils.isNullOrEmpty(userQRCode.getToken())) {
             AppConstants.qrCode = userQRCode.getQrcode();
             AppConstants.qrToken = userQRCode.getToken();
+            EventBus.getDefault().post(new CategoryClickEvent(true));
         }
+        fragment.hideLoading();
     }
 }
