@@ -407,10 +407,13 @@ public class ApiServer {
         return post(u, ex, b);
     }
 
-    /** One check-in per session (day and schedule 0600/1200/1800); a repeat replaces it. */
+    /** One check-in per session (day and schedule 0600/1200/1800); a repeat replaces it. A body
+     * with neither schedule nor image_hash is a location report, kept with the posts only. */
     JsonObject trackQuarantine(HttpExchange ex, JsonObject b) {
         User u = caller(ex, b);
         if (u == null || u.home == null) return fail("not registered for home quarantine");
+        // a location report of the supervision service: no schedule, no face, no session
+        if (s(b, "schedule").isEmpty() && s(b, "image_hash").isEmpty()) return post(u, ex, b);
         if (!s(b, "schedule").matches("0600|1200|1800") || s(b, "image_hash").isEmpty()) return fail("schedule and image_hash are required");
         double t = s(b, "timestamp").isEmpty() ? 0 : Double.parseDouble(s(b, "timestamp"));
         Date day = t > 0 ? new Date((long) (t * 1000)) : new Date();

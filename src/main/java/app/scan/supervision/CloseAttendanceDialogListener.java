@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.telviren.innovation.covid19vnpt.ui.category.giamsat.DiemDanhActivty;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Only dismisses the given dialog; the activity argument is ignored.
  */
 public class CloseAttendanceDialogListener implements View.OnClickListener {
-    public final g_2 dialog;
-    public CloseAttendanceDialogListener(DiemDanhActivty activity, g_2 dialog) {
+    public final AlertDialog dialog;
+    public CloseAttendanceDialogListener(DiemDanhActivty activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -13,11 +13,12 @@ import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 import com.telviren.innovation.covid19vnpt.ui.category.giamsat.DangKyLocationFragment;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.g.k.k_2;
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 
-import i.h.b.v.e0;
-import i.h.b.v.v;
-import i.h.b.v.z;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
 import app.util.ApiConfig;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Centres the map on one position and draws it with a custom icon.
  */
-public class CurrentLocationMapCallback implements z {
+public class CurrentLocationMapCallback implements OnMapReadyCallback {
     public final DangKyLocationFragment fragment;
     public final double latitude, longitude;
     public final boolean showMarker;
@@ -38,12 +39,12 @@ public class CurrentLocationMapCallback implements z {
     }
 
     @Override
-    public void a(v mapboxMap) {
+    public void onMapReady(MapboxMap mapboxMap) {
 
         fragment.hideLoading();
         LatLng target = new LatLng(latitude, longitude);
         // zoom 15, bearing and tilt left unchanged
-        mapboxMap.a(k_2.a(new CameraPosition(target, 15.0, -1.0, -1.0, null)), 3000);
+        mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder().target(target).zoom(15.0).build()), 3000);
 
         ArrayList<Feature> symbolLayer = new ArrayList<>();
 
@@ -55,27 +56,27 @@ public class CurrentLocationMapCallback implements z {
         // so the layer draws nothing.
         if (showMarker) symbolLayer.add(s1);
 
-        e0.b newStyle = new e0.b();
-        newStyle.e = ApiConfig.MAP_STYLE_URL;
+        Style.Builder newStyle = new Style.Builder();
+        newStyle.fromUri(ApiConfig.MAP_STYLE_URL);
 
         // The icon is decoded from resources on every call.
         Bitmap myPicture = BitmapFactory.decodeResource(fragment.getResources(), R.drawable.ic_current_location_v2);
         // "CURRENT_ICON_ID" must match the icon name the layer uses below.
-        newStyle.c.add(new e0.b.a("CURRENT_ICON_ID", myPicture, false));
+        newStyle.withImage("CURRENT_ICON_ID", myPicture);
 
         // "SOURCE_CURRENT_ID" must match the source id given to the SymbolLayer.
         GeoJsonSource source1 = new GeoJsonSource("SOURCE_CURRENT_ID", FeatureCollection.fromFeatures(symbolLayer));
-        newStyle.a.add(source1);
+        newStyle.withSource(source1);
 
         SymbolLayer icon = new SymbolLayer("CURRENT_LAYER_ID", "SOURCE_CURRENT_ID");
-        icon.a(
-                k_2.b("CURRENT_ICON_ID"),
-                k_2.a(Boolean.valueOf(true)),
-                k_2.b(Boolean.valueOf(true)),
-                k_2.a(new Float[]{Float.valueOf(0.0F), Float.valueOf(-9.0F)}));
-        newStyle.b.add(newStyle.new e_2(icon));
+        icon.withProperties(
+                PropertyFactory.iconImage("CURRENT_ICON_ID"),
+                PropertyFactory.iconAllowOverlap(Boolean.valueOf(true)),
+                PropertyFactory.iconIgnorePlacement(Boolean.valueOf(true)),
+                PropertyFactory.iconOffset(new Float[]{Float.valueOf(0.0F), Float.valueOf(-9.0F)}));
+        newStyle.withLayer(icon);
 
-        mapboxMap.a(newStyle);
-        mapboxMap.b.c.setEnabled(false);
+        mapboxMap.setStyle(newStyle);
+        mapboxMap.getUiSettings().setCompassEnabled(false);
     }
 }

@@ -14,7 +14,7 @@ import com.telviren.innovation.covid19vnpt.ui.category.giamsat.DangKyLocationFra
 import com.telviren.innovation.covid19vnpt.ui.category.giamsat.GiamSatCachLyActivity;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.model.gson.NCoviApiUtils;
 import covid.location.LocationFinder;
@@ -82,16 +82,16 @@ public class QuarantineLocationCallback extends LocationFinder.LocationCallback 
                                         } else if (response1.getData().equals("0") &&
                                                 fragment.getActivity() != null && fragment.getActivity() instanceof GiamSatCachLyActivity) {
 
-                                            g_2.a builder = new g_2.a(fragment.getContext());
+                                            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                                             @SuppressLint("InflateParams") View root = LayoutInflater.from(fragment.getContext()).inflate(R.layout.dialog_ban_khong_thuoc_dien_cach_ly, null);
-                                            builder.a(root);
+                                            builder.setView(root);
                                             TextView tvOk = root.findViewById(R.id.btnAccept);
                                             tvOk.setOnClickListener(new DismissQuarantineDialogListener(fragment));
 
                                             // Stored on the fragment so
                                             // DismissQuarantineDialogListener can dismiss it; it
                                             // must be set before show().
-                                            fragment.dialog = builder.a();
+                                            fragment.dialog = builder.create();
                                             fragment.dialog.show();
                                         }
                                     } else

@@ -8,31 +8,31 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binding factory for DiemDanhNgayViewHolder. It fills the day label, the three status icons and
  * the row layout.
  */
-public class HistoryDiemDanhAdapter$DiemDanhNgayViewHolder$$ViewBinder<T extends HistoryDiemDanhAdapter.DiemDanhNgayViewHolder> implements c_2 {
+public class HistoryDiemDanhAdapter$DiemDanhNgayViewHolder$$ViewBinder<T extends HistoryDiemDanhAdapter.DiemDanhNgayViewHolder> implements ViewBinder {
 
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         return new DiemDanhNgayViewHolderBinding<>((HistoryDiemDanhAdapter.DiemDanhNgayViewHolder) target, finder, source);
     }
 
     public static class DiemDanhNgayViewHolderBinding<T extends HistoryDiemDanhAdapter.DiemDanhNgayViewHolder> implements Unbinder {
         public T target;
 
-        public DiemDanhNgayViewHolderBinding(T target, b finder, Object source) {
+        public DiemDanhNgayViewHolderBinding(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvDay = finder.a(source, R.id.tvDay, "field 'tvDay'", TextView.class);
-            target.imgSang = finder.a(source, R.id.imgSang, "field 'imgSang'", ImageView.class);
-            target.imgChieu = finder.a(source, R.id.imgChieu, "field 'imgChieu'", ImageView.class);
-            target.imgToi = finder.a(source, R.id.imgToi, "field 'imgToi'", ImageView.class);
-            target.llMain = finder.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+            target.tvDay = finder.findRequiredViewAsType(source, R.id.tvDay, "field 'tvDay'", TextView.class);
+            target.imgSang = finder.findRequiredViewAsType(source, R.id.imgSang, "field 'imgSang'", ImageView.class);
+            target.imgChieu = finder.findRequiredViewAsType(source, R.id.imgChieu, "field 'imgChieu'", ImageView.class);
+            target.imgToi = finder.findRequiredViewAsType(source, R.id.imgToi, "field 'imgToi'", ImageView.class);
+            target.llMain = finder.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
         }
 
         @Override

@@ -10,15 +10,15 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds this fragment's views and click handlers. The unbinder returned by a undoes them.
  */
-public class DangKyCachLyFragment$$ViewBinder<T extends DangKyCachLyFragment> implements c_2 {
+public class DangKyCachLyFragment$$ViewBinder<T extends DangKyCachLyFragment> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     DangKyCachLyFragment fragment = (DangKyCachLyFragment) target;
     return new CachLyViewUnbinder<>(fragment, finder, source);
   }
@@ -35,54 +35,54 @@ public class DangKyCachLyFragment$$ViewBinder<T extends DangKyCachLyFragment> im
      * Each lookup passes a description naming the field and handler the view serves, so a failed
      * lookup can report which binding it was.
      */
-    public CachLyViewUnbinder(final T target, b finder, Object source) {
+    public CachLyViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      View btnBackView = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+      View btnBackView = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
       target.btnBack = (ImageView) btnBackView;
       this.btnBackView = btnBackView;
-      btnBackView.setOnClickListener(new g.a.a() {
+      btnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onBtnBackClicked();
         }
       });
       // only checks that the view is present and of the right type
-      finder.a(source, R.id.llGuideCachLy, "field 'llGuideCachLy'", LinearLayout.class);
+      finder.findRequiredViewAsType(source, R.id.llGuideCachLy, "field 'llGuideCachLy'", LinearLayout.class);
 
-      View cbCamKetView = finder.a(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCbCamKetClicked'");
+      View cbCamKetView = finder.findRequiredView(source, R.id.cbCamKet, "field 'cbCamKet' and method 'onCbCamKetClicked'");
       target.cbCamKet = (CheckBox) cbCamKetView;
       this.cbCamKetView = cbCamKetView;
-      cbCamKetView.setOnClickListener(new g.a.a() {
+      cbCamKetView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onCbCamKetClicked();
         }
       });
-      View llCamKetView = finder.a(source, R.id.llCamKet, "field 'llCamKet' and method 'onLlCamKetClicked'");
+      View llCamKetView = finder.findRequiredView(source, R.id.llCamKet, "field 'llCamKet' and method 'onLlCamKetClicked'");
       // type check only, the fragment keeps no field for this view
       LinearLayout llCamKet = (LinearLayout) llCamKetView;
       // Views that get a listener are kept here so that unbind can detach the listener later.
       this.llCamKetView = llCamKetView;
-      llCamKetView.setOnClickListener(new g.a.a() {
+      llCamKetView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onLlCamKetClicked();
         }
       });
-      View btnRegisterView = finder.a(source, R.id.btnRegisterCachLy, "field 'btnRegisterCachLy' and method 'onBtnRegisterCachLyClicked'");
+      View btnRegisterView = finder.findRequiredView(source, R.id.btnRegisterCachLy, "field 'btnRegisterCachLy' and method 'onBtnRegisterCachLyClicked'");
       target.btnRegisterCachLy = (TextView) btnRegisterView;
       this.btnRegisterView = btnRegisterView;
-      btnRegisterView.setOnClickListener(new g.a.a() {
+      btnRegisterView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onBtnRegisterCachLyClicked();
         }
       });
-      target.tvGuideGs = (TextView) finder.a(source, R.id.tv_guide_gs, "field 'tvGuideGs'", TextView.class);
-      target.tvStep1 = (TextView) finder.a(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
-      target.tvStep2 = (TextView) finder.a(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
-      target.tvStep3 = (TextView) finder.a(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
+      target.tvGuideGs = (TextView) finder.findRequiredViewAsType(source, R.id.tv_guide_gs, "field 'tvGuideGs'", TextView.class);
+      target.tvStep1 = (TextView) finder.findRequiredViewAsType(source, R.id.tv_step_1, "field 'tvStep1'", TextView.class);
+      target.tvStep2 = (TextView) finder.findRequiredViewAsType(source, R.id.tv_step_2, "field 'tvStep2'", TextView.class);
+      target.tvStep3 = (TextView) finder.findRequiredViewAsType(source, R.id.tv_step_3, "field 'tvStep3'", TextView.class);
     }
 
     @Override

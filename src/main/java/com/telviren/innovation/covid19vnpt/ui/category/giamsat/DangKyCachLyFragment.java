@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Registration screen for quarantine supervision. The register button follows the commitment
@@ -26,7 +26,7 @@ public class DangKyCachLyFragment extends BaseFragment {
     @BindView(R.id.btnBack) public ImageView btnBack;
     @BindView(R.id.cbCamKet) public CheckBox cbCamKet;
     @BindView(R.id.btnRegisterCachLy) public TextView btnRegisterCachLy;
-    public g_2 dialog;
+    public AlertDialog dialog;
 
     @BindView(R.id.tv_guide_gs) public TextView tvGuideGs;
     @BindView(R.id.tv_step_1) public TextView tvStep1;

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the back and register-face buttons to this fragment's click handlers.
  */
-public class DangKyKhuonMatFragment$$ViewBinder<T extends DangKyKhuonMatFragment> implements c_2 {
+public class DangKyKhuonMatFragment$$ViewBinder<T extends DangKyKhuonMatFragment> implements ViewBinder {
   @Override
-  public Unbinder a(b finder, Object target, Object source) {
+  public Unbinder bind(Finder finder, Object target, Object source) {
     DangKyKhuonMatFragment fragment = (DangKyKhuonMatFragment) target;
     return new KhuonMatViewUnbinder<>(fragment, finder, source);
   }
@@ -27,25 +27,25 @@ public class DangKyKhuonMatFragment$$ViewBinder<T extends DangKyKhuonMatFragment
     public View btnBackView;
     public View btnRegisterFaceView;
 
-    public KhuonMatViewUnbinder(final T target, b finder, Object source) {
+    public KhuonMatViewUnbinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      View btnBackView = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+      View btnBackView = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
       target.btnBack = (ImageView) btnBackView;
       this.btnBackView = btnBackView;
-      btnBackView.setOnClickListener(new g.a.a() {
+      btnBackView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onBtnBackClicked();
         }
       });
-      View btnRegisterFaceView = finder.a(source, R.id.btnRegisterFace, "field 'btnRegisterFace' and method 'onBtnRegisterFaceClicked'");
+      View btnRegisterFaceView = finder.findRequiredView(source, R.id.btnRegisterFace, "field 'btnRegisterFace' and method 'onBtnRegisterFaceClicked'");
       // type check only, the fragment keeps no field for this view
       TextView btnRegisterFace = (TextView) btnRegisterFaceView;
       this.btnRegisterFaceView = btnRegisterFaceView;
-      btnRegisterFaceView.setOnClickListener(new g.a.a() {
+      btnRegisterFaceView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
         @Override
-        public void a(View view) {
+        public void doClick(View view) {
           target.onBtnRegisterFaceClicked();
         }
       });

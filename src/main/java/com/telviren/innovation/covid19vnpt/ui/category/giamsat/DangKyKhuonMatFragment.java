@@ -23,8 +23,8 @@ import app.util.AppConstants;
 import app.util.StringUtils;
 import app.scan.types.LensFacing;
 import app.scan.types.ScanMode;
-import com.covid.sdk.ekyc.model.ApiResponse;
-import com.covid.sdk.ekyc.model.FaceData;
+import app.api.model.ApiResponse;
+import app.api.model.FaceData;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -39,7 +39,7 @@ import com.telviren.innovation.covid19vnpt.retrofit.RetrofitHelper;
 import com.telviren.innovation.covid19vnpt.serivce.SendLocationGiamSatService;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import java.util.Date;
 
@@ -54,9 +54,9 @@ import retrofit2.Response;
 public class DangKyKhuonMatFragment extends BaseFragment {
 
     @BindView(R.id.btnBack) public ImageView btnBack;
-    public g_2 registerFailDialog;
-    public g_2 successDialog;
-    public g_2 livenessFailDialog;
+    public AlertDialog registerFailDialog;
+    public AlertDialog successDialog;
+    public AlertDialog livenessFailDialog;
     public Gson gson = new Gson();
     /**
      * Passed to the capture activity as CHALLENGE_CODE.
@@ -146,7 +146,7 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                 // The mask check passes only when the message matches and masked is exactly "no".
                 // A null response, a null object or an empty masked value fails it.
                 ApiResponse maskedFaceResponse = new Gson().fromJson(maskedResult, new FaceRegisterResultType(this).getType());
-                if (maskedFaceResponse!=null && maskedFaceResponse.message != null && maskedFaceResponse.message.equals("IDG-00000000") && maskedFaceResponse.object != null && !StringUtils.isEmpty(((FaceData) maskedFaceResponse.object).masked) && ((FaceData) maskedFaceResponse.object).masked.equals("no")) {
+                if (maskedFaceResponse!=null && maskedFaceResponse.getMessage() != null && maskedFaceResponse.getMessage().equals("IDG-00000000") && maskedFaceResponse.getObject() != null && !StringUtils.isEmpty(((FaceData) maskedFaceResponse.getObject()).masked) && ((FaceData) maskedFaceResponse.getObject()).masked.equals("no")) {
                     checkNotMaskOK = true;
                 }
                 if (checkLivenessOK == true && checkNotMaskOK == true) {
@@ -161,15 +161,15 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                 } else {
                     //ShowError
                     if (getActivity() != null) {
-                        g_2.a builder = new g_2.a(getActivity());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         View mViewDialog = LayoutInflater.from(getContext())
                                 .inflate(R.layout.dialog_liveness_fail, null);
-                        builder.a(mViewDialog);
+                        builder.setView(mViewDialog);
                         TextView btnExit = (TextView) mViewDialog.findViewById(R.id.btnExit);
                         TextView btnRetry = mViewDialog.findViewById(R.id.btnRetry);
                         btnExit.setOnClickListener(new DismissFaceDialogListener(this));
                         btnRetry.setOnClickListener(new RetryFaceListener(this));
-                        livenessFailDialog = builder.a();
+                        livenessFailDialog = builder.create();
                         livenessFailDialog.show();
                     }
                 }
@@ -248,10 +248,10 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             try {
-                                g_2.a builder = new g_2.a(getActivity());
+                                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                                 View mViewDialog = LayoutInflater.from(getActivity())
                                         .inflate(R.layout.dialog_register_fail, null);
-                                builder.a(mViewDialog);
+                                builder.setView(mViewDialog);
                                 TextView btnExit = mViewDialog.findViewById(R.id.btnExit);
                                 TextView btnRetry = mViewDialog.findViewById(R.id.btnRetry);
                                 // registerFailDialog is assigned below before show, so it is set
@@ -263,7 +263,7 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                                     registerFailDialog.dismiss();
                                     registerQuarantineInfo();
                                 });
-                                registerFailDialog = builder.a();
+                                registerFailDialog = builder.create();
                                 registerFailDialog.show();
                             } catch (Exception ex) {ex.printStackTrace();}
                         });
@@ -280,12 +280,12 @@ public class DangKyKhuonMatFragment extends BaseFragment {
      */
     public final void showRegisterSuccessDialog() {
         if (getActivity() != null && getActivity() instanceof GiamSatCachLyActivity) {
-            g_2.a builder = new g_2.a(getActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             View mViewDialog = LayoutInflater.from(getActivity())
                     .inflate(R.layout.dialog_register_success, null);
-            builder.a(mViewDialog);
+            builder.setView(mViewDialog);
             // dialog cannot be cancelled
-            builder.a.m = false;
+            builder.setCancelable(false);
             TextView tv_luu_y_1 = mViewDialog.findViewById(R.id.tv_luu_y_1);
             TextView tv_luu_y_2 = mViewDialog.findViewById(R.id.tv_luu_y_2);
             TextView btnStartCheckin = mViewDialog.findViewById(R.id.btnStartCheckin);
@@ -305,7 +305,7 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                     openAttendance(DangKyKhuonMatFragment.this);
                 }
             });
-            successDialog = builder.a();
+            successDialog = builder.create();
             successDialog.show();
         }
     }

@@ -12,18 +12,18 @@ import com.google.gson.Gson;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.telviren.innovation.ncovi.R;
 
-import g.a.a;
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds the views of DangKyLocationFragment and attaches the back, reload and register click
  * handlers.
  */
-public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment> implements c_2<T> {
+public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(b finder, final T target, Object source) {
+    public Unbinder bind(Finder finder, final T target, Object source) {
         return new ViewBinderHolder<>(target, finder, source);
     }
 
@@ -34,16 +34,16 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
         public View btnReloadView;
         public View btnRegisterView;
 
-        public ViewBinderHolder(T target, b finder, Object source) {
+        public ViewBinderHolder(T target, Finder finder, Object source) {
             this.target = target;
 
             View view;
-            view = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+            view = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
             target.btnBack = (ImageView) view;
             btnBackView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     try {
                         if (target.getActivity() != null) {
                             target.getActivity().onBackPressed();
@@ -54,14 +54,14 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
                 }
             });
             // Bound between the back and reload buttons; the order of binding is not relied on.
-            target.mapView = finder.a(source, R.id.mapView, "field 'mapView'", MapView.class);
+            target.mapView = finder.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
 
-            view = finder.a(source, R.id.btnReload, "field 'btnReload' and method 'onBtnReloadClicked'");
+            view = finder.findRequiredView(source, R.id.btnReload, "field 'btnReload' and method 'onBtnReloadClicked'");
             target.btnReload = (ImageView) view;
             btnReloadView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     try {
                         // Starts a new location request, then greys out the button. The 60-second
                         // timer enables it again.
@@ -79,12 +79,12 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
                 }
             });
 
-            view = finder.a(source, R.id.btnRegisterLocation, "field 'btnRegisterLocation' and method 'onRegisterClicked'");
+            view = finder.findRequiredView(source, R.id.btnRegisterLocation, "field 'btnRegisterLocation' and method 'onRegisterClicked'");
             TextView registerButton = (TextView) view;
             btnRegisterView = view;
-            view.setOnClickListener(new a() {
+            view.setOnClickListener(new DebouncingOnClickListener() {
                 @Override
-                public void a(View p0) {
+                public void doClick(View p0) {
                     try {
                         // The click does nothing unless the host is GiamSatCachLyActivity.
                         if (target.getActivity() != null && target.getActivity() instanceof GiamSatCachLyActivity) {
@@ -106,7 +106,7 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
                 }
             });
 
-            target.tvDescription = finder.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+            target.tvDescription = finder.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
         }
 
         @Override

@@ -159,7 +159,7 @@ public class DangKyLocationFragment extends BaseFragment {
             }
             LocationFinder.LocationCallback locationCallback = new LocationFinder.LocationCallback() {
                 @Override
-                public void onLocationResult(Location location) {
+                public void onLocation(Location location) {
                     // A null fix only hides the spinner; the map and locationAddress keep their
                     // previous state.
                     if (location == null) {

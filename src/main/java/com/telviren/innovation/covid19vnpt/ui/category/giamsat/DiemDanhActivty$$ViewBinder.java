@@ -9,16 +9,16 @@ import butterknife.Unbinder;
 
 import com.telviren.innovation.ncovi.R;
 
-import g.a.b;
-import g.a.c_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Binds DiemDanhActivty's views and click handlers. The back button finishes the activity, and the
  * check-in button calls checkIn, which does all the gating itself.
  */
-public class DiemDanhActivty$$ViewBinder<T extends DiemDanhActivty> implements c_2 {
+public class DiemDanhActivty$$ViewBinder<T extends DiemDanhActivty> implements ViewBinder {
     @Override
-    public Unbinder a(b finder, Object target, Object source) {
+    public Unbinder bind(Finder finder, Object target, Object source) {
         DiemDanhActivty activity = (DiemDanhActivty) target;
         return new DiemDanhActivty$$ViewBinder.InnerUnbinder<>(activity, finder, source);
     }
@@ -28,34 +28,34 @@ public class DiemDanhActivty$$ViewBinder<T extends DiemDanhActivty> implements c
         public View viewBtnBack;
         public View viewBtnDiemDanh;
 
-        public InnerUnbinder(final T target, b finder, Object source) {
+        public InnerUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
             // The same View is stored both on the target and in viewBtnBack, so unbinding can
             // later detach its click listener.
-            View view  = finder.a(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
+            View view  = finder.findRequiredView(source, R.id.btnBack, "field 'btnBack' and method 'onBtnBackClicked'");
 
             target.btnBack = (ImageView) view;
             this.viewBtnBack = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.finish();
                 }
             });
-            view = finder.a(source,  R.id.btnDiemDanh, "field 'btnDiemDanh' and method 'onBtnDiemDanhClicked'");
+            view = finder.findRequiredView(source,  R.id.btnDiemDanh, "field 'btnDiemDanh' and method 'onBtnDiemDanhClicked'");
             target.btnDiemDanh = (TextView) view;
             this.viewBtnDiemDanh = view;
-            view.setOnClickListener(new g.a.a() {
+            view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                 @Override
-                public void a(View v) {
+                public void doClick(View v) {
                     target.checkIn();
                 }
             });
-            target.tvDescriptionDiemDanh = finder.a(source, R.id.tvDescriptionDiemDanh, "field 'tvDescriptionDiemDanh'", TextView.class);
-            target.rcvData = finder.a(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
-            target.tvTitleTimeSang = finder.a(source, R.id.tvTitleTimeSang, "field 'tvTitleTimeSang'", TextView.class);
-            target.tvTitleTimeChieu = finder.a(source, R.id.tvTitleTimeChieu, "field 'tvTitleTimeChieu'", TextView.class);
-            target.tvTitleTimeToi =  finder.a(source, R.id.tvTitleTimeToi, "field 'tvTitleTimeToi'", TextView.class);
+            target.tvDescriptionDiemDanh = finder.findRequiredViewAsType(source, R.id.tvDescriptionDiemDanh, "field 'tvDescriptionDiemDanh'", TextView.class);
+            target.rcvData = finder.findRequiredViewAsType(source, R.id.rcvData, "field 'rcvData'", RecyclerView.class);
+            target.tvTitleTimeSang = finder.findRequiredViewAsType(source, R.id.tvTitleTimeSang, "field 'tvTitleTimeSang'", TextView.class);
+            target.tvTitleTimeChieu = finder.findRequiredViewAsType(source, R.id.tvTitleTimeChieu, "field 'tvTitleTimeChieu'", TextView.class);
+            target.tvTitleTimeToi =  finder.findRequiredViewAsType(source, R.id.tvTitleTimeToi, "field 'tvTitleTimeToi'", TextView.class);
         }
 
         /**
@@ -63,7 +63,7 @@ public class DiemDanhActivty$$ViewBinder<T extends DiemDanhActivty> implements c
          * bound view fields and detaches both click listeners.
          */
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             if(target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

@@ -23,7 +23,7 @@ import com.telviren.innovation.covid19vnpt.model.dto.LocationAddress;
 import com.telviren.innovation.covid19vnpt.model.param.TrackingQuarantineParam;
 import com.telviren.innovation.ncovi.R;
 
-import d.b.h.a.g_2;
+import android.support.v7.app.AlertDialog;
 
 import app.base.BaseActivity;
 import app.model.gson.NCoviApiUtils;
@@ -37,10 +37,10 @@ import app.scan.types.ScanMode;
 import covid.enums.TaskState;
 import covid.enums.TimeOfDay;
 import covid.location.LocationFinder;
-import app.modules.sdk.face.model.ApiResponse;
-import app.modules.sdk.face.model.CompareResult;
-import app.modules.sdk.face.model.FaceData;
-import app.modules.sdk.face.model.ResponseStatus;
+import app.api.model.ApiResponse;
+import app.api.model.CompareResult;
+import app.api.model.FaceData;
+import app.api.model.ResponseStatus;
 import app.util.AppConstants;
 import app.util.StringUtils;
 
@@ -149,12 +149,12 @@ public class DiemDanhActivty extends BaseActivity {
             }
             if (!StringUtils.isGpsEnabled(this)) {
                 try {
-                    g_2.a builder = new g_2.a(this);
-                    builder.a(R.string.gps_enable_warning);
-                    builder.a.m = false;
-                    builder.b(R.string.yes_btn, new OpenLocationSettingsListener(this));
-                    builder.a(R.string.cancel_btn, new CancelLocationDialogListener(this));
-                    g_2 dialog = builder.a();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage(R.string.gps_enable_warning);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(R.string.yes_btn, new OpenLocationSettingsListener(this));
+                    builder.setNegativeButton(R.string.cancel_btn, new CancelLocationDialogListener(this));
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -175,7 +175,7 @@ public class DiemDanhActivty extends BaseActivity {
             showLoading();
             final LocationFinder.LocationCallback callback = new LocationFinder.LocationCallback() {
                 @Override
-                public void onLocationResult(final Location location) {
+                public void onLocation(final Location location) {
                     String lan = AppConstants.language;
                     StringUtils.setLocale(DiemDanhActivty.this, lan);
                     if (location != null) {
@@ -268,17 +268,17 @@ public class DiemDanhActivty extends BaseActivity {
     public final void showFailDialog() {
         runOnUiThread(() -> {
             try {
-                g_2.a builder = new g_2.a(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 View v = LayoutInflater.from(this).inflate(R.layout.dialog_register_fail,
                         null, false);
-                builder.a(v);
+                builder.setView(v);
                 TextView exitButton = v.findViewById(R.id.btnExit);
                 TextView retryButton = v.findViewById(R.id.btnRetry);
                 TextView title = v.findViewById(R.id.tvTitle);
                 TextView content = v.findViewById(R.id.tvContent);
                 title.setText(R.string.title_diem_danh_that_bai);
                 content.setText(R.string.content_xac_minh_fail);
-                g_2 failDialog = builder.a();
+                AlertDialog failDialog = builder.create();
                 exitButton.setOnClickListener(new CloseAttendanceDialogListener(this, failDialog));
                 retryButton.setOnClickListener(v1 -> {
                     failDialog.dismiss();
@@ -296,13 +296,13 @@ public class DiemDanhActivty extends BaseActivity {
      * UI-thread runnable after hiding the loading indicator.
      */
     public static void showOutOfRangeDialog(DiemDanhActivty activity) {
-        g_2.a builder = new g_2.a(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_canh_bao_pham_vi, null,
                 false);
-        builder.a(v);
-        builder.a.m = false;
+        builder.setView(v);
+        builder.setCancelable(false);
         TextView acceptTv = v.findViewById(R.id.btnAccept);
-        g_2 dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
         acceptTv.setOnClickListener(new CloseAttendanceConfirmListener(activity, dialog));
     }
