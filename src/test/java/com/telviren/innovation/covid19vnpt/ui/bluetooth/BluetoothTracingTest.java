@@ -31,6 +31,7 @@ import com.telviren.innovation.covid19vnpt.serivce.GetBluetoothDeviceService;
 import com.telviren.innovation.covid19vnpt.serivce.TraceTogertherService;
 import com.telviren.innovation.ncovi.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,11 @@ public class BluetoothTracingTest {
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         // the click guard remembers the last click across tests
+        StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
+    }
+
+    @After
+    public void tearDown() {
         StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
     }
 
