@@ -8,7 +8,10 @@
 // faces registered per id. Compare and verify are answered from the stored pictures: their 64-bit
 // difference hashes must agree in at least 85 % of the bits, so the same picture matches and a
 // different one does not. Liveness, mask and card liveness are plain answers a test sets through
-// setLive, setMasked and setCardLive; the card reading echoes the fields given to setCardReading.
+// setLive, setMasked and setCardLive. A card is read from the QR code printed on each stored side
+// ("key=value" lines with the reply's own keys, front then back): its fields come back with full
+// confidence, the requested document type, the card format by the length of the id and an expiry
+// warning when valid_date has passed; a side without a readable code is refused as "unreadable".
 // A hash it never received is an error (IDG-00010003) and a request without its tokens (headers
 // Authorization, Token-id, Token-key) is refused as expired (IDG-00000090). Every reply is the
 // envelope {"message": code, "statusCode": code, "status", "messages", "server_version", "object"}.
@@ -36,6 +39,12 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 public class EkycServer {
 
     public static final String OK = "IDG-00000000", BAD_INPUT = "IDG-00010003", TOKEN_EXPIRED = "IDG-00000090";
@@ -60,7 +69,6 @@ public class EkycServer {
     final Map<String, String> faces = Collections.synchronizedMap(new HashMap<>());
     final Map<String, JsonObject> lastBodies = Collections.synchronizedMap(new HashMap<>());
     volatile boolean live = true, masked = false, cardLive = true;
-    volatile JsonObject cardReading = new JsonObject();
     HttpServer server;
 
     public static EkycServer start(int port) throws IOException {
@@ -99,11 +107,6 @@ public class EkycServer {
         this.cardLive = cardLive;
     }
 
-    /** The fields the next card readings answer with (OCR keys such as "id", "name"). */
-    public void setCardReading(JsonObject fields) {
-        this.cardReading = fields;
-    }
-
     /** Whether an image with this hash was uploaded. */
     public boolean hasImage(String hash) {
         return images.containsKey(hash);
@@ -129,15 +132,8 @@ public class EkycServer {
             o.addProperty("invalid_card", false);
             return o;
         });
-        routes.put("/ekyc/ocr", b -> {
-            image(b, "img_front");
-            if (b.has("img_back")) image(b, "img_back");
-            return reading(b);
-        });
-        routes.put("/ekyc/ocr-front", b -> {
-            image(b, "img_front");
-            return reading(b);
-        });
+        routes.put("/ekyc/ocr", b -> reading(b, image(b, "img_front"), b.has("img_back") ? image(b, "img_back") : null));
+        routes.put("/ekyc/ocr-front", b -> reading(b, image(b, "img_front"), null));
         routes.put("/ekyc/compare", b -> {
             BufferedImage face = image(b, "img_face");
             return match(face, image(b, b.has("img_compare") ? "img_compare" : "img_front"));
@@ -262,10 +258,43 @@ public class EkycServer {
         return null;
     }
 
-    JsonObject reading(JsonObject body) {
-        JsonObject o = cardReading.deepCopy();
+    /** The fields printed in the QR codes of the sides, with what follows from them. */
+    static JsonObject reading(JsonObject body, BufferedImage front, BufferedImage back) throws Refused {
+        JsonObject o = new JsonObject();
+        for (BufferedImage side : back == null ? new BufferedImage[]{front} : new BufferedImage[]{front, back}) {
+            String code = code(side);
+            if (code == null) throw new Refused(BAD_INPUT, "unreadable");
+            for (String line : code.split("\n")) {
+                int eq = line.indexOf('=');
+                if (eq <= 0) continue;
+                o.addProperty(line.substring(0, eq), line.substring(eq + 1));
+                o.addProperty(line.substring(0, eq) + "_prob", 1.0);
+            }
+        }
+        String id = text(o, "id");
+        com.google.gson.JsonArray idProbs = new com.google.gson.JsonArray();
+        for (int i = 0; i < id.length(); i++) idProbs.add(1.0);
+        o.add("id_probs", idProbs);
+        o.addProperty("card_format", id.length() == 12 ? 1 : 0);
         o.addProperty("type", text(body, "type"));
+        try {
+            java.time.LocalDate valid = java.time.LocalDate.parse(text(o, "valid_date"), java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+            o.addProperty("expire_warning", valid.isBefore(java.time.LocalDate.now()) ? "yes" : "no");
+        } catch (java.time.format.DateTimeParseException e) {
+            // no validity date on the card
+        }
         return o;
+    }
+
+    /** The text of the QR code in the picture, or null when none can be read. */
+    static String code(BufferedImage picture) {
+        int w = picture.getWidth(), h = picture.getHeight();
+        RGBLuminanceSource source = new RGBLuminanceSource(w, h, picture.getRGB(0, 0, w, h, null, 0, w));
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 
     /** MATCH when the difference hashes of the two pictures agree in at least 85 % of the bits. */

@@ -284,7 +284,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
         }
         transaction = fragmentManager.beginTransaction();
         transaction.replace(IdRes.uiContainer, fragment);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override

@@ -1127,7 +1127,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         }
         transaction = fragmentManager.beginTransaction();
         transaction.replace(IdRes.uiContainer, fragment);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override

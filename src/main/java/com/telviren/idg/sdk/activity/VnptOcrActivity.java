@@ -292,7 +292,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
         // time.
         transaction = fragmentManager.beginTransaction();
         transaction.replace(IdRes.uiContainer, fragment);
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     public static void showFragment(VnptOcrActivity activity, BaseFragment fragment) {

@@ -1,8 +1,10 @@
 package com.telviren.idg.sdk.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +16,9 @@ import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -24,10 +29,17 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTextureView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import app.scan.types.LensFacing;
 import com.telviren.innovation.ncovi.R;
 import app.scan.types.ScanMode;
+import app.ui.capture.BaseCaptureActivity;
 import standin.ekyc.EkycServer;
 
 /**
@@ -61,17 +73,23 @@ public class EkycTestSupport {
 
     /** The extras DangKyKhuonMatFragment puts, with the server addresses of the stand-in. */
     public static Intent portraitIntent(EkycServer server) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VnptPortraitActivity.class);
-        intent.putExtra("ACCESS_TOKEN", "Bearer ekyc-token");
-        intent.putExtra("TOKEN_ID", "token-id");
-        intent.putExtra("TOKEN_KEY", "token-key");
+        Intent intent = intent(VnptPortraitActivity.class, server);
         intent.putExtra("CAMERA_FOR_PORTRAIT", LensFacing.FRONT.value);
         intent.putExtra("VERSION_SDK", ScanMode.STANDARD.value);
         intent.putExtra("LIVENESS_STANDARD", true);
         intent.putExtra("CHECK_MASKED_FACE", true);
+        intent.putExtra("CHALLENGE_CODE", "challenge");
+        return intent;
+    }
+
+    /** The tokens and the stand-in's addresses an embedding app gives any of the capture screens. */
+    public static Intent intent(Class<? extends Activity> screen, EkycServer server) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("ACCESS_TOKEN", "Bearer ekyc-token");
+        intent.putExtra("TOKEN_ID", "token-id");
+        intent.putExtra("TOKEN_KEY", "token-key");
         intent.putExtra("HIDE_TRADE_MARK", true);
         intent.putExtra("SHOW_DIALOG_SUPPORT", false);
-        intent.putExtra("CHALLENGE_CODE", "challenge");
         intent.putExtra("USE_DIFFERENT_SERVER", true);
         String[][] urls = {{"URL_UPLOAD_IMAGE", "upload-image"}, {"URL_OCR", "ocr"}, {"URL_COMPARE", "compare"},
                 {"URL_LIVENESS", "liveness"}, {"URL_ADD_FACE", "add-face"}, {"URL_CHECK_MASKED_FACE", "check-masked-face"},
@@ -92,6 +110,33 @@ public class EkycTestSupport {
         PreviewFrames.texture = new SurfaceTexture(false);
     }
 
+    /** A back camera for the documents besides the front one. */
+    public static void cameras() {
+        frontCamera();
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf((CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+    }
+
+    /** A card in front of the camera: white, with a QR code holding its fields ("key=value" lines). */
+    public static Bitmap card(String... fields) throws WriterException {
+        BitMatrix code = new QRCodeWriter().encode(String.join("\n", fields), BarcodeFormat.QR_CODE, 240, 240);
+        Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) if (code.get(x, y)) bitmap.setPixel(40 + x, 60 + y, Color.BLACK);
+        }
+        return bitmap;
+    }
+
+    /** Captures one side of a card and confirms it with Next. */
+    public static void captureSide(BaseCaptureActivity activity, Bitmap picture) {
+        showFrame(activity, picture);
+        View ui = activity.findViewById(R.id.uiContainer);
+        tap(ui, R.id.btnCapture);
+        tap(ui, R.id.btnNext);
+    }
+
     /** A portrait-shaped picture, brighter to the right (variant 0) or to the left (variant 1). */
     public static Bitmap picture(int variant) {
         Bitmap bitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
@@ -103,7 +148,7 @@ public class EkycTestSupport {
     }
 
     /** The camera delivers this picture to the preview view. */
-    public static void showFrame(VnptPortraitActivity activity, Bitmap picture) {
+    public static void showFrame(BaseCaptureActivity activity, Bitmap picture) {
         TextureView preview = activity.frameProcessor.previewView;
         boolean first = PreviewFrames.frame == null;
         PreviewFrames.frame = picture;
@@ -119,18 +164,45 @@ public class EkycTestSupport {
         idle();
     }
 
+    /** Runs the main looper, with the clock going on in small steps, until the condition holds. */
+    public static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(100));
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** The result the screen returned, which must be RESULT_OK. */
+    public static Intent result(Activity activity) {
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** A raw server reply the screen passed on in an extra. */
+    public static JsonObject reply(Intent result, String extra) {
+        return new JsonParser().parse(result.getStringExtra(extra)).getAsJsonObject();
+    }
+
+    /** The payload ("object") of such a reply. */
+    public static JsonObject data(Intent result, String extra) {
+        return reply(result, extra).getAsJsonObject("object");
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the activity finishes; the checks run on a background thread. */
-    public static void awaitFinish(VnptPortraitActivity activity) throws InterruptedException {
+    public static void awaitFinish(Activity activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!activity.isFinishing() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
         }
-        assertTrue("the portrait screen returns its result", activity.isFinishing());
+        assertTrue("the capture screen returns its result", activity.isFinishing());
     }
 
     /** Starts the screen, feeds the picture, captures it and confirms it with Next. */

@@ -1,6 +1,9 @@
 package com.telviren.idg.sdk.activity;
 
 import static com.telviren.idg.sdk.activity.EkycTestSupport.capture;
+import static com.telviren.idg.sdk.activity.EkycTestSupport.data;
+import static com.telviren.idg.sdk.activity.EkycTestSupport.reply;
+import static com.telviren.idg.sdk.activity.EkycTestSupport.result;
 import static com.telviren.idg.sdk.activity.EkycTestSupport.picture;
 import static com.telviren.idg.sdk.activity.EkycTestSupport.portraitIntent;
 import static org.junit.Assert.assertEquals;
@@ -53,15 +56,6 @@ public class VnptPortraitActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    static JsonObject reply(Intent result, String extra) {
-        return new JsonParser().parse(result.getStringExtra(extra)).getAsJsonObject();
-    }
-
-    static Intent result(Activity activity) {
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return shadowOf(activity).getResultIntent();
     }
 
     @Test
@@ -138,9 +132,5 @@ public class VnptPortraitActivityTest {
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         EkycTestSupport.idle();
         assertTrue(activity.isFinishing());
-    }
-
-    static JsonObject data(Intent result, String extra) {
-        return reply(result, extra).getAsJsonObject("object");
     }
 }
