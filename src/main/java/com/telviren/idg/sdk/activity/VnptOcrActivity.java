@@ -93,6 +93,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
      * previous value. It is cleared only when finishWithResult reports it.
      */
     public boolean networkTimeout;
+    // Set by parseCardInfo on every return, failed or not: it means the reading is processed, and
+    // the result screen waits for it.
     public boolean processingFailed;
 
     @Override
