@@ -42,6 +42,7 @@ import app.address.dialog.AddressDialog;
 import app.address.dialog.ContactDialogFragment;
 import app.address.dialog.ForeignContactDialog;
 import app.address.dialog.ForeignerInfoDialog;
+import app.util.StringUtils;
 
 /**
  * The report tab of the main screen: reporting a case or place, declaring contacts and travel
@@ -59,6 +60,8 @@ public class ReportTest {
     @Before
     public void openReportTab() {
         TestSupport.signIn(PHONE, "Pham Thi Phan Anh");
+        // a new process has had no click yet
+        StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
         Application app = (Application) TestSupport.context();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -236,10 +239,12 @@ public class ReportTest {
     public void locationFeedbackReturnsThePlaceToTheReport() {
         NotificationsFragment report = fragment(NotificationsFragment.class);
         report.placeOccued.performClick();
+        idle(1100);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         LocationFeedbackActivity picker = Robolectric.buildActivity(LocationFeedbackActivity.class, started.intent).setup().get();
         picker.edtLocationSearch.setText("Chợ Hàn");
         picker.findViewById(R.id.btnAccept).performClick();
+        idle(1100);
         assertTrue(picker.isFinishing());
         shadowOf(main).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("Chợ Hàn", report.placeOccued.getText().toString());
