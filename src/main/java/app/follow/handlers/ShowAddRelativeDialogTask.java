@@ -249,7 +249,7 @@ public class ShowAddRelativeDialogTask implements Runnable {
                             // once the call returns.
                             new Thread(new Runnable() {
                                       public void run() {
-                                          NCoviApiUtils.postTheoDoiSucKhoe2(fragment.getActivity(), param);
+                                          final boolean success = NCoviApiUtils.postTheoDoiSucKhoe2(fragment.getActivity(), param);
 
                                           // The activity is checked again because the fragment may
                                           // have detached while the request ran.
@@ -261,6 +261,12 @@ public class ShowAddRelativeDialogTask implements Runnable {
                                                           // Dismiss progress dialog
                                                           if (fragment.getActivity() != null) {
                                                               fragment.getActivity().runOnUiThread(new DismissSurveyDialogTask(fragment));
+                                                          }
+                                                          // An entry the server did not take is not kept
+                                                          if (!success) {
+                                                              Toast.makeText(context, fragment.getString(R.string.follow_send_info_health_fail),
+                                                                      Toast.LENGTH_SHORT).show();
+                                                              return;
                                                           }
 
                                                           // Save data to SharedPreferences
