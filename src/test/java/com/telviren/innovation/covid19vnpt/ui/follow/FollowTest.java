@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -64,7 +63,8 @@ public class FollowTest {
 
     @Before
     public void openMainScreen() {
-        // spinners report a selection when they lay it out, as on a device
+        // A fresh start: no click yet, no sticky event; spinners report a selection when they lay
+        // it out, as on a device
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         EventBus.getDefault().removeAllStickyEvents();
         app.util.StringUtils.lastClickTime = -app.util.StringUtils.CLICK_INTERVAL;
@@ -80,8 +80,9 @@ public class FollowTest {
     }
 
     @After
-    public void restoreSpinners() {
+    public void restoreSpinnersAndClicks() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
+        app.util.StringUtils.lastClickTime = -app.util.StringUtils.CLICK_INTERVAL;
     }
 
     @Test
