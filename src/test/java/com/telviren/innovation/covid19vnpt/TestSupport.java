@@ -33,7 +33,11 @@ public final class TestSupport {
 
     public static synchronized ApiServer server() {
         if (server == null) {
-            server = ApiServer.start(0);
+            try {
+                server = ApiServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
             System.setProperty("ncovi.api.url", server.url());
         }
         return server;

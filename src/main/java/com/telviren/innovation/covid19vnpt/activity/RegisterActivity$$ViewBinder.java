@@ -18,6 +18,7 @@ import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.param.LoginParam;
 import com.telviren.innovation.ncovi.R;
 
+import covid.enums.AuthAction;
 import covid.enums.Language;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -142,6 +143,9 @@ public class RegisterActivity$$ViewBinder<T extends com.telviren.innovation.covi
           if (StringUtils.isDoubleClick()) {
             return;
           }
+          // The OTP screen routes by this value: a registration goes on to the owner's
+          // information with the profile entered here.
+          AppConstants.authAction = AuthAction.REGISTER.value;
           // The birthday comes from edtBirthday's masked text, not from the date picker's
           // calendar.
           activity.fullName = LogMessageBuilder.textOf(activity.edtFullName);
