@@ -331,21 +331,22 @@ public class StringUtils {
         return getCountryNames(context);
     }
 
+    /**
+     * The countries after a "choose" prompt: position 0 of the nationality spinners means nothing
+     * chosen.
+     */
     public static ArrayList<String> getNationalities(Context context) {
-        return getCountryNames(context);
+        ArrayList<String> nationalities = getCountryNames(context);
+        nationalities.add(0, context.getString(R.string.choose_quoc_gia));
+        return nationalities;
     }
 
     /**
      * The health reminders the daily care dialog picks one of: the string-array care_messages of
-     * the resources, in the app language. Empty while the resources hold none, and the dialog then
-     * keeps its own text.
+     * the resources, in the app language.
      */
     public static ArrayList<String> getCareMessages(Context context) {
-        int id = context.getResources().getIdentifier("care_messages", "array", context.getPackageName());
-        if (id == 0) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(id)));
+        return new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.care_messages)));
     }
 
     /**

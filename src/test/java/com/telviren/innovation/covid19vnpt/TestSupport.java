@@ -36,7 +36,7 @@ public final class TestSupport {
             try {
                 server = ApiServer.start(0);
             } catch (java.io.IOException e) {
-                throw new AssertionError(e);
+                throw new IllegalStateException(e);
             }
             System.setProperty("ncovi.api.url", server.url());
         }
