@@ -17,6 +17,7 @@ import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import standin.server.ApiServer;
 public class AuthFlowTest {
 
     ApiServer server;
+
+    @After
+    public void tearDown() {
+        AuthScreens.forget();
+    }
 
     @Before
     public void setUp() {

@@ -39,11 +39,19 @@ public final class AuthScreens {
     /** The stand-in server, a session as after a cold start, and the location permission granted. */
     public static void reset() {
         TestSupport.server();
+        forget();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Clears the session values the app keeps in static fields, after a test too: the last tap
+     * time is on the clock these tests move forward, which starts again in the next test.
+     */
+    public static void forget() {
         AppConstants.accessToken = "";
         AppConstants.authAction = 0;
         AppConstants.language = Language.VIETNAM.code;
         StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /** Starts the app from its launcher intent and lets the splash's second pass. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,11 @@ import app.model.gson.NCoviApiUtils;
 /** The launcher's splash routes to the log-in screen unless a whole session is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
+
+    @After
+    public void tearDown() {
+        AuthScreens.forget();
+    }
 
     @Before
     public void setUp() {

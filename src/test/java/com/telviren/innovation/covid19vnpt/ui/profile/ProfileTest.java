@@ -17,7 +17,7 @@ import com.telviren.innovation.covid19vnpt.model.dto.DataObject;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 import com.telviren.innovation.ncovi.R;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +51,11 @@ public class ProfileTest {
         screen = Robolectric.buildActivity(InformationActivity.class,
                 new Intent(TestSupport.context(), InformationActivity.class)).setup().get();
         profile = (ProfileFragment) screen.getSupportFragmentManager().findFragmentByTag("1");
+    }
+
+    @After
+    public void tearDown() {
+        AuthScreens.forget();
     }
 
     @Test
