@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.activity.MainActivityV2;
 import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.util.AppConstants;
 import app.util.StringUtils;
@@ -108,11 +111,13 @@ final class QrFlows {
     /** The text of the QR code an image view shows, null while it shows none. */
     static String read(ImageView view) {
         try {
-            Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            Bitmap b = view.getDrawable() instanceof RoundedDrawable ? ((RoundedDrawable) view.getDrawable()).getSourceBitmap()
+                    : ((BitmapDrawable) view.getDrawable()).getBitmap();
             int[] pixels = new int[b.getWidth() * b.getHeight()];
             b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
             RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels);
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             return null;
         }
