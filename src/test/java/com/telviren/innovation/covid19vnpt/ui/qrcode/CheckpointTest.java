@@ -42,7 +42,7 @@ public class CheckpointTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.server();
         QrFlows.setUp();
     }

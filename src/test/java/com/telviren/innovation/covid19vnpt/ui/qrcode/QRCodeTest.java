@@ -57,7 +57,7 @@ public class QRCodeTest {
     private ApiServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = TestSupport.server();
         QrFlows.setUp();
     }

@@ -30,10 +30,12 @@ import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 
 import app.util.AppConstants;
+import butterknife.internal.DebouncingOnClickListener;
 import app.util.StringUtils;
 
 /** The QR tests' way into the app: the launcher with a signed-in user, and reading a QR image. */
@@ -44,8 +46,15 @@ final class QrFlows {
     private QrFlows() {
     }
 
-    /** The app and the stand-in share the 3DES key of the profile codes (setting ncovi.qr.key). */
-    static void setUp() {
+    /**
+     * The app and the stand-in share the 3DES key of the profile codes (setting ncovi.qr.key). The
+     * tap guards start open: ButterKnife's debounce stays shut when an earlier test ended before
+     * it reopened.
+     */
+    static void setUp() throws ReflectiveOperationException {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         System.setProperty("ncovi.qr.key", KEY);
         AppConstants.secretKey = KEY;
         StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
