@@ -18,9 +18,11 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.activity.MainActivityV2;
 import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
@@ -28,9 +30,12 @@ import com.telviren.innovation.covid19vnpt.activity.SplashActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import app.util.AppConstants;
+import butterknife.internal.DebouncingOnClickListener;
 import app.util.StringUtils;
 
 /** The QR tests' way into the app: the launcher with a signed-in user, and reading a QR image. */
@@ -41,8 +46,15 @@ final class QrFlows {
     private QrFlows() {
     }
 
-    /** The app and the stand-in share the 3DES key of the profile codes (setting ncovi.qr.key). */
-    static void setUp() {
+    /**
+     * The app and the stand-in share the 3DES key of the profile codes (setting ncovi.qr.key). The
+     * tap guards start open: ButterKnife's debounce stays shut when an earlier test ended before
+     * it reopened.
+     */
+    static void setUp() throws ReflectiveOperationException {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         System.setProperty("ncovi.qr.key", KEY);
         AppConstants.secretKey = KEY;
         StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
@@ -108,11 +120,13 @@ final class QrFlows {
     /** The text of the QR code an image view shows, null while it shows none. */
     static String read(ImageView view) {
         try {
-            Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+            Bitmap b = view.getDrawable() instanceof RoundedDrawable ? ((RoundedDrawable) view.getDrawable()).getSourceBitmap()
+                    : ((BitmapDrawable) view.getDrawable()).getBitmap();
             int[] pixels = new int[b.getWidth() * b.getHeight()];
             b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
             RGBLuminanceSource source = new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels);
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         } catch (Exception e) {
             return null;
         }
