@@ -43,6 +43,20 @@ public final class TestSupport {
         return server;
     }
 
+    /**
+     * ButterKnife takes a tap only after the main looper has run since the previous one (a static
+     * flag); a test that ends right after a tap would leave the next test's taps dropped.
+     */
+    public static void enableTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -69,6 +83,7 @@ public final class TestSupport {
      * stores the session as the OTP screen does, so the launcher opens the main screen.
      */
     public static UserDTO signIn(String phone, String fullName) {
+        enableTaps();
         Context context = context();
         server();
         AppConstants.deviceId = "Android-test";
