@@ -44,10 +44,12 @@ public final class TestSupport {
     }
 
     /**
-     * ButterKnife takes a tap only after the main looper has run since the previous one (a static
-     * flag); a test that ends right after a tap would leave the next test's taps dropped.
+     * ButterKnife takes a tap only after the main looper has run since the previous one, and the
+     * app's own guard only a second after the previous one (both static); a test that ends right
+     * after a tap would leave the next test's taps dropped.
      */
     public static void enableTaps() {
+        app.util.StringUtils.lastClickTime = -app.util.StringUtils.CLICK_INTERVAL;
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);

@@ -46,7 +46,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.model.gson.NCoviApiUtils;
-import app.util.StringUtils;
 
 /**
  * The main screen from the launcher with a signed-in user: its tabs, the home figures and warning
@@ -65,7 +64,6 @@ public class MainHomeTest {
     public void signIn() {
         TestSupport.signIn(PHONE, "Tran Van Nha");
         TestSupport.server().setLatestVersion("183", false);
-        StringUtils.lastClickTime = -StringUtils.CLICK_INTERVAL;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
