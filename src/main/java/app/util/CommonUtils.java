@@ -88,42 +88,6 @@ public class CommonUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
-    public static boolean isLollipop() {
-        return isCamera2Supported();
-    }
-
-    public static boolean isLollipopOrAbove() {
-        return isCamera2Supported();
-    }
-
-    public static boolean isLollipopOrLater() {
-        return isCamera2Supported();
-    }
-
-    public static boolean isLollipopOrHigher() {
-        return isCamera2Supported();
-    }
-
-    public static boolean useCamera2() {
-        return isCamera2Supported();
-    }
-
-    public static boolean useFrameProcessor() {
-        return isCamera2Supported();
-    }
-
-    public static boolean usesFrameProcessor() {
-        return isCamera2Supported();
-    }
-
-    public static boolean isFrameProcessorSupported() {
-        return isCamera2Supported();
-    }
-
-    public static boolean isEnabled() {
-        return isCamera2Supported();
-    }
-
     public static boolean checkEmulator() {
         return Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.startsWith("unknown")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")

@@ -19,7 +19,7 @@ public class CameraToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (this.host.isDoubleClick()) return;
         if (this.host.getCaptureActivity() != null) {
-            if (CommonUtils.useFrameProcessor()) {
+            if (CommonUtils.isCamera2Supported()) {
                 this.host.getCaptureActivity().frameProcessor.capturePhoto(false);
             } else {
                 this.host.getCaptureActivity().portraitHelper.capturePhoto(false);

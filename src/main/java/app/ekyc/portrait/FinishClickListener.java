@@ -18,7 +18,7 @@ public class FinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (host.getCaptureActivity() != null) {
-            if (CommonUtils.useFrameProcessor()) {
+            if (CommonUtils.isCamera2Supported()) {
                 host.getCaptureActivity().frameProcessor.frameBitmap = null;
             } else {
                 host.getCaptureActivity().portraitHelper.fullBitmap = null;

@@ -254,7 +254,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 // again. In the non-processor path the wait below depends on this null.
                 faceBitmap = null;
                 if (getCaptureActivity() != null) {
-                    if (CommonUtils.usesFrameProcessor()) {
+                    if (CommonUtils.isCamera2Supported()) {
                         if (getCaptureActivity() != null && getCaptureActivity().frameProcessor != null) {
                             faceBitmap = getCaptureActivity().frameProcessor.getFrame();
                         }
@@ -275,7 +275,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 boolean found = false;
                 // With the frame processor a missing frame cancels the task. Otherwise the thread
                 // spins until the UI runnable above has filled faceBitmap.
-                if (CommonUtils.usesFrameProcessor()) {
+                if (CommonUtils.isCamera2Supported()) {
                     if (faceBitmap == null) {
                         cancel(true);
                     }
@@ -480,7 +480,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     // Enables capture on whichever frame source is in use, matching the choice
                     // made in doInBackground.
                     if (getCaptureActivity() != null) {
-                        if (CommonUtils.usesFrameProcessor()) {
+                        if (CommonUtils.isCamera2Supported()) {
                             getCaptureActivity().frameProcessor.capturePhoto(true);
                         } else {
                             getCaptureActivity().portraitHelper.capturePhoto(true);
@@ -546,7 +546,7 @@ public class PortraitAdvanFragment extends BaseFragment {
 
                 faceBitmap = null;
                 if (getCaptureActivity() != null) {
-                    if (CommonUtils.usesFrameProcessor()) {
+                    if (CommonUtils.isCamera2Supported()) {
                         requireB1 = getCaptureActivity() != null && getCaptureActivity().frameProcessor != null;
                         if (requireB1) {
                             faceBitmap = getCaptureActivity().frameProcessor.getFrame();
@@ -566,7 +566,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                 boolean found = false;
                 FaceDetection faceDetection = null;
 
-                if (CommonUtils.usesFrameProcessor()) {
+                if (CommonUtils.isCamera2Supported()) {
                     if (faceBitmap == null) {
                         cancel(true);
                     }
@@ -734,7 +734,7 @@ public class PortraitAdvanFragment extends BaseFragment {
                     progressAnimator.start();
                 } else if (params[0].equals("capture")) {
                     if (getCaptureActivity() != null) {
-                        if (CommonUtils.usesFrameProcessor()) {
+                        if (CommonUtils.isCamera2Supported()) {
                             getCaptureActivity().frameProcessor.capturePhoto(true);
                         } else {
                             getCaptureActivity().portraitHelper.capturePhoto(true);

@@ -447,7 +447,7 @@ public class PortraitFragment extends BaseFragment {
                 // thread and the loop waits until it is set.
                 liveFrame = null;
                 if (getCaptureActivity() != null) {
-                    if (CommonUtils.useFrameProcessor()) {
+                    if (CommonUtils.isCamera2Supported()) {
                         if (getCaptureActivity() != null && getCaptureActivity().frameProcessor != null) {
                             liveFrame = getCaptureActivity().frameProcessor.getFrame();
                         }
@@ -457,7 +457,7 @@ public class PortraitFragment extends BaseFragment {
                 } else {
                     cancel(true);
                 }
-                if (CommonUtils.useFrameProcessor()) {
+                if (CommonUtils.isCamera2Supported()) {
                     if (liveFrame == null) {
                         cancel(true);
                     }

@@ -23,7 +23,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
         }
 
         try {
-            if (this.owner.getCaptureActivity() != null && CommonUtils.useCamera2()) {
+            if (this.owner.getCaptureActivity() != null && CommonUtils.isCamera2Supported()) {
                 Camera2Fragment frameProcessor = this.owner.getCaptureActivity().frameProcessor;
                 // the touch position is read but not used; only the processor's presence is checked
                 event.getX();

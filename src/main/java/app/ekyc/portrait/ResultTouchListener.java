@@ -20,7 +20,7 @@ public class ResultTouchListener implements View.OnTouchListener {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 try {
-                    if (owner.getCaptureActivity() != null && CommonUtils.isEnabled()) {
+                    if (owner.getCaptureActivity() != null && CommonUtils.isCamera2Supported()) {
                         // The touch itself is not handled; only a missing frame processor is reported
                         if (owner.getCaptureActivity().frameProcessor == null) {
                             // Thrown and caught at once, only so the missing processor shows up as

@@ -22,7 +22,7 @@ public class StopCaptureClickListener implements View.OnClickListener {
 		// interrupted.
 		if(owner.liveTask != null && owner.liveTask.getStatus() != AsyncTask.Status.FINISHED) owner.liveTask.cancel(true);
 		if(owner.getCaptureActivity() == null) return;
-		if(CommonUtils.isFrameProcessorSupported()) owner.getCaptureActivity().frameProcessor.capturePhoto(true);
+		if(CommonUtils.isCamera2Supported()) owner.getCaptureActivity().frameProcessor.capturePhoto(true);
 		else owner.getCaptureActivity().portraitHelper.capturePhoto(true);
 	}
 }

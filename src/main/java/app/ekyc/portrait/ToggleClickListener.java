@@ -23,7 +23,7 @@ public class ToggleClickListener implements View.OnClickListener {
         }
 
         if (this.owner.getCaptureActivity() != null) {
-            boolean camera2 = CommonUtils.useCamera2();
+            boolean camera2 = CommonUtils.isCamera2Supported();
             BaseCaptureActivity host = this.owner.getCaptureActivity();
             if (camera2) {
                 host.frameProcessor.capturePhoto(false);

@@ -179,7 +179,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
 
         // Camera2Fragment goes into frameProcessor only from Lollipop on; older devices get
         // Camera1Fragment in portraitHelper.
-        if (CommonUtils.isLollipop()) {
+        if (CommonUtils.isCamera2Supported()) {
             Camera2Fragment fragment = new Camera2Fragment();
             frameProcessor = fragment;
             transaction.add(IdRes.cameraContainer, fragment);
@@ -214,7 +214,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder;
-        if (CommonUtils.isLollipop()) {
+        if (CommonUtils.isCamera2Supported()) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this);

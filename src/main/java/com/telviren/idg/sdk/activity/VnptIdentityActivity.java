@@ -654,7 +654,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
         BaseFragment cameraFragment;
         // Camera2Fragment is used from Lollipop on and Camera1Fragment before. Only the matching
         // field is set.
-        if (CommonUtils.isLollipopOrLater()) {
+        if (CommonUtils.isCamera2Supported()) {
             Camera2Fragment camera2 = new Camera2Fragment();
             cameraFragment = camera2;
             frameProcessor = camera2;
@@ -713,7 +713,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             return;
         }
         AlertDialog.Builder builder;
-        if (CommonUtils.isLollipopOrLater()) {
+        if (CommonUtils.isCamera2Supported()) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this);

@@ -173,7 +173,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
         // Exactly one camera implementation is created, and only its matching field is set:
         // frameProcessor on Lollipop and later, portraitHelper otherwise.
         BaseFragment cameraFragment;
-        if (CommonUtils.isLollipopOrHigher()) {
+        if (CommonUtils.isCamera2Supported()) {
             Camera2Fragment camera2Fragment = new Camera2Fragment();
             cameraFragment = camera2Fragment;
             frameProcessor = camera2Fragment;
@@ -221,7 +221,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
             finishWithResult();
         } else {
             AlertDialog.Builder builder;
-            if (CommonUtils.isLollipopOrHigher()) {
+            if (CommonUtils.isCamera2Supported()) {
                 builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
             } else {
                 builder = new AlertDialog.Builder(this);

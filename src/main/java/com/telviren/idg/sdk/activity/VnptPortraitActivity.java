@@ -176,7 +176,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
 
         // Lollipop and above use Camera2Fragment, older versions Camera1Fragment; the facing field
         // is set to 1 only for a front default side.
-        if (CommonUtils.isLollipopOrAbove()) {
+        if (CommonUtils.isCamera2Supported()) {
             frameProcessor = new Camera2Fragment();
             frameProcessor.listener = this;
             if (AppConfig.defaultSide == LensFacing.FRONT.value) {
@@ -226,7 +226,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder;
-        if (CommonUtils.isLollipopOrAbove()) {
+        if (CommonUtils.isCamera2Supported()) {
             builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         } else {
             builder = new AlertDialog.Builder(this);

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
@@ -49,8 +47,6 @@ import standin.ekyc.EkycServer;
  * document, capturing its sides against the stand-in server, and what comes back to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = Application.class, shadows = EkycTestSupport.PreviewFrames.class)
 public class DocumentCaptureTest {
 
     static final String[] ID_FRONT = {"id=079200001234", "name=NGUYEN VAN A", "birth_day=01/02/1990", "gender=Nam",

@@ -34,8 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,8 +54,6 @@ import standin.server.ApiServer;
  * the way Robolectric does) and the check-in of a session.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = EkycTestSupport.PreviewFrames.class)
 public class GiamSatCachLyTest {
 
     static final double HOME_LAT = 21.0285, HOME_LON = 105.8542;
