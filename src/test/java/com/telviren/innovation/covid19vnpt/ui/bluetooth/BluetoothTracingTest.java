@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telviren.innovation.covid19vnpt.TestSupport;
+import com.telviren.innovation.covid19vnpt.activity.MainActivityV2;
 import com.telviren.innovation.covid19vnpt.activity.BluetoothTestActivityV2;
 import com.telviren.innovation.covid19vnpt.activity.BluetoothTestConnectActivity;
 import com.telviren.innovation.covid19vnpt.activity.HistoryBluetoothScanActivity;
@@ -83,7 +84,12 @@ public class BluetoothTracingTest {
 
     @Test
     public void registerOpensTheMainScreenAndStartsTracing() {
-        RegisterBluetoothActivity register = Robolectric.buildActivity(RegisterBluetoothActivity.class).setup().get();
+        MainActivityV2 home = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        click(home.findViewById(R.id.navigation_category));
+        click(home.findViewById(R.id.llTiepXucBluetooth));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(RegisterBluetoothActivity.class.getName(), opened.getComponent().getClassName());
+        RegisterBluetoothActivity register = Robolectric.buildActivity(RegisterBluetoothActivity.class, opened).setup().get();
         click(register.findViewById(R.id.btnRegiterBluetooth));
         TestSupport.await(() -> shadowOf(register).peekNextStartedActivity() != null);
         assertEquals("registered", server.bluetooth(PHONE));
