@@ -338,6 +338,7 @@ public class FollowTest {
 
     private static <A extends Activity> A start(Activity from, Class<A> type) {
         idle(1100);
+        TestSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         A started = Robolectric.buildActivity(type, next).setup().get();
