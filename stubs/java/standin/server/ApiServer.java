@@ -76,7 +76,7 @@ public class ApiServer {
     final Map<String, Person> qrCodes = new HashMap<>();
     final Map<String, List<JsonObject>> checkins = new HashMap<>(), contacts = new LinkedHashMap<>();
     final Map<String, Boolean> eligibility = new HashMap<>();
-    String current, latestVersion = "183";
+    String latestVersion = "183";
     boolean forceUpdate;
     HttpServer server;
 
@@ -207,7 +207,6 @@ public class ApiServer {
         for (String f : PROFILE) if (s(u.profile, f).isEmpty() && !s(b, f).isEmpty()) u.profile.addProperty(f, s(b, f));
         String token = hex(16);
         tokens.put(token, k);
-        current = k;
         JsonObject r = ok(u.profile);
         r.addProperty("access_token", token);
         r.addProperty("expires_in", "86400");
@@ -455,15 +454,14 @@ public class ApiServer {
     // ---- helpers -------------------------------------------------------------------------------
 
     /** The user a request is from: its Bearer token, else the body's phone field (when it means
-     * the sender), else the last user to log in. */
+     * the sender); null (the server refuses) when it names neither. */
     User caller(HttpExchange ex, JsonObject b) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         if (auth != null) {
             String k = tokens.get(auth.replaceFirst("^Bearer ", "").trim());
             if (k != null) return users.get(k);
         }
-        User u = b == null ? null : users.get(key(s(b, "phone_number")));
-        return u != null ? u : current == null ? null : users.get(current);
+        return b == null ? null : users.get(key(s(b, "phone_number")));
     }
 
     JsonObject post(User u, HttpExchange ex, JsonObject b) {

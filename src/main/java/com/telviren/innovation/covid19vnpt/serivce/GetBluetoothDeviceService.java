@@ -14,9 +14,9 @@ import android.util.Log;
 import app.util.StringUtils;
 
 /**
- * Classic Bluetooth discovery for the test screens, started again each time it finishes. Every
- * named device found is broadcast under KEY_BROADCAST_BLUETOOTH (extra KEY_DEVICE_NAME); a name
- * that carries an encoded number is also broadcast under KEY_BROADCAST_BLUETOOTH_SEND, with the
+ * Classic Bluetooth discovery for the test screens, started again each time it finishes. Only a
+ * device whose name carries an encoded number (one of the app's) is reported: under
+ * KEY_BROADCAST_BLUETOOTH (extra KEY_DEVICE_NAME), and under KEY_BROADCAST_BLUETOOTH_SEND with the
  * number as KEY_DEVICE_SEND and the signal strength as KEY_DEVICE_RSSI_SEND.
  */
 public class GetBluetoothDeviceService extends Service {
@@ -77,18 +77,19 @@ public class GetBluetoothDeviceService extends Service {
             }
             String name = device.getName();
             Log.d(TAG, "device found: " + name);
+            String phone = StringUtils.decodePhone(name);
+            if (StringUtils.isEmpty(phone)) {
+                return;
+            }
             Intent found = new Intent("KEY_BROADCAST_BLUETOOTH");
             found.putExtra("KEY_DEVICE_NAME", name);
             sendBroadcast(found);
 
-            String phone = StringUtils.decodePhone(name);
-            if (!StringUtils.isEmpty(phone)) {
-                short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
-                Intent send = new Intent("KEY_BROADCAST_BLUETOOTH_SEND");
-                send.putExtra("KEY_DEVICE_SEND", phone);
-                send.putExtra("KEY_DEVICE_RSSI_SEND", Math.abs((int) rssi));
-                sendBroadcast(send);
-            }
+            short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
+            Intent send = new Intent("KEY_BROADCAST_BLUETOOTH_SEND");
+            send.putExtra("KEY_DEVICE_SEND", phone);
+            send.putExtra("KEY_DEVICE_RSSI_SEND", Math.abs((int) rssi));
+            sendBroadcast(send);
         }
     };
 }

@@ -206,9 +206,12 @@ public class BluetoothTracingTest {
         Robolectric.buildService(GetBluetoothDeviceService.class, discovery).create();
 
         String peerName = StringUtils.encodeDeviceName("Peer", 987654321L, AppConstants.PHONE_NUMBER_COUNTRY_CODE, AppConstants.ENCODING_KEY);
+        app.sendBroadcast(found("AA:BB:CC:DD:EE:FF", "WH-1000XM4", -40));
         app.sendBroadcast(found("11:22:33:44:55:66", peerName, -60));
         shadowOf(Looper.getMainLooper()).idle();
         String code = StringUtils.decodeDeviceName(peerName);
+        assertEquals(1, test.deviceList.size());
+        assertEquals(1, NCoviApiUtils.getHistoryBluetooth(app).size());
         assertEquals(code, test.deviceList.get(0).getPhone());
         assertEquals(code, NCoviApiUtils.getHistoryBluetooth(app).get(0).getPhone());
         assertEquals(code, connect.deviceList.get(0).getPhone());
