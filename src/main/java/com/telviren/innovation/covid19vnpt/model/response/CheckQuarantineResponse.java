@@ -1,45 +1,7 @@
 package com.telviren.innovation.covid19vnpt.model.response;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
  * The reply to a quarantine check: data is "1" when home quarantine can be registered, "0" when not.
  */
-public class CheckQuarantineResponse {
-    @Expose
-    @SerializedName("success")
-    public boolean success;
-
-    @Expose
-    @SerializedName("message")
-    public String message;
-
-    @Expose
-    @SerializedName("data")
-    public String data;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getData() {
-        return data;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setData(String data) {
-        this.data = data;
-    }
+public class CheckQuarantineResponse extends BaseResponseNcoviObject<String> {
 }
