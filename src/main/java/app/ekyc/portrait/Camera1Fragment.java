@@ -1,6 +1,7 @@
 package app.ekyc.portrait;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
@@ -73,10 +74,15 @@ public class Camera1Fragment extends BaseFragment {
      * row, not a height, so capturePhoto subtracts top from it.
      */
     public void computeCropRegion(boolean isPortrait) {
+        computeCropRegion(getActivity(), previewView, isPortrait);
+    }
+
+    // Shared with Camera2Fragment, whose preview is also a TextureView
+    public static void computeCropRegion(Activity activity, TextureView previewView, boolean isPortrait) {
         Bitmap previewBitmap = previewView.getBitmap();
         DisplayMetrics dm = new DisplayMetrics();
-        if (getActivity() != null)
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        if (activity != null)
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         int deviceHeight = dm.heightPixels;
         int bitmapWidth = previewBitmap.getWidth();
         int bitmapHeight = previewBitmap.getHeight();

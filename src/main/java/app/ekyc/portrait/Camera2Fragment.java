@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Surface;
@@ -241,29 +240,10 @@ public class Camera2Fragment extends BaseFragment {
     }
 
     /**
-     * Fills BaseCaptureActivity.intBuffer as {width, height, top, bottom} with the same fractions
-     * of the display as Camera1Fragment.computeCropRegion.
+     * Fills BaseCaptureActivity.intBuffer as {width, height, top, bottom}, as Camera1Fragment does.
      */
     public void computeCropRegion(boolean isPortrait) {
-        Bitmap previewBitmap = previewView.getBitmap();
-        DisplayMetrics dm = new DisplayMetrics();
-        if (getActivity() != null)
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int deviceHeight = dm.heightPixels;
-        int bitmapHeight = previewBitmap.getHeight();
-        float heightBitmapMargin = (deviceHeight - bitmapHeight) / 2;
-        int topCrop = (int) ((deviceHeight * (isPortrait ? 0.00F : 0.19F)) - heightBitmapMargin);
-        if (topCrop < 0) topCrop = 0;
-        int heightCrop = (int) ((deviceHeight * (isPortrait ? 0.70F : 0.58F)) - heightBitmapMargin);
-        if (heightCrop > bitmapHeight) heightCrop = bitmapHeight;
-        BaseCaptureActivity.intBuffer[0] = previewBitmap.getWidth();
-        BaseCaptureActivity.intBuffer[1] = bitmapHeight;
-        BaseCaptureActivity.intBuffer[2] = topCrop;
-        BaseCaptureActivity.intBuffer[3] = heightCrop;
-        if (AppConfig.showBorder && !isPortrait) {
-            BaseCaptureActivity.doubleBuffer[0] = Math.ceil((topCrop * 1.0 / bitmapHeight) * 100) / 100;
-            BaseCaptureActivity.doubleBuffer[1] = Math.ceil((1 - heightCrop * 1.0 / bitmapHeight) * 100) / 100;
-        }
+        Camera1Fragment.computeCropRegion(getActivity(), previewView, isPortrait);
     }
 
     /**
