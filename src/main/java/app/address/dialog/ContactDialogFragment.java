@@ -355,7 +355,7 @@ public class ContactDialogFragment extends DialogFragment {
                 for (int i = 0; i < villages.size(); i++) {
                     String o_name = villages.get(i).getName();
                     if (!StringUtils.isEmpty(o_name)
-                            && o_name.contains(userInfo.getXa())) {
+                            && userInfo.getXa().equalsIgnoreCase(o_name)) {
                         villageSpinner.setSelection(i);
                         break;
                     }
