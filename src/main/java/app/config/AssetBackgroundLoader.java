@@ -24,8 +24,7 @@ public final class AssetBackgroundLoader implements Runnable {
 
     @Override
     public void run() {
-        try {
-            InputStream ims = context.getResources().getAssets().open(assetPath);
+        try (InputStream ims = context.getResources().getAssets().open(assetPath)) {
             Drawable d = Drawable.createFromStream(ims, null);
             // A stream that cannot be decoded yields a null drawable, which clears the existing
             // background.
