@@ -172,24 +172,13 @@ public class Camera1Fragment extends BaseFragment {
             }
 
             // The display orientation is fixed at 90 degrees whatever the device rotation.
-            camera = Camera.open(findCameraIdByFacing(cameraFacing));
-            camera.setDisplayOrientation(90);
-
-            if (previewView.getSurfaceTexture() != null) {
-                try {
-                    // stopPreview can throw when no preview is running, and that failure is
-                    // ignored.
-                    camera.stopPreview();
-                } catch (Exception e) {
-                }
-
-                try {
-                    camera.setPreviewTexture(previewView.getSurfaceTexture());
-                    camera.startPreview();
-                } catch (Exception e) {
-                    Log.d("IDG_Camera1Fragment", "Error starting camera preview: " + e.getMessage());
-                }
+            try {
+                camera = Camera.open(findCameraIdByFacing(cameraFacing));
+            } catch (RuntimeException e) {
+                showMessageDialog(getResources().getString(StringRes.notice_camera_broken));
+                return;
             }
+            camera.setDisplayOrientation(90);
 
             Camera.Parameters parameters = camera.getParameters();
             // set mode focus
@@ -229,6 +218,26 @@ public class Camera1Fragment extends BaseFragment {
             }
             parameters.setPictureSize(optimalPictureSize.width, optimalPictureSize.height);
             camera.setParameters(parameters);
+
+            if (previewView.getSurfaceTexture() != null) {
+                try {
+                    // stopPreview can throw when no preview is running, and that failure is
+                    // ignored.
+                    camera.stopPreview();
+                } catch (Exception e) {
+                }
+
+                try {
+                    camera.setPreviewTexture(previewView.getSurfaceTexture());
+                    camera.startPreview();
+                } catch (Exception e) {
+                    Log.d("IDG_Camera1Fragment", "Error starting camera preview: " + e.getMessage());
+                    camera.release();
+                    camera = null;
+                    showMessageDialog(getResources().getString(StringRes.notice_camera_broken));
+                    return;
+                }
+            }
             // Each preview frame notifies the activity. The cast requires portraitActivity to be a
             // VnptPortraitActivity.
             camera.setPreviewCallback(new Camera.PreviewCallback() {
