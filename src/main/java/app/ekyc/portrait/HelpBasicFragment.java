@@ -27,15 +27,18 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
     public LinearLayout tradeMarkStop;
 
     /**
-     * Static, not kept in the argument bundle. Every instance shows the image from the latest
-     * newInstance call.
+     * Static copy of the image from the latest newInstance call. Each instance shows the image
+     * kept in its own argument bundle.
      */
     public static int imageRes;
+
+    private static final String ARG_IMAGE_RES = "imageRes";
 
     public HelpBasicFragment.OnUnderstandListener listener;
 
     public static HelpBasicFragment newInstance(int imageRes) {
         Bundle arguments = new Bundle();
+        arguments.putInt(ARG_IMAGE_RES, imageRes);
         HelpBasicFragment fragment = new HelpBasicFragment();
         fragment.setArguments(arguments);
         HelpBasicFragment.imageRes = imageRes;
@@ -68,7 +71,9 @@ public class HelpBasicFragment extends BaseFragment implements View.OnClickListe
         this.tradeMarkStop = view.findViewById(R.id.llTradeMarkStop);
         this.messageText = view.findViewById(R.id.text);
         this.understandButton.setOnClickListener(this);
-        this.bgImage.setImageResource(HelpBasicFragment.imageRes);
+        Bundle args = getArguments();
+        this.bgImage.setImageResource(args != null && args.containsKey(ARG_IMAGE_RES)
+                ? args.getInt(ARG_IMAGE_RES) : HelpBasicFragment.imageRes);
         // Android color ints with alpha 0x80 or above are negative, for example opaque black
         // 0xFF000000 = -16777216. A value of 0 or a more transparent color skips all
         // customization, including the trademark size.
