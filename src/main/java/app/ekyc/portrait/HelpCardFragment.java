@@ -29,17 +29,20 @@ public class HelpCardFragment extends BaseFragment {
 
     public static int helpImageRes;
 
+    private static final String ARG_HELP_IMAGE = "helpImageRes";
+
     public UnderstandListener listener;
     public TextView textView;
 
     public static HelpCardFragment newInstance(int helpImage) {
 
         Bundle args = new Bundle();
+        args.putInt(ARG_HELP_IMAGE, helpImage);
 
         HelpCardFragment fragment = new HelpCardFragment();
         fragment.setArguments(args);
-        // The image id goes into a static field rather than the arguments bundle, so every
-        // instance shows the image from the most recent newInstance call.
+        // The image id is kept in the arguments bundle, so each instance shows its own image
+        // and keeps it when the system recreates the fragment.
         helpImageRes = helpImage;
 
         return fragment;
@@ -65,7 +68,8 @@ public class HelpCardFragment extends BaseFragment {
             textView.setText(getString(R.string.str_understand));
         }
 
-        bgImage.setImageResource(helpImageRes);
+        Bundle args = getArguments();
+        bgImage.setImageResource(args != null ? args.getInt(ARG_HELP_IMAGE, helpImageRes) : helpImageRes);
 
         if (AppConfig.showCustomColors) {
             // Custom colors apply only when all three values are negative
