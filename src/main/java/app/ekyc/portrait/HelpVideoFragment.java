@@ -77,6 +77,8 @@ public class HelpVideoFragment extends BaseFragment {
                 guidePlayer = MediaPlayer.create(getActivity(), RawIds.voice_start_guide_en);
 
 
+            } else {
+                guidePlayer = MediaPlayer.create(getActivity(), RawIds.voice_start_guide);
             }
             guidePlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             guidePlayer.start();
@@ -152,14 +154,16 @@ public class HelpVideoFragment extends BaseFragment {
                 audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
                 // Odd presses mute the music stream, even presses restore it
                 if (volumeToggleCount % 2 == 0) {
-                    // Right after a mute this reads 0, so the restore uses 12 instead. A nonzero
-                    // level set meanwhile is kept.
-                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    // Right after a mute this reads 0, so the restore uses the level saved at the
+                    // mute, or 12 if that was 0. A nonzero level set meanwhile is kept.
+                    int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    if (currentVolume != 0) savedVolume = currentVolume;
                     if (savedVolume == 0) savedVolume = 12;
                     volumeButton.setImageResource(DrawableIds.ic_volumn);
                     // Flags 0 apply the change without showing the system volume UI.
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                 } else {
+                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     volumeButton.setImageResource(DrawableIds.ic_mute);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 }
@@ -348,16 +352,19 @@ public class HelpVideoFragment extends BaseFragment {
             handler.removeCallbacks(progressRunnable);
             handler.removeCallbacks(autoHideRunnable);
         }
+        if (volumeToggleCount % 2 == 0 && audioManager != null) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
+        }
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The voice player is released, not paused. onResume resumes only the video view and does
-        // not recreate the voice.
+        // The voice player is paused, not released. onResume starts it again, and onDestroyView
+        // releases it.
         if (guidePlayer != null) {
-            releaseGuidePlayer();
+            guidePlayer.pause();
         }
         if (videoView != null) {
             videoView.suspend();
@@ -367,6 +374,9 @@ public class HelpVideoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (guidePlayer != null) {
+            guidePlayer.start();
+        }
         if (videoView != null) {
             videoView.resume();
         }
