@@ -31,6 +31,7 @@ public class ResultCheckTask implements Runnable {
         boolean isEyeOpen = false;
         boolean isProcess = false;
         boolean isBluer = false;
+        boolean isSharp = false;
         String txtEye = "";
         String txtBluer = "";
         String apiOtherError = "";
@@ -59,6 +60,7 @@ public class ResultCheckTask implements Runnable {
                                 isBluer = true;
                                 txtBluer = this.owner.getString(R.string.text_eye_open);
                             } else if (((ResponseStatus)apiResponse.data).blurStatus.equals("no")) {
+                                isSharp = true;
                                 txtBluer = this.owner.getString(R.string.text_eye_close);
                             }
                         }
@@ -107,9 +109,9 @@ public class ResultCheckTask implements Runnable {
             } else {
                 this.owner.eyeOpenText.setTextColor(this.owner.getResources().getColor(R.color.md_red_600));
             }
-            // Blur is inverted: only "yes" turns it red. Any other outcome, including every
-            // failure path, is shown green and counted.
-            if (isBluer) {
+            // Blur is inverted: only "no" is shown green and counted. Any other outcome, including
+            // every failure path, turns it red.
+            if (isBluer || !isSharp) {
                 this.owner.blurFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_red_600));
             } else {
                 this.owner.blurFaceText.setTextColor(this.owner.getResources().getColor(R.color.md_green_600));
