@@ -813,6 +813,9 @@ public class ResultFragment extends BaseFragment {
             // resultJson is parsed again on every call, so showOcrResult must store the raw
             // response there before calling this. A missing key or bad JSON falls through to
             // unknownText.
+            if (fieldName.equals("id")) {
+                idHtmlText = "";
+            }
             JSONObject jsonObject = new JSONObject(resultJson);
             fieldValue = jsonObject.getJSONObject("object").getString(fieldName);
             // This branch keys on fieldName, not resId, so passport and driver ids also rebuild
@@ -830,8 +833,7 @@ public class ResultFragment extends BaseFragment {
                 }
                 List<String> list = new ArrayList<>();
                 if (probs.length > 0) {
-                    // idHtmlText is reset only here, so it still holds the previous markup
-                    // whenever this point is not reached.
+                    // idHtmlText is cleared again before the markup is rebuilt.
                     idHtmlText = "";
                     // Characters and probabilities pair by index, and each character under
                     // AppConfig.scaleRatio is wrapped in a red font tag. With scaleRatio 0.8, id
@@ -867,13 +869,14 @@ public class ResultFragment extends BaseFragment {
         } catch (Exception e) {
             Log.e(TAG, "Cannot extract " + fieldName + " -> " + e);
             fieldValue = unknownText;
+            idHtmlText = "";
         }
         try {
             ((TextView) rootView.findViewById(resId)).setText(fieldValue);
             // For the identity id view, the plain text set above is replaced by the HTML built
             // from id_probs, so low-confidence characters show in red. Every other view keeps the
             // plain value.
-            if (resId == IdRes.tv_id) {
+            if (resId == IdRes.tv_id && !idHtmlText.isEmpty()) {
                 // FROM_HTML_MODE_COMPACT exists only from API 24 (N), so older devices use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
