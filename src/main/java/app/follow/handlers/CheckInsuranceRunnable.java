@@ -9,6 +9,8 @@ import covid.param.PersonInfoBody;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.app.Activity;
+
 /**
  * Sends the person's insurance details. On success it passes a PersonInfoBody to EventBus post;
  * otherwise it shows the insurance dialog.
@@ -46,7 +48,10 @@ public class CheckInsuranceRunnable implements Runnable
         }
         boolean insuranceResponse = NCoviApiUtils.postThongTinBHXH2(fragment.getActivity(), bhxhParam);
         if (insuranceResponse) {
-            fragment.getActivity().runOnUiThread(new DismissRelativeInfoDialogTask(fragment));
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new DismissRelativeInfoDialogTask(fragment));
+            }
             EventBus.getDefault().post(new PersonInfoBody(param));
         } else {
             if (fragment.getActivity() != null) {
