@@ -86,13 +86,15 @@ public class HelpRequestLocationCallback extends LocationFinder.LocationCallback
                                     // values, no coordinates or address are set.
                                     param.setLat(String.valueOf(feature.getGeometry().getCoordinates().get(1)));
                                     param.setLon(String.valueOf(feature.getGeometry().getCoordinates().get(0)));
-                                    param.setCounty(feature.getProperties().getCounty());
-                                    param.setCountyGid(feature.getProperties().getCountyGid());
-                                    param.setLocality(feature.getProperties().getLocality());
-                                    param.setLocalityGid(feature.getProperties().getLocalityGid());
-                                    param.setRegion(feature.getProperties().getRegion());
-                                    param.setRegionGid(feature.getProperties().getRegionGid());
-                                    param.setLabel(feature.getProperties().getLabel());
+                                    if (feature.getProperties() != null) {
+                                        param.setCounty(feature.getProperties().getCounty());
+                                        param.setCountyGid(feature.getProperties().getCountyGid());
+                                        param.setLocality(feature.getProperties().getLocality());
+                                        param.setLocalityGid(feature.getProperties().getLocalityGid());
+                                        param.setRegion(feature.getProperties().getRegion());
+                                        param.setRegionGid(feature.getProperties().getRegionGid());
+                                        param.setLabel(feature.getProperties().getLabel());
+                                    }
                                 }
 
                                 // Seconds since the epoch as a float: 1,700,000,000,500 ms / 1000f
