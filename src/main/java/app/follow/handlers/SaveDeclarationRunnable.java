@@ -17,6 +17,7 @@ public class SaveDeclarationRunnable implements Runnable
 {
     public final KhaoSatBenhFragment fragment;
     public final boolean success;
+    private final Context appContext;
 
     public SaveDeclarationRunnable(
         KhaoSatBenhFragment fragment,
@@ -24,6 +25,8 @@ public class SaveDeclarationRunnable implements Runnable
     ) {
         this.fragment = fragment;
         this.success = success;
+        Context host = fragment.getActivity();
+        this.appContext = host != null ? host.getApplicationContext() : null;
     }
 
     @Override
@@ -33,23 +36,27 @@ public class SaveDeclarationRunnable implements Runnable
             fragment.getActivity().runOnUiThread(new DismissProgressRunnable(fragment));
         }
         if (success) {
-            Context context = fragment.getActivity();
+            Context context = fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : appContext;
             ThongTinCaNhanParam params = fragment.healthParam;
             Gson gson = new Gson();
             String json = gson.toJson(params);
             //Set lai gia tri thong tin cache user
-            SharedPreferences preferences = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = preferences.edit();
-            // Readers must use the same "CacheUser" file and this key. apply() writes in the
-            // background, and finish() does not wait for it.
-            editor.putString("KEY_THONG_TIN_TO_KHAI_USER", json);
-            editor.apply();
+            if (context != null) {
+                SharedPreferences preferences = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
+                // Readers must use the same "CacheUser" file and this key. apply() writes in the
+                // background, and finish() does not wait for it.
+                editor.putString("KEY_THONG_TIN_TO_KHAI_USER", json);
+                editor.apply();
+            }
 
-            Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.gui_thong_tin_khai_bao_success), Toast.LENGTH_SHORT).show();
+            if (fragment.isAdded()) {
+                Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.gui_thong_tin_khai_bao_success), Toast.LENGTH_SHORT).show();
+            }
             if (fragment.getActivity() != null) {
                 fragment.getActivity().finish();
             }
-        } else {
+        } else if (fragment.isAdded()) {
             Toast.makeText(fragment.getContext(), fragment.getResources().getString(R.string.gui_thong_tin_khai_bao_fail), Toast.LENGTH_SHORT).show();
         }
     }
