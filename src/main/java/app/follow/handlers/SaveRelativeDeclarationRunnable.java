@@ -36,6 +36,9 @@ public class SaveRelativeDeclarationRunnable implements Runnable
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new HideSurveyDialogRunnable(fragment));
         }
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (success) {
             // A null title means a new entry. The whole list is read, appended to and written
             // back.
