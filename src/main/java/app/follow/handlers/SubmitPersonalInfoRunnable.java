@@ -10,6 +10,8 @@ import covid.param.PersonInfoBody;
 
 import org.greenrobot.eventbus.EventBus;
 
+import android.app.Activity;
+
 /**
  * Builds a BaoHiemXaHoiParam from param and posts it. It then hides progress and posts a
  * PersonInfoBody event, or shows the insurance dialog.
@@ -25,7 +27,7 @@ public class SubmitPersonalInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Requires an attached activity: getActivity() is used here and on success without a null
+        // Requires an attached activity at start: getActivity() is used here without a null
         // check.
         fragment.getActivity().runOnUiThread(() -> fragment.showLoading());
         BaoHiemXaHoiParam baoHiemXaHoiParam = new BaoHiemXaHoiParam();
@@ -39,7 +41,9 @@ public class SubmitPersonalInfoRunnable implements Runnable {
             baoHiemXaHoiParam.setPhone_number(param.getPhone_number());
         }
         if (NCoviApiUtils.postThongTinBHXH2(fragment.getActivity(), baoHiemXaHoiParam)) {
-            fragment.getActivity().runOnUiThread(new HidePersonalInfoDialogRunnable(fragment));
+            Activity activity = fragment.getActivity();
+            if (activity != null)
+                activity.runOnUiThread(new HidePersonalInfoDialogRunnable(fragment));
             // The event wraps the original param, not the copy, and is posted from the calling
             // thread.
             EventBus.getDefault().post(new PersonInfoBody(param));
