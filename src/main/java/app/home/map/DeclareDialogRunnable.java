@@ -105,17 +105,25 @@ public class DeclareDialogRunnable implements Runnable
                     if (rbNoContactTravel.isChecked()) {
                         riskFactorParam.setTiep_xuc_voi_nguoi_tu_vung_dich(false);
                     }
-                    // The request runs on its own thread. An exception there is only printed, and
-                    // then no success toast appears.
+                    // The request runs on its own thread. A failed request shows a failure toast
+                    // and turns the automatic popup back on.
                     fragment.showProgress();
                     Context appContext = context;
                     new Thread(() -> {
                         try {
-                            NCoviApiUtils.postYeuToNguyCo2(appContext, riskFactorParam);
+                            boolean sent = NCoviApiUtils.postYeuToNguyCo2(appContext, riskFactorParam);
                             fragment.dismissProgress();
-                            // The toast is posted only if postYeuToNguyCo2 returned without
-                            // throwing.
-                            fragment.getActivity().runOnUiThread(new SuccessToastRunnable(this, appContext));
+                            // postYeuToNguyCo2 swallows its errors and returns false; a failure
+                            // shows a failure toast and turns the automatic popup back on.
+                            if (sent) {
+                                fragment.getActivity().runOnUiThread(new SuccessToastRunnable(this, appContext));
+                            } else {
+                                fragment.getActivity().runOnUiThread(() -> {
+                                    Toast.makeText(appContext, R.string.tv_khai_bao_fail, Toast.LENGTH_SHORT).show();
+                                    appContext.getSharedPreferences("AUTO_SHOW_POPUP", Context.MODE_PRIVATE)
+                                            .edit().putBoolean("SHOW", true).commit();
+                                });
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -132,8 +140,8 @@ public class DeclareDialogRunnable implements Runnable
                 }
                 //Khong hien thi popup khai bao to khai y te nua
                 if (fragment.getContext() != null) {
-                    // Setting "SHOW" to false stops the automatic popup even if the request later
-                    // fails. commit() writes synchronously on this thread.
+                    // Setting "SHOW" to false stops the automatic popup; a failed request sets it
+                    // back to true. commit() writes synchronously on this thread.
                     SharedPreferences preferences = fragment.getContext().getSharedPreferences("AUTO_SHOW_POPUP", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("SHOW", false);
