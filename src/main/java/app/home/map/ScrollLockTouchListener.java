@@ -17,7 +17,7 @@ public class ScrollLockTouchListener implements View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event)
     {
         // While a finger is down, pull-to-refresh and both scroll views are disabled so this view
-        // gets the gesture. ACTION_UP re-enables them; other actions change nothing.
+        // gets the gesture. ACTION_UP or ACTION_CANCEL re-enables them; other actions change nothing.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 fragment.swipeRefreshHome.setEnabled(false);
@@ -26,6 +26,7 @@ public class ScrollLockTouchListener implements View.OnTouchListener
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 fragment.swipeRefreshHome.setEnabled(true);
                 fragment.homeScrollView.setEnableScrolling(true);
                 fragment.scrollThongTinDich.setEnabled(true);
