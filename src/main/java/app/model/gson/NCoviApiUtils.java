@@ -161,6 +161,8 @@ public class NCoviApiUtils {
             if (!found) {
                 list.add(0, diemDanhNgayObject);
             }
+            // A caller passing 4 (night, before the morning session) has no past session today.
+            final int sToday = s == 4 ? 0 : s;
             for (DiemDanhNgayObject itemDiemDanh : list) {
                 String date1 = diemDanhNgayObject.getDate();
                 String date2 = itemDiemDanh.getDate();
@@ -187,15 +189,9 @@ public class NCoviApiUtils {
                 int c = date.getTime() - date3.getTime() > 0 ? 1 : (date.getTime() == date3.getTime() ? 0 : -1);
                 // Sessions of this or earlier days that are already past and not done are marked as errors
                 if (c >= 0) {
-                    // s is not reset per item, so a past day leaves it at 4. A same-day item
-                    // reached after that turns the 4 back into 0 and has none of its sessions
-                    // marked. A caller passing 4 for today also ends at 0.
-                    if (c == 0 && s == 4) {
-                        s = 0;
-                    }
-                    if (c > 0) {
-                        s = 4;
-                    }
+                    // s is set per item: a past day uses 4, and a same-day item uses the caller's
+                    // session code (0 when the caller passed 4).
+                    s = c > 0 ? 4 : sToday;
                     // Thresholds on s: 2 marks an undone morning, 3 adds the afternoon, 4 adds the
                     // evening. For example, s = 3 on today's entry with morning DONE and afternoon
                     // pending leaves the morning alone, sets the afternoon to ERROR and leaves the
