@@ -22,6 +22,8 @@ public class LogoutCallback implements AuthCallback {
 
     @Override
     public void onConfirm() {
+        // A detached fragment has no context for the steps below.
+        if (fragment.getActivity() == null) return;
         NCoviApiUtils.clearUser(fragment.getActivity());
         ProfileFragment.saveAutoShowPopup(fragment);
         // Without a context the stored history is left as it was.
