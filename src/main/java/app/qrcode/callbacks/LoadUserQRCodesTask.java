@@ -29,6 +29,12 @@ public class LoadUserQRCodesTask implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.hideLoading();
+                }
+            });
         }
     }
 }
