@@ -75,6 +75,13 @@ public class LocationScanTask implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.hideLoading();
+                    activity.mScannerView.resumeCameraPreview(activity);
+                    activity.runOnUiThread(new ShowNoNcoviDialogRunnable(activity));
+                }
+            });
         }
     }
 }
