@@ -28,7 +28,7 @@ public class ProcessQuarantineScanRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // If this throws, nothing is posted to the UI thread and the exception is only logged.
+            // If this throws, the loading indicator is hidden and the scanner resumed without a result.
             final boolean state = NCoviApiUtils.checkQRCodeStatus(activity, param);
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -87,6 +87,13 @@ public class ProcessQuarantineScanRunnable implements Runnable {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    activity.hideLoading();
+                    activity.mScannerView.resumeCameraPreview(activity);
+                }
+            });
         }
     }
 }
