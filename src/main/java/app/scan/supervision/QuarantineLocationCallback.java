@@ -113,8 +113,17 @@ public class QuarantineLocationCallback extends LocationFinder.LocationCallback 
                         }
                     }
                 } catch (Exception e) {
-                    // Any exception on this thread is only printed.
+                    // Any exception on this thread is printed, and the failure toast is shown.
                     e.printStackTrace();
+                    if (fragment.getActivity() != null) {
+                        fragment.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                fragment.hideLoading();
+                                Toast.makeText(fragment.getActivity(), R.string.register_giam_sat_that_bai, Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             }
         });
