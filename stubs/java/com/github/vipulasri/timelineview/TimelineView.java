@@ -1,7 +1,7 @@
 // Stand-in for vipulasri's TimelineView (the library is not served): a view that draws a round
 // marker in its centre, a line from the top edge down to the marker and one from the marker to the
 // bottom edge. initLine leaves out the start line of the first row, the end line of the last row,
-// or both for an only row.
+// or both for an only row; getTimeLineViewType gives a row's type from its position.
 package com.github.vipulasri.timelineview;
 
 import android.content.Context;
@@ -35,6 +35,13 @@ public class TimelineView extends View {
         markerPaint.setColor(Color.parseColor("#FF4CAF50"));
         linePaint.setColor(Color.DKGRAY);
         linePaint.setStrokeWidth(2 * density);
+    }
+
+    public static int getTimeLineViewType(int position, int totalSize) {
+        if (totalSize == 1) {
+            return ONLYONE;
+        }
+        return position == 0 ? BEGIN : position == totalSize - 1 ? END : NORMAL;
     }
 
     public void initLine(int viewType) {
