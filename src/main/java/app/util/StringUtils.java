@@ -434,6 +434,7 @@ public class StringUtils {
             stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(new File(activity.getCacheDir(), "images"), "image.png").delete();
         }
     }
 
