@@ -439,7 +439,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                     ApiResponse<IdentityResultData> apiResponse = gson.fromJson(activity.infoResult, new OcrResponseType().getType());
                     if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                         IdentityResultData dataResult = apiResponse.data;
-                        if (dataResult.attributes != null) {
+                        if (dataResult.attributes != null && !dataResult.attributes.isEmpty()) {
                             String firstDataField = dataResult.attributes.get(0);
                             if (firstDataField != null && !firstDataField.isEmpty()) {
                             }
@@ -584,19 +584,16 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
 
     @Override
     public void onDestroy() {
-        // quitSafely lets tasks already queued finish before the looper stops. join then blocks
-        // until the worker thread has ended.
+        // quitSafely lets tasks already queued finish before the looper stops. The worker thread
+        // is not waited for here, so the UI thread never blocks on it.
         if (handlerThread != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 handlerThread.quitSafely();
+            } else {
+                handlerThread.quit();
             }
-            try {
-                handlerThread.join();
-                handlerThread = null;
-                handler = null;
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            handlerThread = null;
+            handler = null;
         }
         super.onDestroy();
     }
