@@ -288,7 +288,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     String code = response.code;
                     if (code != null && code.equals("IDG-00000000")) {
                         Object data = response.data;
-                        if (((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
+                        if (data != null && ((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
                             activity.frontCardLive = true;
                         }
                     }
@@ -363,7 +363,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     String code = response.code;
                     if (code != null && code.equals("IDG-00000000")) {
                         Object data = response.data;
-                        if (((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
+                        if (data != null && ((ResponseStatus) data).status != null && !((ResponseStatus) data).fake) {
                             activity.rearCardLive = true;
                         }
                     }
@@ -1372,6 +1372,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
             // available only from API 18. join then waits for the thread, so no background task
             // touches activity fields after this point.
             backgroundThread.quitSafely();
+        } else {
+            backgroundThread.quit();
         }
         try {
             backgroundThread.join();
@@ -1577,10 +1579,10 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                                             IdgApiClient.addFaceToCustomer(VnptIdentityActivity.this.customerInfo);
                                 }
                             } catch (InterruptedIOException e) {
+                                VnptIdentityActivity.this.networkTimeout = true;
                                 Log.d("EKYC_Identity", "timeout addFace");
                                 e.printStackTrace();
                             } catch (IOException e) {
-                                VnptIdentityActivity.this.networkTimeout = true;
                                 e.printStackTrace();
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1693,7 +1695,8 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
                     ocrSuccess = true;
                     // Only the first warning is read. A non-empty one clears the customer's card
                     // validity.
-                    if (((IdentityResultData) response.getObject()).getWarnings() != null) {
+                    if (((IdentityResultData) response.getObject()).getWarnings() != null
+                            && !((IdentityResultData) response.getObject()).getWarnings().isEmpty()) {
                         warning = (String) ((IdentityResultData) response.getObject()).getWarnings().get(0);
                     }
                     if (warning != null && !warning.isEmpty()) {
