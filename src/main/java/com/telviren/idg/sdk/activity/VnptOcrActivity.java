@@ -574,9 +574,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
     }
 
     /**
-     * On API 18 and later, tasks already queued still run before the thread stops. join blocks
-     * until the thread ends. The fields are cleared only if the join completes without
-     * interruption.
+     * On API 18 and later, tasks already queued still run before the thread stops. The fields are
+     * cleared without waiting for the thread to end.
      */
     @Override
     public void onDestroy() {
@@ -586,13 +585,8 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
             } else {
                 ocrThread.quit();
             }
-            try {
-                ocrThread.join();
-                ocrThread = null;
-                ocrHandler = null;
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
+            ocrThread = null;
+            ocrHandler = null;
         }
         super.onDestroy();
     }
@@ -743,7 +737,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                 if (item != null) {
                     if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                         String attribute = null;
-                        if (item.data.attributes != null) {
+                        if (item.data.attributes != null && !item.data.attributes.isEmpty()) {
                             attribute = item.data.attributes.get(0);
                         }
                         if (attribute != null) {
