@@ -46,6 +46,15 @@ public class BluetoothTestConnectActivity extends BaseActivity {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (connectReceiver == null) {
+            connectReceiver = new BluetoothDeviceReceiver(this);
+            registerReceiver(connectReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH_SEND"));
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         try {
@@ -74,7 +83,7 @@ public class BluetoothTestConnectActivity extends BaseActivity {
         super.onStop();
         if (connectReceiver != null) {
             unregisterReceiver(connectReceiver);
-            // Registered only once in onCreate, so it must not be unregistered twice
+            // Cleared so it is not unregistered twice and onStart registers it again
             connectReceiver = null;
         }
     }
