@@ -476,6 +476,7 @@ public class InformationOwnerActivity extends AppCompatActivity {
                         } else if (mon > 12) {
                             mon = 12;
                         }
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, mon - 1);
                         if (year < 1900) {
                             year = 1900;
@@ -570,7 +571,7 @@ public class InformationOwnerActivity extends AppCompatActivity {
         birthday = LogMessageBuilder.textOf(edtBirthday);
         houseNumber = LogMessageBuilder.textOf(edtSoNha);
         // The phone comes from the cached user, not from the masked edit field.
-        phoneNumber = userInfo.getPhone_number();
+        phoneNumber = userInfo != null ? userInfo.getPhone_number() : "";
         country = countrySpn.getSelectedItem().toString();
 
         // Gender is the localized radio label. If neither button is checked, it keeps its previous
