@@ -170,7 +170,8 @@ public class LoginActivity extends AppCompatActivity {
             });
 
             // The request runs on a new thread, and its result is posted back to the UI thread. If
-            // postLogin2 throws, the exception is only logged and no LoginResultTask is posted.
+            // postLogin2 throws, the exception is logged, the dialog is dismissed and a failed
+            // LoginResultTask is posted.
             new Thread(() -> {
                 try {
                     boolean loginSuccess = NCoviApiUtils.postLogin2(LoginActivity.this, param);
@@ -178,6 +179,12 @@ public class LoginActivity extends AppCompatActivity {
                     runOnUiThread(new LoginResultTask(LoginActivity.this, loginSuccess));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                    });
+                    runOnUiThread(new LoginResultTask(LoginActivity.this, false));
                 }
             }).start();
 
