@@ -157,6 +157,16 @@ public class MainActivity extends AppCompatActivity {
 
         // Each fragment gets its own transaction. Tags "1" to "4" correspond to home, follow,
         // report and category.
+        if (savedInstanceState != null) {
+            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
+            for (String tag : new String[]{"1", "2", "3", "4"}) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) {
+                    restoredTransaction.remove(restored);
+                }
+            }
+            restoredTransaction.commit();
+        }
         FragmentTransaction categoryTransaction = fragmentManager.beginTransaction();
         categoryTransaction.add(R.id.main_container, categoryFragment, "4");
         categoryTransaction.hide(categoryFragment);
@@ -298,6 +308,17 @@ public class MainActivity extends AppCompatActivity {
         // the new layout reads its resources under it.
         getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_main);
+        BottomNavigationView navView = findViewById(R.id.nav_view);
+        navView.setOnNavigationItemSelectedListener(navigationListener);
+        int selectedId = currentFragment == categoryFragment ? R.id.navigation_category
+                : currentFragment == reportFragment ? R.id.navigation_notifications
+                : currentFragment == followFragment ? R.id.navigation_dashboard : R.id.navigation_home;
+        navView.getMenu().findItem(selectedId).setChecked(true);
+        FragmentTransaction reattachTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : new Fragment[]{categoryFragment, reportFragment, followFragment, homeFragment}) {
+            reattachTransaction.detach(fragment).attach(fragment);
+        }
+        reattachTransaction.commit();
     }
 
     /**
