@@ -42,6 +42,7 @@ public class MainActivityV2$$ViewBinder<T extends MainActivityV2> implements Vie
       // Unbinding twice throws, because the first call clears target.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+      target.mainContainer = null;
       target.bottomBar = null;
 
       this.target = null;
