@@ -146,8 +146,8 @@ public class RegisterActivity extends AppCompatActivity {
 
     /**
      * This runs on the worker thread started by the Send OTP handler, blocks on the network call
-     * and hands the result to the UI thread. An exception is only printed, and then no task is
-     * posted.
+     * and hands the result to the UI thread. An exception is printed and reported as a failed
+     * login.
      */
     public void login(LoginParam loginParam) {
         try {
@@ -155,6 +155,7 @@ public class RegisterActivity extends AppCompatActivity {
             runOnUiThread(new RegisterSubmitTask(this, isLogin));
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(new RegisterSubmitTask(this, false));
         }
     }
 
@@ -271,6 +272,7 @@ public class RegisterActivity extends AppCompatActivity {
                         } else if (month > 12) {
                             month = 12;
                         }
+                        calendar.set(GregorianCalendar.DAY_OF_MONTH, 1);
                         calendar.set(GregorianCalendar.MONTH, month - 1);
                         if (year < 1900) {
                             year = 1900;
