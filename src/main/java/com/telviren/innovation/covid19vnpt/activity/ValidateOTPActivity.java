@@ -332,6 +332,7 @@ public class ValidateOTPActivity extends AppCompatActivity {
             runOnUiThread(new OtpVerifiedTask(ValidateOTPActivity.this, isSuccess));
         } catch (Exception ex) {
             ex.printStackTrace();
+            runOnUiThread(new OtpVerifiedTask(ValidateOTPActivity.this, false));
         }
     }
 
