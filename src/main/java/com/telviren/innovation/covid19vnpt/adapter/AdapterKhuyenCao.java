@@ -68,8 +68,11 @@ public class AdapterKhuyenCao extends RecyclerView.Adapter<RecyclerView.ViewHold
         KhuyenCaoViewHolder viewHolder = (KhuyenCaoViewHolder) item;
         RecomenderDTO val = items.get(position);
 
-        // A null entry or null field leaves that view showing whatever the recycled holder last
-        // displayed, because nothing is reset.
+        // The views are cleared first, so a null entry or null field shows nothing rather than
+        // whatever the recycled holder last displayed.
+        viewHolder.imgTheme.setImageURI(null);
+        viewHolder.tvDate.setText(null);
+        viewHolder.tvTitle.setText(null);
         if (val != null) {
             if (val.getUris() != null) {
                 Uri uri = Uri.parse(val.getUris());
