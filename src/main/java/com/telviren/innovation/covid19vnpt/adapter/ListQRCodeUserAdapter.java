@@ -83,7 +83,7 @@ public class ListQRCodeUserAdapter extends BaseRecyclerAdapter {
                         if (clickListener == null) {
                             return;
                         }
-                        ((QrInfoDialogListener) clickListener).showInformationDialog(userQRCodeInformation, i);
+                        clickListener.showInformationDialog(userQRCodeInformation, i);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
