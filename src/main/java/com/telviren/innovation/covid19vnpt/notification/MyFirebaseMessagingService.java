@@ -26,17 +26,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * This is a field, not a local. Once one message sets it to WEB, nothing in this class sets it
-     * back to APP, so later notifications also open the browser.
+     * This is a field, not a local. It is reset to APP at the start of each message, so only a
+     * message carrying a link opens the browser.
      */
     public Platform openTarget = Platform.APP;
     public String webUrl = "";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
+        openTarget = Platform.APP;
+        this.webUrl = "";
 
         // The target switches to WEB only when the value under Platform.WEB.key is non-empty, so
-        // an empty URL keeps the previous target.
+        // an empty URL leaves the target as APP.
         if (remoteMessage.getData() != null) {
             if (!StringUtils.isEmpty(remoteMessage.getData().get(Platform.WEB.key))) {
                 this.webUrl = remoteMessage.getData().get(Platform.WEB.key);
@@ -84,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 // priority of the builder
-                notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+                notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
             }
 
             NotificationManager notificationManager =
