@@ -218,6 +218,8 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
             scanTimer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            stopForeground(true);
+            this.stopSelf();
         }
     }
 
@@ -247,6 +249,9 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
         // The timer is cancelled first, so onFinish cannot start a new scan during teardown.
         if (scanTimer != null) {
             scanTimer.cancel();
+        }
+        if (workHandler != null) {
+            workHandler.removeCallbacksAndMessages(null);
         }
         try {
             stopScan();
@@ -450,8 +455,9 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
                     }
                     candidateDevices.add(device);
                 }
-                for (BluetoothDevice device : candidateDevices) {
-                    connectToDevice(device);
+                if (!candidateDevices.isEmpty()) {
+                    candidateIndex = 0;
+                    connectToDevice(candidateDevices.get(candidateIndex));
                 }
             }
         }
@@ -547,16 +553,20 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
 
 
     @Override
-    public void onDataReceived(BluetoothDevice device, byte[] value) {
-        String address = device.getAddress();
-        deviceValues.put(address, value);
+    public void onDataReceived(BluetoothDevice device, final byte[] value) {
+        final String address = device.getAddress();
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                deviceValues.put(address, value);
+            }
+        });
     }
 
     @Override
     public void onDeviceRemoved(final BluetoothDevice device) {
         Log.d(TAG, "Deviced removed: " + device.getAddress());
-        // The removal is posted to the main looper, while onDeviceAdded changes foundDevices on
-        // the caller's thread.
+        // The removal is posted to the main looper, as is the addition in onDeviceAdded.
         workHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -570,7 +580,12 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
     @Override
     public void onDeviceAdded(final BluetoothDevice device) {
         Log.d(TAG, "Deviced added: " + device.getAddress());
-        foundDevices.add(device);
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                foundDevices.add(device);
+            }
+        });
     }
 
     public final BroadcastReceiver foundReceiver = new BroadcastReceiver() {
