@@ -85,6 +85,7 @@ public class MainBluetoothActivity$$ViewBinder<T extends com.telviren.innovation
       // unbind may run only once. A second call throws, because the first sets target to null.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+      target.btnBack = null;
       target.btnExit = null;
       target.tvDesSupport = null;
 
