@@ -209,6 +209,10 @@ public class MainBluetoothActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        hideLoading();
+                        Toast.makeText(this, R.string.upload_bluetooth_data_fail, Toast.LENGTH_SHORT).show();
+                    });
                 }
             }).start();
         } catch (Exception e) {
