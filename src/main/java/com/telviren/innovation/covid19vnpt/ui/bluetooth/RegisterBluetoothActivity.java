@@ -192,7 +192,7 @@ public class RegisterBluetoothActivity extends BaseActivity {
         if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
             Intent requestBluetooth = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             // Request code 10000 brings the result to onActivityResult, which registers on
-            // RESULT_OK without checking Bluetooth LE support again.
+            // RESULT_OK when the device reports Bluetooth LE.
             startActivityForResult(requestBluetooth, 10000);
         } else {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -215,7 +215,11 @@ public class RegisterBluetoothActivity extends BaseActivity {
         // 10001 is accepted as well, though no request in this class uses it.
         if (((requestCode == 10000) && (resultCode == Activity.RESULT_OK))
                 || ((requestCode == 10001) && (resultCode == Activity.RESULT_OK))) {
-            registerBluetoothDevice();
+            if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
+                registerBluetoothDevice();
+            } else {
+                Toast.makeText(this, R.string.toast_feature_not_support_version, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
