@@ -120,6 +120,7 @@ public class CategoryFragment$$ViewBinder<T extends CategoryFragment> implements
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+      target.llInformation = null;
       target.tvVietNam = null;
       target.btnVietNam = null;
       target.tvEnglish = null;
