@@ -91,6 +91,11 @@ public class QRCodeActivity extends BaseActivity {
                     dob.set(dob.get(Calendar.YEAR), dob.get(Calendar.MONTH), dob.get(Calendar.DAY_OF_MONTH));
 
                     age = now.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+                    if (now.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+                            || (now.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+                            && now.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
+                        age--;
+                    }
                 }
             }
 
@@ -130,9 +135,9 @@ public class QRCodeActivity extends BaseActivity {
             String encrypted = new String(hexChars);
 
             String json = String.format(getString(R.string.qr_code_template), encrypted);
-            Log.d(QRCodeActivity.class.getSimpleName(), data);
-            Log.d(QRCodeActivity.class.getSimpleName(), encrypted);
-            Log.d(QRCodeActivity.class.getSimpleName(), json);
+            Log.d(QRCodeActivity.class.getSimpleName(), "QR payload length: " + data.length());
+            Log.d(QRCodeActivity.class.getSimpleName(), "QR encrypted length: " + encrypted.length());
+            Log.d(QRCodeActivity.class.getSimpleName(), "QR content length: " + json.length());
             Bitmap bitmap = RetrofitHelper.createQrCodeBitmap(this, json, 500);
             imgQRCode.setImageBitmap(bitmap);
 
