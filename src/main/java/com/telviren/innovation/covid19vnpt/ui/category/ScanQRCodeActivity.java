@@ -168,14 +168,15 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
         try {
             if (!StringUtils.isNetworkConnected(this)) {
                 Toast.makeText(this, R.string.no_connection, Toast.LENGTH_SHORT).show();
+                mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
                 return;
             }
 
             if (!StringUtils.isLocationReady((Context) this)) {
                 if (!StringUtils.isGpsEnabled(this)) {
                     Toast.makeText(this, R.string.gps_enable_warning, Toast.LENGTH_SHORT).show();
-                    mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
                 }
+                mScannerView.resumeCameraPreview(ScanQRCodeActivity.this);
                 return;
             }
             showLoading();
@@ -294,6 +295,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
 
             String qrText = rawResult.getText();
             scannedText = qrText;
+            isPersonal = false;
             if (StringUtils.isEmpty(qrText)) {
                 showInvalidDialog();
                 return;
