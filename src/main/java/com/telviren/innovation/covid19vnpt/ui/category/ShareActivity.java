@@ -116,12 +116,13 @@ public class ShareActivity extends BaseActivity  {
                 if (!StringUtils.isEmpty(user.getFull_name()))
                     tvFullName.setText(user.getFull_name());
                 String number = user.getPhone_number();
-                // A null phone number throws here. A number shorter than 3 characters makes
-                // replace throw. Either way the outer catch ends setup, and every view below stays
-                // unset.
-                StringBuilder modifiedSearch = new StringBuilder(number);
-                // Characters 3 to 6 are masked, e.g. "0912345678" becomes "091****678".
-                modifiedSearch.replace(3, 7, "****");
+                // A null phone number or one shorter than 3 characters is not masked, so setup
+                // carries on with the views below.
+                if (number != null && number.length() >= 3) {
+                    StringBuilder modifiedSearch = new StringBuilder(number);
+                    // Characters 3 to 6 are masked, e.g. "0912345678" becomes "091****678".
+                    modifiedSearch.replace(3, 7, "****");
+                }
                 // This shows the time the screen was built, not a time taken from the QR result.
                 tvTimeGenerateQRCode.setText(StringUtils.formatDate(new Date()));
                 // Any language code other than Vietnamese falls back to the English status text.
