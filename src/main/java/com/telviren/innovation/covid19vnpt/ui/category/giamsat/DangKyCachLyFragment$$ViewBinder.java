@@ -92,6 +92,7 @@ public class DangKyCachLyFragment$$ViewBinder<T extends DangKyCachLyFragment> im
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
       // The fragment's view fields are nulled so it holds no views after unbinding.
+      target.btnBack = null;
       target.tvGuideGs = null;
       target.tvStep1 = null;
       target.tvStep2 = null;
