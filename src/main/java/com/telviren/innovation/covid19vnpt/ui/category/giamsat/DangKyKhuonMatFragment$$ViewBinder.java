@@ -57,6 +57,8 @@ public class DangKyKhuonMatFragment$$ViewBinder<T extends DangKyKhuonMatFragment
       T target = this.target;
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+      target.btnBack = null;
+
       // Listeners are detached so these views no longer call into the fragment.
       btnBackView.setOnClickListener(null);
       btnBackView = null;
