@@ -114,6 +114,7 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
             T target = this.target;
             // A second unbind throws, because target is cleared at the end of the first.
             if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            target.btnBack = null;
             target.mapView = null;
             target.btnReload = null;
             target.tvDescription = null;
