@@ -69,6 +69,7 @@ public class DiemDanhActivty$$ViewBinder<T extends DiemDanhActivty> implements V
                 throw new IllegalStateException("Bindings already cleared.");
             }
 
+            target.btnBack = null;
             target.btnDiemDanh = null;
             target.tvDescriptionDiemDanh = null;
             target.rcvData = null;
