@@ -108,7 +108,9 @@ public class DanhSachTheoDoiSucKhoeFragment extends Fragment {
     @SuppressWarnings("UnusedDeclaration")
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReload(SucKhoeNguoiThanActivity.HealthUpdateEvent event) {
-        setupAdapter();
+        if (rcvData != null) {
+            setupAdapter();
+        }
     }
 
     /**
