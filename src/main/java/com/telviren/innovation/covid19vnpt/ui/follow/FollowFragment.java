@@ -1,5 +1,6 @@
 package com.telviren.innovation.covid19vnpt.ui.follow;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -176,6 +177,15 @@ public class FollowFragment extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+                                        Toast.makeText(activity, R.string.no_connection, Toast.LENGTH_SHORT).show();
+                                    });
+                                }
                             }
                         }).start();
                     }
