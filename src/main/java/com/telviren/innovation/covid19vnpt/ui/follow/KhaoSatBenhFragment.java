@@ -103,7 +103,7 @@ public class KhaoSatBenhFragment extends Fragment {
 
     /**
      * Blocking post, so it must not run on the main thread. The send handler starts a new Thread
-     * for it. If an exception occurs, it is only printed and no result reaches the UI.
+     * for it. If an exception occurs, it is printed and a failed result is posted to the UI.
      */
     public void submitInfo() {
         try {
@@ -114,6 +114,9 @@ public class KhaoSatBenhFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new SaveDeclarationRunnable(this, false));
+            }
         }
     }
 
