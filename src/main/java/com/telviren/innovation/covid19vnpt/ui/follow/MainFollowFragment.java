@@ -163,7 +163,7 @@ public class MainFollowFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         try {
             if (getActivity() != null) {
-                FollowPagerAdapter adapter = new FollowPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+                FollowPagerAdapter adapter = new FollowPagerAdapter(getChildFragmentManager(), getActivity());
                 // The tabs take their titles from this adapter's page titles.
                 viewPager.setAdapter(adapter);
                 // Give the TabLayout the ViewPager

@@ -199,7 +199,7 @@ public class FollowTest {
     public void ownSymptomsOfTodayShowOnTheTimeline() {
         main.findViewById(R.id.navigation_dashboard).performClick();
         idle(1100);
-        FollowFragment follow = fragment(main.getSupportFragmentManager(), FollowFragment.class);
+        FollowFragment follow = fragment(main.followFragment.getChildFragmentManager(), FollowFragment.class);
         int before = posts(FOLLOW).size();
         follow.llSot.performClick();
         idle(1100);
@@ -220,7 +220,7 @@ public class FollowTest {
     public void relativeSymptomsAreFollowedOnTheirTimeline() {
         main.findViewById(R.id.navigation_dashboard).performClick();
         idle(1100);
-        DanhSachTheoDoiSucKhoeFragment people = fragment(main.getSupportFragmentManager(), DanhSachTheoDoiSucKhoeFragment.class);
+        DanhSachTheoDoiSucKhoeFragment people = fragment(main.followFragment.getChildFragmentManager(), DanhSachTheoDoiSucKhoeFragment.class);
         int before = posts(FOLLOW).size();
         people.getView().findViewById(R.id.fabAdd).performClick();
         idle(1100);
