@@ -208,6 +208,7 @@ public class ThongTinCaNhanFragment extends Fragment {
                             mm = 1;
                         else if (mm > 12)
                             mm = 12;
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, mm - 1);
                         if (yyyy < 1900)
                             yyyy = 1900;
