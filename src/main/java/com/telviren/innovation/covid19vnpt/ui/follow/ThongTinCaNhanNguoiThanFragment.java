@@ -193,10 +193,12 @@ public class ThongTinCaNhanNguoiThanFragment extends Fragment {
                         // becomes 1900.
                         if (month < 1) month = 1;
                         else if (month > 12) month = 12;
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, month - 1);
 
+                        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                         if (year < 1900) year = 1900;
-                        else if (year > 2020) year = 2020;
+                        else if (year > currentYear) year = currentYear;
                         calendar.set(Calendar.YEAR, year);
                         // ^ first set year for the line below to work correctly
                         // with leap years - otherwise, date e.g. 29/02/2012
