@@ -111,8 +111,8 @@ public class HomeFragment extends Fragment {
     @BindView(R.id.homeScrollView)
     public CustomScrollView homeScrollView;
     /**
-     * Mirrors the pull-to-refresh spinner. It is cleared only when a statistics result reaches the
-     * UI thread. If either statistics request throws, it stays true and the spinner keeps showing.
+     * Mirrors the pull-to-refresh spinner. It is cleared when a statistics result reaches the UI
+     * thread, or when either statistics request throws.
      */
     public boolean isRefreshing = false;
     public ProgressDialog progressDialog;
@@ -369,8 +369,8 @@ public class HomeFragment extends Fragment {
                         ThongTinDichBenhParam paramVietNam = new ThongTinDichBenhParam(RegionScope.VIETNAM.label);
                         ThongTinDichBenhParam paramWorld = new ThongTinDichBenhParam(RegionScope.WORLD.label);
                         // An exception from either request skips the whole UI block below. The
-                        // refresh spinner and progress dialog then stay up and the old numbers
-                        // remain.
+                        // catch at the end then stops the refresh spinner and progress dialog, and
+                        // the old numbers remain.
                         ThongTinNhiemBenh vietnamStats = NCoviApiUtils.postThongTinDichBenh2(getActivity(), paramVietNam);
                         ThongTinNhiemBenh worldStats = NCoviApiUtils.postThongTinDichBenh2(getActivity(), paramWorld);
                         if (getActivity() != null) {
@@ -383,9 +383,9 @@ public class HomeFragment extends Fragment {
                                     }
                                     dismissProgress();
 
-                                    // All twelve stores sit in one try. A null vietnamStats throws
-                                    // at the first line, so the world values are skipped too and
-                                    // keep their previous contents.
+                                    // The Vietnam and world stores sit in separate tries. A null
+                                    // result skips only that region's values, which keep their
+                                    // previous contents.
                                     try {
                                         CovidStatistics.vnInfected = vietnamStats.getNhiembenhTotal();
                                         CovidStatistics.vnInfectedChange = vietnamStats.getNhiembenhChange();
@@ -393,6 +393,10 @@ public class HomeFragment extends Fragment {
                                         CovidStatistics.vnDeathsChange = vietnamStats.getTuvongChange();
                                         CovidStatistics.vnRecovered = vietnamStats.getBinhphucTotal();
                                         CovidStatistics.vnRecoveredChange = vietnamStats.getBinhphucChange();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    try {
                                         CovidStatistics.worldInfected = worldStats.getNhiembenhTotal();
                                         CovidStatistics.worldInfectedChange = worldStats.getNhiembenhChange();
                                         CovidStatistics.worldDeaths = worldStats.getTuvongTotal();
@@ -433,6 +437,11 @@ public class HomeFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(() -> setRefreshing(false));
+                        }
+                        dismissProgress();
                     }
                 }
             }).start();
@@ -783,10 +792,10 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (mapView != null) {
             mapView.onDestroy();
         }
+        unbinder.unbind();
     }
 
     @Override
