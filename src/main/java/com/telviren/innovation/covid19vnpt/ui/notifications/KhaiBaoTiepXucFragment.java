@@ -532,8 +532,10 @@ public class KhaiBaoTiepXucFragment extends Fragment {
 
                                 if (txNguoiNuocNgoaiList == null || txNguoiNuocNgoaiList.size() == 0) {
                                     tvNoticeTxNguoiNuocNgoai.setVisibility(View.VISIBLE);
+                                    rcvTxNguoiNuocNgoai.setVisibility(View.GONE);
                                 } else {
                                     tvNoticeTxNguoiNuocNgoai.setVisibility(View.GONE);
+                                    rcvTxNguoiNuocNgoai.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -816,6 +818,13 @@ public class KhaiBaoTiepXucFragment extends Fragment {
                     // back to the prompt, all boxes are unticked and the sections hidden. The send
                     // button is left disabled and grey, as updateSendButton leaves it for an
                     // unticked box.
+                    if (spinnerNationality == null) {
+                        diaDiemList.clear();
+                        nguoiDaTxList.clear();
+                        txNguoiNuocNgoaiList.clear();
+                        tbietNguoiNuocNgoaiList.clear();
+                        return;
+                    }
                     spinnerNationality.setSelection(0);
                     spinnerPhuongTien.setSelection(0);
                     edtInfoDiChuyen.setText("");
