@@ -302,6 +302,7 @@ public class NotificationsFragment$$ViewBinder<T extends NotificationsFragment> 
       // Unbinding twice throws, because the first call clears target.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+      target.btnCall = null;
       target.cbNghiNgo = null;
       target.cbDiTuVungDich = null;
       target.cbTiepXuc = null;
