@@ -238,6 +238,9 @@ public class NotificationsFragment extends Fragment {
                                 // again.
                                 if (success) {
                                     Toast.makeText(getContext(), getResources().getString(R.string.phan_anh_thong_tin_success), Toast.LENGTH_SHORT).show();
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     edtContent.setText("");
                                     Date mDate = new Date();
                                     String currentDate = StringUtils.formatDateTime(mDate);
@@ -263,7 +266,16 @@ public class NotificationsFragment extends Fragment {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-
+                    final Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new ProgressDismissRunnable(NotificationsFragment.this));
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(activity, activity.getResources().getString(R.string.phan_anh_thong_tin_fail), Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                    }
                 }
             }
         }).start();
@@ -366,15 +378,15 @@ public class NotificationsFragment extends Fragment {
             case 101: {
                 HashMap<String, Integer> perms = new HashMap<>();
                 int denied = 0;
-                // Only denied entries are recorded. An empty grantResults array counts as no
-                // denial, so the call is placed.
+                // Only denied entries are recorded. An empty grantResults array means the request
+                // was interrupted, so no call is placed.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         perms.put(permissions[i], grantResults[i]);
                         denied++;
                     }
                 }
-                if (denied == 0) {
+                if (denied == 0 && grantResults.length > 0) {
                     callPhoneNumber();
                 } else {
                     // Only the first denied permission drives the dialog. If a rationale may be
