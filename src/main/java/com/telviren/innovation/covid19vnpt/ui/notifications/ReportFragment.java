@@ -28,7 +28,7 @@ public class ReportFragment extends Fragment {
         unbinder = ButterKnife.bind(this, v);
 
         try {
-            ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+            ReportPagerAdapter pagerAdapter = new ReportPagerAdapter(getChildFragmentManager(), getActivity());
             viewPagerReport.setAdapter(pagerAdapter);
             // Tabs are built from the adapter's pages and getPageTitle, so the adapter is set
             // first.

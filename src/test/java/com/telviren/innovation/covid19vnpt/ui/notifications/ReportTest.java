@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.Adapter;
 import android.widget.Spinner;
 
@@ -273,9 +274,13 @@ public class ReportTest {
     }
 
     private <F extends Fragment> F fragment(Class<F> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
+        // The report pages, and the dialogs they show, are held by the report tab's own manager.
+        for (FragmentManager manager : new FragmentManager[]{main.getSupportFragmentManager(),
+                main.reportFragment.getChildFragmentManager()}) {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f)) {
+                    return type.cast(f);
+                }
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
