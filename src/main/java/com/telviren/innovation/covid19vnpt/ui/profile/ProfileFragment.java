@@ -357,6 +357,7 @@ public class ProfileFragment extends Fragment {
                         } else if (mon > 12) {
                             mon = 12;
                         }
+                        calendar.set(Calendar.DATE, 1);
                         calendar.set(Calendar.MONTH, mon - 1);
                         if (year < 1900) {
                             year = 1900;
@@ -587,7 +588,7 @@ public class ProfileFragment extends Fragment {
 
     /**
      * Runs on a worker thread. If the fragment is detached when the request returns, getActivity()
-     * is null and the result is dropped. Exceptions are only printed.
+     * is null and the result is dropped. Exceptions are printed and reported as a failed result.
      */
     public void handleUpdateResult(UpdateInformationParam param) {
         try {
@@ -597,6 +598,9 @@ public class ProfileFragment extends Fragment {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new UpdateProfileTask(this, false));
+            }
         }
     }
 
