@@ -169,6 +169,7 @@ public class DiemKiemDichQRCodeFragment$$ViewBinder<T extends com.telviren.innov
     public void unbind() {
       if (targetFragment == null) throw new IllegalStateException("Bindings already cleared.");
 
+      targetFragment.btnRegisterChecker = null;
       targetFragment.tvFullNameDiemKiemDich = null;
       targetFragment.tvPhone = null;
       targetFragment.imgQRCode = null;
