@@ -194,10 +194,11 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
         if (file.exists())
             file.delete();
         try {
-            FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+                outputStream.close();
+            }
 
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
@@ -205,6 +206,7 @@ public class DiemKiemDichQRCodeFragment extends BaseFragment {
             context.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         Toast.makeText(getActivity(), R.string.save_qr_code_kiem_dich_thanh_cong, Toast.LENGTH_SHORT).show();
