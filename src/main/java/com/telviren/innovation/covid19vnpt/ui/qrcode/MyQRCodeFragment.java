@@ -190,6 +190,10 @@ public class MyQRCodeFragment extends BaseFragment {
                     dob.set(year, month, day);
 
                     age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
+                    if (today.get(Calendar.MONTH) < month
+                            || (today.get(Calendar.MONTH) == month && today.get(Calendar.DAY_OF_MONTH) < day)) {
+                        age--;
+                    }
                 }
             }
 
@@ -325,7 +329,6 @@ public class MyQRCodeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().unregister(this);
         if (getActivity() != null) {
             getActivity().unregisterReceiver(registerSuccessReceiver);
             getActivity().unregisterReceiver(networkReceiver);
@@ -399,6 +402,7 @@ public class MyQRCodeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         unbinder.unbind();
         if (getActivity() != null) {
