@@ -56,6 +56,7 @@ public class QRCodeMainFragment$$ViewBinder<T extends QRCodeMainFragment> implem
 
       target.tabLayoutQRCode = null;
       target.viewPagerQRCode = null;
+      target.tvHistoryQR = null;
 
       // Removing the listener drops the view's captured reference to target.
       tvHistoryQRView.setOnClickListener(null);
