@@ -52,7 +52,7 @@ public class QRCodeMainFragment extends BaseFragment {
             // checkpoint mode changes.
             getActivity().registerReceiver(registerSuccessReceiver, new IntentFilter("com.ncovi.REGISTER_SUCCESS_DIEM_KIEM_DICH"));
             getActivity().registerReceiver(cancelSuccessReceiver, new IntentFilter("com.ncovi.CANCEL_SUCCESS_DIEM_KIEM_DICH"));
-            QRCodePagerAdapter qrCodePagerAdapter = new QRCodePagerAdapter(getActivity().getSupportFragmentManager(), getActivity());
+            QRCodePagerAdapter qrCodePagerAdapter = new QRCodePagerAdapter(getChildFragmentManager(), getActivity());
             viewPagerQRCode.setAdapter(qrCodePagerAdapter);
             // Tabs exist only after setupWithViewPager, so the getTabAt calls below must come
             // after it or they get null.

@@ -73,6 +73,10 @@ final class QrFlows {
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            // A pager's pages are held by the manager of the fragment that shows the pager.
+            for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) return type.cast(page);
+            }
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
