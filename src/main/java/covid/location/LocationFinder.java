@@ -39,6 +39,7 @@ public class LocationFinder {
             callback.onLocation(location);
             locationManager.removeUpdates(this);
             locationManager.removeUpdates(networkListener);
+            fusedLocationClient.removeLocationUpdates(fusedCallback);
         }
 
         @Override
@@ -61,6 +62,7 @@ public class LocationFinder {
             callback.onLocation(location);
             locationManager.removeUpdates(this);
             locationManager.removeUpdates(gpsListener);
+            fusedLocationClient.removeLocationUpdates(fusedCallback);
         }
 
         @Override
