@@ -47,6 +47,7 @@ public class TrackingCallbackImpl implements TrackingCallback {
             Log.e("GetLocationService", "history size: " + (historyLocations != null ? historyLocations.size() : 0));
         } catch (Exception ex) {
             ex.printStackTrace();
+            return;
         }
         boolean rsTracking = NCoviApiUtils.postTracking2(serviceCallback.service.getApplicationContext(), param);
         // Clearing only after success keeps unsent history for the next attempt.
