@@ -59,6 +59,8 @@ public class BlazeFaceDetector
         long offset = fd.getStartOffset();
         long declaredLength = fd.getDeclaredLength();
         buffer = channel.map(FileChannel.MapMode.READ_ONLY, offset , declaredLength);
+        fi.close();
+        fd.close();
 
         this.interpreter = new Interpreter( buffer );
         // 4 bytes per float, 3 channels, 128 * 128 pixels = 196608 bytes.
