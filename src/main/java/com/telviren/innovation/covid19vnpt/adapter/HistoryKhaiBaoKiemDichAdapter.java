@@ -22,10 +22,6 @@ import java.util.List;
  * Timeline list of declarations showing time, phone, an optional name, symptoms and temperature.
  */
 public class HistoryKhaiBaoKiemDichAdapter extends BaseRecyclerAdapter {
-    /**
-     * Every holder shares this one field, so each bind reads the latest value rather than the
-     * value from when that holder was created.
-     */
     public int viewType;
 
     public HistoryKhaiBaoKiemDichAdapter(Context context, List items) {
@@ -54,8 +50,7 @@ public class HistoryKhaiBaoKiemDichAdapter extends BaseRecyclerAdapter {
         public void bind(Object item, final int position) {
             HistoryKiemDichObject value = (HistoryKiemDichObject) item;
             try {
-                // viewType is the one last passed to onCreateViewHolder
-                timeline.initLine(viewType);
+                timeline.initLine(TimelineView.getTimeLineViewType(position, getItemCount()));
 
                 tvTime.setText(value.getTime());
                 tvPhoneNumber.setText(value.getPhone());
@@ -94,7 +89,6 @@ public class HistoryKhaiBaoKiemDichAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Recorded for bind. Every later bind of any holder uses this most recent value.
         this.viewType = viewType;
 
         View view = createItemView(parent, viewType);

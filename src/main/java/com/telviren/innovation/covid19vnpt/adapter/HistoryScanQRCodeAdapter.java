@@ -31,8 +31,6 @@ public class HistoryScanQRCodeAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // bind() reads this adapter-wide field rather than a value kept per holder, so rows use
-        // the view type passed to the most recent create call.
         this.viewType = viewType;
         // Taps the base holder reports go to the base adapter's listener. Taps on llMain go
         // separately to onItemClickListener, set in bind().
@@ -76,7 +74,7 @@ public class HistoryScanQRCodeAdapter extends BaseRecyclerAdapter {
         @Override
         public void bind(Object item, int position) {
             HistoryQRCodeObject data = (HistoryQRCodeObject) item;
-            timeline.initLine(viewType);
+            timeline.initLine(TimelineView.getTimeLineViewType(position, getItemCount()));
             tvTime.setText(data.getTime());
             tvPhoneNumber.setText(data.getPhone_number());
             // The name row shows only when full_name is non-empty. In any language other than
