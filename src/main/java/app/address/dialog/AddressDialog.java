@@ -165,7 +165,7 @@ public class AddressDialog extends android.support.v4.app.DialogFragment {
                 if (wards != null) {
                     for (int i = 0; i < wards.size(); i++) {
                         String villageName = wards.get(i).getName();
-                        if (!StringUtils.isEmpty(villageName) && villageName.contains(userInfo.getXa())) {
+                        if (!StringUtils.isEmpty(villageName) && userInfo.getXa().equalsIgnoreCase(villageName)) {
                             wardSpinner.setSelection(i);
                             break;
                         }

@@ -420,9 +420,7 @@ public class ForeignContactDialog extends DialogFragment {
                     for (int i = 0; i < filteredVillages.size(); i++) {
                         String name = filteredVillages.get(i).getName();
                         if (!StringUtils.isEmpty(name)) {
-                            // A village matches when its name contains the user's value rather
-                            // than equals it, so the first sorted name containing it is picked.
-                            if (name.contains(currentUser.getXa())) {
+                            if (currentUser.getXa().equalsIgnoreCase(name)) {
                                 villageSpinner.setSelection(i);
                                 break;
                             }

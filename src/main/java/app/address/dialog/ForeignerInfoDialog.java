@@ -165,7 +165,7 @@ public class ForeignerInfoDialog extends DialogFragment {
 					for (int i = 0; i < wards.size(); i++) {
 						String wardName = wards.get(i).getName();
 						if (!isEmpty(wardName))
-							if (wardName.contains(userDTO.getXa())) {
+							if (userDTO.getXa().equalsIgnoreCase(wardName)) {
 								wardSpinner.setSelection(i);
 								break;
 							}

@@ -67,12 +67,12 @@ public class DistrictSelectedListener implements AdapterView.OnItemSelectedListe
         if (param != null) {
             // Preselect the saved ward: by id when present, otherwise by name
             int villagePosition = -1;
-            // The name fallback uses contains, so the first item in sorted order whose name
-            // includes the saved text wins. The hint at index 0 is checked too.
+            // The name fallback takes the item whose name equals the saved text. The hint at
+            // index 0 is checked too.
             if (StringUtils.isEmpty(param.getXa_phuong_id())) {
                 if (!StringUtils.isEmpty(fragment.param.getXa())) {
                     for (int i = 0; i < fragment.districtItems.size(); i++) {
-                        if (fragment.districtItems.get(i).getName().contains(fragment.param.getXa())) {
+                        if (fragment.param.getXa().equalsIgnoreCase(fragment.districtItems.get(i).getName())) {
                             villagePosition = i;
                             break;
                         }

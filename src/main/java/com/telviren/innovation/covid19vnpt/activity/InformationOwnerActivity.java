@@ -397,9 +397,7 @@ public class InformationOwnerActivity extends AppCompatActivity {
                         DataObject item = villages.get(i);
                         String name = item.getName();
                         if (!StringUtils.isEmpty(name)) {
-                            // The name fallback takes the first village whose name contains the
-                            // saved value, not one that equals it.
-                            if (name.contains(userInfo.getXa())) {
+                            if (userInfo.getXa().equalsIgnoreCase(name)) {
                                 villageSpn.setSelection(i);
                                 break;
                             }

@@ -514,9 +514,7 @@ public class ThongTinCaNhanFragment extends Fragment {
                             if (StringUtils.isEmpty(name)) {
                                 continue;
                             }
-                            // Partial match: the first village in sorted order whose name contains
-                            // the saved text is chosen.
-                            if (name.contains(user.getXa())) {
+                            if (user.getXa().equalsIgnoreCase(name)) {
                                 villageSpn.setSelection(i);
                                 break;
                             }

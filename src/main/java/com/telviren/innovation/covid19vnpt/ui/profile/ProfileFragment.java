@@ -290,9 +290,7 @@ public class ProfileFragment extends Fragment {
                         DataObject villageVal = villages.get(c);
                         String     xaPh       = villageVal.getName();
                         if (!StringUtils.isEmpty(xaPh)) {
-                            // The village name fallback is a case-sensitive substring match. The
-                            // first sorted entry whose name contains the saved text wins.
-                            if (xaPh.contains(user.getXa())) {
+                            if (user.getXa().equalsIgnoreCase(xaPh)) {
                                 villageSpn.setSelection(c);
                                 break;
                             }

@@ -315,9 +315,7 @@ public class DangKyDiemKiemDichActivity extends BaseActivity {
             else if(!StringUtils.isNullOrEmpty(userDto.getXa()) && villages != null) {
                 for (int j = 0; j < villages.size(); j++) {
                     String name = villages.get(j).getName();
-                    // The name fallback for villages is a substring test, not an equality test.
-                    // The first village whose name contains the stored text is selected.
-                    if(!StringUtils.isNullOrEmpty(name) && name.contains(userDto.getXa())) {
+                    if(!StringUtils.isNullOrEmpty(name) && userDto.getXa().equalsIgnoreCase(name)) {
                         villageSpn.setSelection(j);
                         break;
                     }
