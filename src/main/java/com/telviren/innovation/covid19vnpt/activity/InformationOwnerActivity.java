@@ -466,9 +466,9 @@ public class InformationOwnerActivity extends AppCompatActivity {
                         int day = Integer.parseInt(cleanInput.substring(0, 2));
                         int mon = Integer.parseInt(cleanInput.substring(2, 4));
                         int year = Integer.parseInt(cleanInput.substring(4, 8));
-                        // Month is clamped to 1..12 and year to 1900..2020. For example, 15132030
-                        // becomes 15/12/2020. The lower bound on year keeps it at 4 digits, which
-                        // substring(4, 8) depends on.
+                        // Month is clamped to 1..12 and year to 1900..this year. For example,
+                        // 15139999 becomes 15/12 of this year. The lower bound on year keeps it at
+                        // 4 digits, which substring(4, 8) depends on.
                         if (mon < 1) {
                             mon = 1;
                         } else if (mon > 12) {
@@ -476,10 +476,11 @@ public class InformationOwnerActivity extends AppCompatActivity {
                         }
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, mon - 1);
+                        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                         if (year < 1900) {
                             year = 1900;
-                        } else if (year > 2020) {
-                            year = 2020;
+                        } else if (year > currentYear) {
+                            year = currentYear;
                         }
                         calendar.set(Calendar.YEAR, year);
 

@@ -265,8 +265,8 @@ public class RegisterActivity extends AppCompatActivity {
                         int day = Integer.parseInt(text.substring(0, 2));
                         int month = Integer.parseInt(text.substring(2, 4));
                         int year = Integer.parseInt(text.substring(4, 8));
-                        // Month is clamped to 1..12 and year to 1900..2020, so "15132025" comes
-                        // out as "15/12/2020".
+                        // Month is clamped to 1..12 and year to 1900..this year, so "15139999"
+                        // comes out as 15/12 of this year.
                         if (month < 1) {
                             month = 1;
                         } else if (month > 12) {
@@ -274,10 +274,11 @@ public class RegisterActivity extends AppCompatActivity {
                         }
                         calendar.set(GregorianCalendar.DAY_OF_MONTH, 1);
                         calendar.set(GregorianCalendar.MONTH, month - 1);
+                        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                         if (year < 1900) {
                             year = 1900;
-                        } else if (year > 2020) {
-                            year = 2020;
+                        } else if (year > currentYear) {
+                            year = currentYear;
                         }
 
                         calendar.set(GregorianCalendar.YEAR, year);

@@ -201,7 +201,7 @@ public class ThongTinCaNhanFragment extends Fragment {
                         int dd = Integer.parseInt(ddmmyyyy.substring(0, 2));
                         int mm = Integer.parseInt(ddmmyyyy.substring(2, 4));
                         int yyyy = Integer.parseInt(ddmmyyyy.substring(4, 8));
-                        // Month is clamped to 1..12 and the year to 1900..2020. The day is then
+                        // Month is clamped to 1..12 and the year to 1900..this year. The day is then
                         // capped at that month's last day. For example "31022019" becomes
                         // "28022019". A day of 00 is kept as is.
                         if (mm < 1)
@@ -210,10 +210,11 @@ public class ThongTinCaNhanFragment extends Fragment {
                             mm = 12;
                         calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, mm - 1);
+                        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                         if (yyyy < 1900)
                             yyyy = 1900;
-                        else if (yyyy > 2020)
-                            yyyy = 2020;
+                        else if (yyyy > currentYear)
+                            yyyy = currentYear;
                         calendar.set(Calendar.YEAR, yyyy);
                         dd = dd > calendar.getActualMaximum(Calendar.DAY_OF_MONTH) ? calendar.getActualMaximum(Calendar.DAY_OF_MONTH) : dd;
                         // The year is already at least 1900, so "%02d" still yields four digits

@@ -348,7 +348,7 @@ public class ProfileFragment extends Fragment {
                         int mon   = Integer.parseInt(clean.substring(2, 4));
                         int year  = Integer.parseInt(clean.substring(4, 8));
 
-                        // Month is clamped to 1–12 and year to 1900–2020. Digits after the eighth
+                        // Month is clamped to 1–12 and year to 1900–this year. Digits after the eighth
                         // are ignored. For example, "15131850" becomes "15/12/1900".
                         if (mon < 1) {
                             mon = 1;
@@ -357,10 +357,11 @@ public class ProfileFragment extends Fragment {
                         }
                         calendar.set(Calendar.DATE, 1);
                         calendar.set(Calendar.MONTH, mon - 1);
+                        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
                         if (year < 1900) {
                             year = 1900;
-                        } else if (year > 2020) {
-                            year = 2020;
+                        } else if (year > currentYear) {
+                            year = currentYear;
                         }
                         calendar.set(Calendar.YEAR, year);
                         // A day beyond the last day of the chosen month and year is cut down to
