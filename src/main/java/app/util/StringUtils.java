@@ -429,9 +429,9 @@ public class StringUtils {
         try {
             File folder = new File(activity.getCacheDir(), "images");
             folder.mkdirs();
-            FileOutputStream stream = new FileOutputStream(new File(folder, "image.png"));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(new File(folder, "image.png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             new File(new File(activity.getCacheDir(), "images"), "image.png").delete();
