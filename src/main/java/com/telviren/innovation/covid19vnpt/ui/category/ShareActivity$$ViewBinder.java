@@ -84,8 +84,9 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements ViewB
                         // or no URI is produced.
                         Uri contentProvider = FileProvider.getUriForFile(target, "com.telviren.innovation.ncovi.fileprovider", mf);
 
-                        // Without a URI nothing is shared and the click just ends silently.
-                        if (contentProvider != null) {
+                        // Without a URI, or without the image (saveBitmap failed), nothing is
+                        // shared and the click just ends silently.
+                        if (contentProvider != null && mf.exists()) {
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             // The read grant lets the receiving app open the content URI without
