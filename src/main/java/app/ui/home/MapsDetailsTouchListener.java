@@ -25,6 +25,7 @@ public class MapsDetailsTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.scrollThongTinDich.setEnabled(true);
                 break;
         }

@@ -312,6 +312,7 @@ public class HomeFragment extends Fragment {
                         homeScrollView.setEnableScrolling(false);
                         break;
                     case MotionEvent.ACTION_UP://đoạn này bạn enable lại scroll và swipe cho main screen
+                    case MotionEvent.ACTION_CANCEL:
                         swipeRefreshHome.setEnabled(true);
                         homeScrollView.setEnableScrolling(true);
                         break;
