@@ -455,7 +455,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                         ApiResponse<PassportResultData> apiResponse = gson.fromJson(activity.infoResult, new IdentityResponseType().getType());
                         if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                             PassportResultData dataResult = apiResponse.data;
-                            if (dataResult.attributes != null) {
+                            if (dataResult.attributes != null && !dataResult.attributes.isEmpty()) {
                                 String firstDataField = dataResult.attributes.get(0);
                                 if (firstDataField != null && !firstDataField.isEmpty()) {
                                 }
@@ -470,7 +470,7 @@ public class VnptFrontActivity extends BaseCaptureActivity implements FrontCaptu
                         ApiResponse<DriverResultData> apiResponse = gson.fromJson(activity.infoResult, new FaceResponseType().getType());
                         if (apiResponse != null && apiResponse.code != null && apiResponse.data != null && apiResponse.code.equals("IDG-00000000")) {
                             DriverResultData dataResult = apiResponse.data;
-                            if (dataResult.attributes != null) {
+                            if (dataResult.attributes != null && !dataResult.attributes.isEmpty()) {
                                 String firstDataField = dataResult.attributes.get(0);
                                 if (firstDataField != null && !firstDataField.isEmpty()) {
                                 }

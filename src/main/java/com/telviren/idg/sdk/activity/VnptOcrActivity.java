@@ -755,7 +755,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                     if (item != null) {
                         if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                             String attribute = null;
-                            if (item.data.attributes != null) {
+                            if (item.data.attributes != null && !item.data.attributes.isEmpty()) {
                                 attribute = item.data.attributes.get(0);
                             }
                             if (attribute != null) {
@@ -773,7 +773,7 @@ public class VnptOcrActivity extends BaseCaptureActivity implements SelectDocume
                     if (item != null) {
                         if (item.code != null && item.data != null && item.code.equals("IDG-00000000")) {
                             String attribute = null;
-                            if (item.data.attributes != null) {
+                            if (item.data.attributes != null && !item.data.attributes.isEmpty()) {
                                 attribute = item.data.attributes.get(0);
                             }
                             if (attribute != null) {
