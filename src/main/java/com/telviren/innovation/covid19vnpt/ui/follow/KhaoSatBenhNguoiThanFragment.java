@@ -233,6 +233,9 @@ public class KhaoSatBenhNguoiThanFragment extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (getActivity() != null) {
+                getActivity().runOnUiThread(new SaveRelativeDeclarationRunnable(this, false));
+            }
         }
     }
 
