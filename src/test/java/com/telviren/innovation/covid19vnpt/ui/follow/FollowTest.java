@@ -155,6 +155,8 @@ public class FollowTest {
         ThongTinCaNhanNguoiThanFragment person = fragment(declaration.getSupportFragmentManager(), ThongTinCaNhanNguoiThanFragment.class);
         fillPerson(person.edtFullName, person.edtBirthday, person.rbMale, person.provinceSpn, person.districtSpn,
                 person.villageSpn, person.edtPhone);
+        person.edtBirthday.setText("15032022");
+        assertEquals("15/03/2022", person.edtBirthday.getText().toString());
         person.edtMoiQuanHe.setText("Bo");
         continueWithoutCard(person.getView());
         assertEquals(1, declaration.viewPager.getCurrentItem());

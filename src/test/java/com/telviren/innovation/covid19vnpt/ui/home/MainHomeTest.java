@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -193,6 +194,16 @@ public class MainHomeTest {
     }
 
     @Test
+    public void recreatedMainScreenHoldsOneHomeTab() {
+        MainActivityV2 again = Robolectric.buildActivity(MainActivityV2.class, launch().getIntent()).setup().recreate().get();
+        int homes = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) homes++;
+        }
+        assertEquals(1, homes);
+    }
+
+    @Test
     public void sameVersionShowsNoUpdateDialog() {
         launch();
         idle(2000);
@@ -216,6 +227,16 @@ public class MainHomeTest {
     public void pushMessageWithoutAPageOpensTheApp() {
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.n.body", "Khai báo y tế");
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
+        Intent open = shadowOf(notification().contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageWithoutAPageAfterOneWithAPageOpensTheApp() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class,
+                new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("web", "https://health-portal.example/views/news.html")
+                        .putExtra("gcm.n.body", "Cập nhật tình hình dịch")).create().startCommand(0, 1).get();
+        service.onStartCommand(new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("gcm.n.body", "Khai báo y tế"), 0, 2);
         Intent open = shadowOf(notification().contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.activity.AuthScreens;
@@ -72,6 +73,18 @@ public class ProfileTest {
         assertEquals("Đỗ Thị F", TestSupport.server().profile("0912000007").get("full_name").getAsString());
         assertEquals("f@example.com", TestSupport.server().profile("0912000007").get("email").getAsString());
         assertEquals("Đỗ Thị F", NCoviApiUtils.getUser(screen).getFull_name());
+    }
+
+    @Test
+    public void recreatedScreenHoldsOneProfile() {
+        open("0912000009");
+        InformationActivity again = Robolectric.buildActivity(InformationActivity.class,
+                new Intent(TestSupport.context(), InformationActivity.class)).setup().recreate().get();
+        int profiles = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProfileFragment) profiles++;
+        }
+        assertEquals(1, profiles);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.telviren.innovation.covid19vnpt.TestSupport;
 import com.telviren.innovation.covid19vnpt.activity.MainActivityV2;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryQRCodeObject;
 import com.telviren.innovation.covid19vnpt.model.dto.HistoryScanObject;
+import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 import com.telviren.innovation.covid19vnpt.model.param.GetQRCodeParam;
 import com.telviren.innovation.covid19vnpt.model.param.ThongTinCaNhanParam;
 import com.telviren.innovation.covid19vnpt.ui.category.CategoryFragment;
@@ -43,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.model.gson.NCoviApiUtils;
 import app.util.StringUtils;
@@ -74,6 +77,19 @@ public class QRCodeTest {
         MyQRCodeFragment page = myQrPage();
         await(() -> server.qrCode("0912000001") != null && server.qrCode("0912000001").equals(read(page.imgQRCode)));
         assertEquals("Nguyen Van An", page.tvFullName.getText().toString());
+    }
+
+    @Test
+    public void myQrPageShowsTheAgeReachedByToday() {
+        UserDTO user = TestSupport.signIn("0912000009", "Pham Van Giang");
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.DATE, 1);
+        birthday.add(Calendar.YEAR, -30);
+        user.setBirthday(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(birthday.getTime()));
+        user.setGender("Nam");
+        NCoviApiUtils.saveUser(context(), user);
+        MyQRCodeFragment page = myQrPage();
+        assertEquals(page.getString(R.string.male) + ", 29 " + page.getString(R.string.age), page.tvGenderAndAge.getText().toString());
     }
 
     @Test
