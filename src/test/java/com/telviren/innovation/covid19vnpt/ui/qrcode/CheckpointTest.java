@@ -35,7 +35,7 @@ import java.util.List;
 import app.model.gson.NCoviApiUtils;
 import standin.server.ApiServer;
 
-/** Issue 8: checkpoints register, show and cancel their QR code, check people in, keep history. */
+/** Checkpoints register, show and cancel their QR code, check people in, keep history. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckpointTest {
 

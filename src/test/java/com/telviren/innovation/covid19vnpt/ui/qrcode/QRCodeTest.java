@@ -53,7 +53,7 @@ import app.model.gson.NCoviApiUtils;
 import app.util.StringUtils;
 import standin.server.ApiServer;
 
-/** Issue 7: my QR code, the status card, my dependants' codes, scanning, scan history, language. */
+/** My QR code, the status card, my dependants' codes, scanning, scan history, language. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeTest {
 
