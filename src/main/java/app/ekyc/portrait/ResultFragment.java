@@ -934,12 +934,12 @@ public class ResultFragment extends BaseFragment {
     }
 
 
-    public void showErrorState(final boolean hasError) {
+    public void showErrorState(final boolean isValid) {
         if (getBaseActivity() != null) {
             getBaseActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (!hasError) {
+                    if (!isValid) {
                         errorText.setText(getResources().getString(StringRes.str_errorCode));
                         getErrorText().setTextColor(getResources().getColor(ColorRes.md_red_600));
 
