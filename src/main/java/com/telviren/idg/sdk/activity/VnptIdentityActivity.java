@@ -1,7 +1,6 @@
 package com.telviren.idg.sdk.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -573,7 +572,7 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
      */
     @Override
     public void initViews() {
-        CommonUtils.setupLanguage((Context) this);
+        CommonUtils.setupLanguage(this);
         if (ContextCompat.checkSelfPermission(this, permissions[0]) != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),

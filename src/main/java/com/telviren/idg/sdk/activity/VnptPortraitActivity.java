@@ -685,7 +685,7 @@ public class VnptPortraitActivity extends BaseCaptureActivity
             for (Map.Entry<String, Integer> entry : denied.entrySet()) {
                 // When this check passes, the dialog's negative button requests the permission
                 // again.
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, (String) entry.getKey())) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, entry.getKey())) {
                     CommonUtils.showDialog(this, getResources().getString(StringRes.title_request_permission),
                             getResources().getString(StringRes.request_permission), new DialogCallback() {
                                 @Override

@@ -1,6 +1,5 @@
 package com.telviren.innovation.covid19vnpt.ui.category;
 
-import android.content.Context;
 import android.location.Location;
 import android.net.Uri;
 import android.util.Log;
@@ -172,7 +171,7 @@ public class ScanQRCodeActivity extends BaseActivity implements ZXingScannerView
                 return;
             }
 
-            if (!StringUtils.isLocationReady((Context) this)) {
+            if (!StringUtils.isLocationReady(this)) {
                 if (!StringUtils.isGpsEnabled(this)) {
                     Toast.makeText(this, R.string.gps_enable_warning, Toast.LENGTH_SHORT).show();
                 }

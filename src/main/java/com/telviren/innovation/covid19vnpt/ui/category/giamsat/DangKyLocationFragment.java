@@ -1,7 +1,6 @@
 package com.telviren.innovation.covid19vnpt.ui.category.giamsat;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.PorterDuff;
 import android.location.Location;
 import android.os.Build;
@@ -151,7 +150,7 @@ public class DangKyLocationFragment extends BaseFragment {
      */
     public final void requestLocation() {
         try {
-            if (!StringUtils.canRequestLocation((Context) getActivity())) {
+            if (!StringUtils.canRequestLocation(getActivity())) {
                 return;
             }
             if (getActivity() != null) {
