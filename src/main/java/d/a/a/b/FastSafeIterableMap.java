@@ -6,34 +6,34 @@ import java.util.HashMap;
  * Adds a HashMap index over the linked list so lookups avoid a linear scan. The map and the list
  * must stay in step.
  */
-public class a<K, V> extends b<K, V> {
+public class FastSafeIterableMap<K, V> extends SafeIterableMap<K, V> {
 
-	public HashMap<K, d_2<K, V>> f = new HashMap<>();
+	public HashMap<K, Entry<K, V>> hashMap = new HashMap<>();
 
 	@Override
-	public V b(K k, V v) {
-		d_2<K, V> node = f.get(k);
+	public V putIfAbsent(K k, V v) {
+		Entry<K, V> node = hashMap.get(k);
 		if (node != null) {
-			return node.c;
+			return node.value;
 		}
-		f.put(k, a(k, v));
+		hashMap.put(k, put(k, v));
 		return null;
 	}
 
 	@Override
-	public d_2<K, V> a(K key) {
-		return f.get(key);
+	public Entry<K, V> get(K key) {
+		return hashMap.get(key);
 	}
 
 	public boolean contains(K key) {
-		return f.containsKey(key);
+		return hashMap.containsKey(key);
 	}
 
 	@Override
 	public V remove(K k) {
 		// Unlinking first notifies live iterators; only then is the key dropped from the index.
 		V removed = super.remove(k);
-		f.remove(k);
+		hashMap.remove(k);
 		return removed;
 	}
 }
