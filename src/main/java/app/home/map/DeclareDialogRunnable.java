@@ -108,19 +108,17 @@ public class DeclareDialogRunnable implements Runnable
                     // The request runs on its own thread. A failed request shows a failure toast
                     // and turns the automatic popup back on.
                     fragment.showProgress();
-                    Context appContext = context;
                     new Thread(() -> {
                         try {
-                            boolean sent = NCoviApiUtils.postYeuToNguyCo2(appContext, riskFactorParam);
+                            boolean sent = NCoviApiUtils.postYeuToNguyCo2(context, riskFactorParam);
                             fragment.dismissProgress();
-                            // postYeuToNguyCo2 swallows its errors and returns false; a failure
-                            // shows a failure toast and turns the automatic popup back on.
+                            // postYeuToNguyCo2 swallows its errors and returns false.
                             if (sent) {
-                                fragment.getActivity().runOnUiThread(new SuccessToastRunnable(this, appContext));
+                                fragment.getActivity().runOnUiThread(new SuccessToastRunnable(this, context));
                             } else {
                                 fragment.getActivity().runOnUiThread(() -> {
-                                    Toast.makeText(appContext, R.string.tv_khai_bao_fail, Toast.LENGTH_SHORT).show();
-                                    appContext.getSharedPreferences("AUTO_SHOW_POPUP", Context.MODE_PRIVATE)
+                                    Toast.makeText(context, R.string.tv_khai_bao_fail, Toast.LENGTH_SHORT).show();
+                                    context.getSharedPreferences("AUTO_SHOW_POPUP", Context.MODE_PRIVATE)
                                             .edit().putBoolean("SHOW", true).commit();
                                 });
                             }
