@@ -15,6 +15,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.util.Patterns;
@@ -419,6 +422,21 @@ public class StringUtils {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * Removes the fragments a saved state restored under these tags, so that an activity adding
+     * its own under the same tags does not stack them over the restored ones.
+     */
+    public static void removeRestoredFragments(FragmentManager fragmentManager, String... tags) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (String tag : tags) {
+            Fragment restored = fragmentManager.findFragmentByTag(tag);
+            if (restored != null) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commit();
     }
 
     /**

@@ -158,14 +158,7 @@ public class MainActivity extends AppCompatActivity {
         // Each fragment gets its own transaction. Tags "1" to "4" correspond to home, follow,
         // report and category.
         if (savedInstanceState != null) {
-            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
-            for (String tag : new String[]{"1", "2", "3", "4"}) {
-                Fragment restored = fragmentManager.findFragmentByTag(tag);
-                if (restored != null) {
-                    restoredTransaction.remove(restored);
-                }
-            }
-            restoredTransaction.commit();
+            StringUtils.removeRestoredFragments(fragmentManager, "1", "2", "3", "4");
         }
         FragmentTransaction categoryTransaction = fragmentManager.beginTransaction();
         categoryTransaction.add(R.id.main_container, categoryFragment, "4");

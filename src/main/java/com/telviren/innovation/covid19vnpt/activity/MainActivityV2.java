@@ -191,14 +191,7 @@ public class MainActivityV2 extends BaseActivity {
 
 
             // Fragments restored from a saved state give way to this activity's own.
-            FragmentTransaction restoredTransaction = fragmentManager.beginTransaction();
-            for (String tag : new String[]{"1", "2", "3", "4", "5"}) {
-                Fragment restored = fragmentManager.findFragmentByTag(tag);
-                if (restored != null) {
-                    restoredTransaction.remove(restored);
-                }
-            }
-            restoredTransaction.commit();
+            StringUtils.removeRestoredFragments(fragmentManager, "1", "2", "3", "4", "5");
             // Fragments are added to main_container in reverse tab order, under tags "5" down to
             // "1", and home comes last.
             FragmentTransaction transactionFive = fragmentManager.beginTransaction();
