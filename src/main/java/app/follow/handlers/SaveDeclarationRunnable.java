@@ -36,13 +36,12 @@ public class SaveDeclarationRunnable implements Runnable
             fragment.getActivity().runOnUiThread(new DismissProgressRunnable(fragment));
         }
         if (success) {
-            Context context = fragment.getActivity() != null ? fragment.getActivity().getApplicationContext() : appContext;
             ThongTinCaNhanParam params = fragment.healthParam;
             Gson gson = new Gson();
             String json = gson.toJson(params);
             //Set lai gia tri thong tin cache user
-            if (context != null) {
-                SharedPreferences preferences = context.getSharedPreferences("CacheUser", Context.MODE_PRIVATE);
+            if (appContext != null) {
+                SharedPreferences preferences = appContext.getSharedPreferences("CacheUser", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 // Readers must use the same "CacheUser" file and this key. apply() writes in the
                 // background, and finish() does not wait for it.
