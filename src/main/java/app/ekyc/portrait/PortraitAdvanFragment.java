@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +42,9 @@ public class PortraitAdvanFragment extends BaseFragment {
     /**
      * Written by the UI runnable and read by the detection thread in the non-processor path.
      */
-    public Bitmap faceBitmap = null;
+    public volatile Bitmap faceBitmap = null;
+    // Holds the delayed start of the face task, so that a state change, pause or destroy drops it
+    public final Handler faceTaskHandler = new Handler(Looper.getMainLooper());
     public Bitmap resultBitmap;
     public SingleAngleFaceTask singleAngleTask;
     public TwoAngleFaceTask twoAngleTask;
@@ -103,6 +106,7 @@ public class PortraitAdvanFragment extends BaseFragment {
      */
     public final void updateState(PortraitPhase newPhase) {
         phase = newPhase;
+        faceTaskHandler.removeCallbacksAndMessages(null);
         switch (phase) {
             case PORTRAIT:
                 nextLayout.setEnabled(false);
@@ -154,9 +158,8 @@ public class PortraitAdvanFragment extends BaseFragment {
                 // The old task must be cancelled before startFaceTask replaces the field,
                 // otherwise its reference is lost while it keeps running.
                 cancelFaceTask();
-                // The Handler binds to the calling thread's looper. Every caller shown here is on
-                // the UI thread, so the new task starts there about one second later.
-                new Handler().postDelayed(new Runnable() {
+                // The new task starts on the UI thread about one second later.
+                faceTaskHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         startFaceTask();
@@ -244,9 +247,10 @@ public class PortraitAdvanFragment extends BaseFragment {
         @SuppressLint("WrongThread")
         public Void doInBackground(Void... params) {
             Log.d("EKYC_PortraitAdvan", "live face start");
-            // The loop ends only once both stopped and captureSent are true. While either is false
-            // it keeps pulling frames, so a capture request alone does not end it.
-            while (!stopped || !captureSent) {
+            // The loop ends once both stopped and captureSent are true, or once the task is
+            // cancelled. Otherwise it keeps pulling frames, so a capture request alone does not end
+            // it.
+            while ((!stopped || !captureSent) && !isCancelled()) {
                 // While a capture request is outstanding or detection is paused, the loop skips
                 // all frame work and spins straight back to this check.
                 if (captureSent || detectionPaused) continue;
@@ -280,8 +284,12 @@ public class PortraitAdvanFragment extends BaseFragment {
                         cancel(true);
                     }
                 } else {
-                    while (faceBitmap == null) {
+                    while (faceBitmap == null && !isCancelled()) {
                     }
+                }
+                // A cancelled task (no activity, no frame, or stopped) has no frame to crop
+                if (isCancelled()) {
+                    break;
                 }
                 // A zero crop width means the capture region is not known yet, so the frame is
                 // skipped.
@@ -537,7 +545,7 @@ public class PortraitAdvanFragment extends BaseFragment {
         @SuppressLint("WrongThread")
         public Void doInBackground(Void... params) {
             Log.d("EKYC_PortraitAdvan", "live face start");
-            while (!stopped || !captureSent) {
+            while ((!stopped || !captureSent) && !isCancelled()) {
                 // requireB1 is reused below as a temporary flag for whether the frame processor is
                 // available.
                 boolean requireB1 = captureSent || detectionPaused;
@@ -571,8 +579,12 @@ public class PortraitAdvanFragment extends BaseFragment {
                         cancel(true);
                     }
                 } else {
-                    while (faceBitmap == null) {
+                    while (faceBitmap == null && !isCancelled()) {
                     }
+                }
+                // A cancelled task (no activity, no frame, or stopped) has no frame to crop
+                if (isCancelled()) {
+                    break;
                 }
 
                 // A zero crop width skips the frame through the continue in the else branch below.
@@ -1020,6 +1032,7 @@ public class PortraitAdvanFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        faceTaskHandler.removeCallbacksAndMessages(null);
         cancelFaceTask();
         recycleBitmaps();
         // Restores the initial value so that a later first onResume does not start an extra task.
@@ -1029,7 +1042,10 @@ public class PortraitAdvanFragment extends BaseFragment {
 
     @Override
     public void onPause() {
+        // The running task and its pending start end here; onResume starts a new one
         isResumed = false;
+        faceTaskHandler.removeCallbacksAndMessages(null);
+        cancelFaceTask();
         super.onPause();
     }
 

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -69,7 +70,8 @@ public class PortraitFragment extends BaseFragment {
     public Bitmap previewBitmap;
     public TextView supportText;
     public LiveFaceTask liveTask;
-    public Bitmap liveFrame;
+    // Written on the UI thread while the live task waits for it
+    public volatile Bitmap liveFrame;
     public boolean isActive = true;
     public PortraitCallback callback;
     public CaptureListener captureListener;
@@ -255,6 +257,8 @@ public class PortraitFragment extends BaseFragment {
      * brings back the switch-camera button.
      */
     public static void postStatus(final PortraitFragment fragment, final boolean validated) {
+        // The frame is taken now, while the loop is done with it, not the next one it may fetch
+        final Bitmap frame = fragment.liveFrame;
         if (fragment.getCaptureActivity() != null) {
             fragment.getCaptureActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -269,8 +273,8 @@ public class PortraitFragment extends BaseFragment {
                         fragment.redCircle.setVisibility(View.VISIBLE);
                         fragment.blueCircle.setVisibility(View.GONE);
                         fragment.capturedCircleImage.setVisibility(View.VISIBLE);
-                        if (AppConfig.allowGallery && fragment.liveFrame != null)
-                            fragment.liveFrame.recycle();
+                        if (AppConfig.allowGallery && frame != null)
+                            frame.recycle();
                         fragment.capturedCircleImage.setVisibility(View.VISIBLE);
                     } else {
                         fragment.switchCameraButton.setVisibility(View.VISIBLE);
@@ -306,13 +310,16 @@ public class PortraitFragment extends BaseFragment {
 
     public boolean clearGuideTop = false;
     public boolean liveStopped = false;
+    // Holds the delayed start of the live task, so that a state change, pause or destroy drops it
+    public final Handler liveHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Touches views, so it must run on the UI thread. PORTRAIT also builds a Handler on the
-     * calling thread's looper.
+     * Touches views, so it must run on the UI thread. A live task start still pending from an
+     * earlier PORTRAIT is dropped.
      */
     public final void setState(PortraitState state) {
         this.state = state;
+        liveHandler.removeCallbacksAndMessages(null);
         switch (state) {
             case PORTRAIT_STOP: {
                 nextLayout.setEnabled(true);
@@ -392,8 +399,7 @@ public class PortraitFragment extends BaseFragment {
                     if (liveTask != null && liveTask.getStatus() != AsyncTask.Status.FINISHED) {
                         liveTask.cancel(true);
                     }
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    liveHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             liveTask = new LiveFaceTask();
@@ -417,7 +423,7 @@ public class PortraitFragment extends BaseFragment {
 
     /**
      * Inner class that holds the fragment, which is what the lint suppression covers. It loops
-     * until liveStopped becomes true.
+     * until liveStopped becomes true or the task is cancelled.
      */
     @SuppressLint("StaticFieldLeak")
     public class LiveFaceTask extends AsyncTask<Void, TurnDirection, Void> {
@@ -441,7 +447,7 @@ public class PortraitFragment extends BaseFragment {
         @Override
         public Void doInBackground(Void... voids) {
             Log.d("IDGPortraitBasic", "live face start");
-            while (!liveStopped) {
+            while (!liveStopped && !isCancelled()) {
                 // Reset on every pass so a stale frame is never reused. With the frame processor
                 // the frame is pulled directly; otherwise ResultRefreshTask supplies it on the UI
                 // thread and the loop waits until it is set.
@@ -462,8 +468,12 @@ public class PortraitFragment extends BaseFragment {
                         cancel(true);
                     }
                 } else {
-                    while (liveFrame == null) {
+                    while (liveFrame == null && !isCancelled()) {
                     }
+                }
+                // A cancelled task (no activity, no frame, or stopped) has no frame to crop
+                if (isCancelled()) {
+                    break;
                 }
 
                 // Crop region: [0] width, [2] top, [3] bottom
@@ -561,6 +571,7 @@ public class PortraitFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // The task is cancelled before the bitmaps it may still reference are recycled.
+        liveHandler.removeCallbacksAndMessages(null);
         if (liveTask != null && liveTask.getStatus() != AsyncTask.Status.FINISHED) {
             liveTask.cancel(true);
         }
@@ -570,8 +581,13 @@ public class PortraitFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        // Marks that a pause happened, so onResume knows to restart live detection.
+        // Marks that a pause happened, so onResume knows to restart live detection. The live task
+        // and its pending start end here.
         isActive = false;
+        liveHandler.removeCallbacksAndMessages(null);
+        if (liveTask != null) {
+            liveTask.cancel(true);
+        }
         super.onPause();
     }
 
