@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.SpannableString;
@@ -1366,14 +1365,9 @@ public class VnptIdentityActivity extends BaseCaptureActivity implements FrontCa
     @Override
     public void onDestroy() {
         Log.d("EKYC_Identity", "onDestroy");
-        if (Build.VERSION.SDK_INT >= 18) {
-            // quitSafely lets tasks already queued finish before the looper stops, and is
-            // available only from API 18. join then waits for the thread, so no background task
-            // touches activity fields after this point.
-            backgroundThread.quitSafely();
-        } else {
-            backgroundThread.quit();
-        }
+        // quit drops the tasks still queued. join then waits for the one running, so no
+        // background task touches activity fields after this point.
+        backgroundThread.quit();
         try {
             backgroundThread.join();
             backgroundThread = null;

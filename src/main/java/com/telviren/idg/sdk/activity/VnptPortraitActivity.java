@@ -5,7 +5,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.util.Log;
@@ -632,13 +631,9 @@ public class VnptPortraitActivity extends BaseCaptureActivity
 
     @Override
     public void onDestroy() {
-        // quitSafely lets tasks already posted finish; older versions only have quit, which drops
-        // pending tasks. join then waits for the thread to end before the activity is torn down.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            backgroundThread.quitSafely();
-        } else {
-            backgroundThread.quit();
-        }
+        // quit drops the tasks still queued, so join waits only for the one running before the
+        // activity is torn down.
+        backgroundThread.quit();
         try {
             backgroundThread.join();
             backgroundThread = null;
