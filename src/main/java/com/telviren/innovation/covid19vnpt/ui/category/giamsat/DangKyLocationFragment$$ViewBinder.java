@@ -16,6 +16,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
+import app.util.StringUtils;
+
 /**
  * Binds the views of DangKyLocationFragment and attaches the back, reload and register click
  * handlers.
@@ -70,7 +72,8 @@ public class DangKyLocationFragment$$ViewBinder<T extends DangKyLocationFragment
                         if (target.countDownTimer != null) {
                             target.countDownTimer.start();
                         }
-                        if (target.getActivity() != null) {
+                        // The spinner waits for a fix only when requestLocation asked for one
+                        if (target.getActivity() != null && StringUtils.canRequestLocation(target.getActivity())) {
                             target.getActivity().runOnUiThread(() -> target.showProgressDialog());
                         }
                     } catch (Exception ex) {
