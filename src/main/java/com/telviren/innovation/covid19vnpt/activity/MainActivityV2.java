@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.roughike.bottombar.BottomBar;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
@@ -368,6 +369,15 @@ public class MainActivityV2 extends BaseActivity {
         // re-inflated, so the new views pick it up.
         getBaseContext().getResources().updateConfiguration(newConfig, getBaseContext().getResources().getDisplayMetrics());
         setContentView(R.layout.activity_mainv2);
+        // The new bar starts on home and its listener shows home; the tabs move into the new
+        // container
+        ButterKnife.bind(this);
+        bottomBar.setOnTabSelectListener(tabSelectListener);
+        FragmentTransaction reattachTransaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : new Fragment[]{categoryFragment, reportFragment, qrCodeFragment, followFragment, homeFragment}) {
+            reattachTransaction.detach(fragment).attach(fragment);
+        }
+        reattachTransaction.commit();
     }
 
 
