@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -77,7 +78,8 @@ public class BluetoothTestActivityV2 extends BaseActivity {
 
             checkBluetoothState();
 
-            registerReceiver(deviceReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH"));
+            // Only this app's discovery service sends it
+            LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +112,7 @@ public class BluetoothTestActivityV2 extends BaseActivity {
         try {
             stopService(new Intent(this, TraceTogertherService.class));
             stopService(new Intent(this, GetBluetoothDeviceService.class));
-            unregisterReceiver(deviceReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

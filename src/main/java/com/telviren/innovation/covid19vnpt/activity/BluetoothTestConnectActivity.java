@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
@@ -42,7 +43,7 @@ public class BluetoothTestConnectActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         connectReceiver = new BluetoothDeviceReceiver(this);
-        registerReceiver(connectReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH_SEND"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH_SEND"));
     }
 
     @Override
@@ -50,7 +51,7 @@ public class BluetoothTestConnectActivity extends BaseActivity {
         super.onStart();
         if (connectReceiver == null) {
             connectReceiver = new BluetoothDeviceReceiver(this);
-            registerReceiver(connectReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH_SEND"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(connectReceiver, new IntentFilter("KEY_BROADCAST_BLUETOOTH_SEND"));
         }
     }
 
@@ -82,7 +83,7 @@ public class BluetoothTestConnectActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (connectReceiver != null) {
-            unregisterReceiver(connectReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(connectReceiver);
             // Cleared so it is not unregistered twice and onStart registers it again
             connectReceiver = null;
         }

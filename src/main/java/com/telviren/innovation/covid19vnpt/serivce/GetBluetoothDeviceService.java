@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import app.util.StringUtils;
@@ -83,13 +84,13 @@ public class GetBluetoothDeviceService extends Service {
             }
             Intent found = new Intent("KEY_BROADCAST_BLUETOOTH");
             found.putExtra("KEY_DEVICE_NAME", name);
-            sendBroadcast(found);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(found);
 
             short rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, (short) 0);
             Intent send = new Intent("KEY_BROADCAST_BLUETOOTH_SEND");
             send.putExtra("KEY_DEVICE_SEND", phone);
             send.putExtra("KEY_DEVICE_RSSI_SEND", Math.abs((int) rssi));
-            sendBroadcast(send);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(send);
         }
     };
 }

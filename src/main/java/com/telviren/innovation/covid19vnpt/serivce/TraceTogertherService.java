@@ -32,6 +32,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Looper;
 import android.os.ParcelUuid;
 import android.provider.Settings;
@@ -649,8 +650,8 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
     }
 
     /**
-     * The message is broadcast under the action KEY_BROADCAST_BLUETOOTH_SEND, with the extra
-     * key KEY_DEVICE_SEND.
+     * The message is broadcast within the app under the action KEY_BROADCAST_BLUETOOTH_SEND, with
+     * the extra key KEY_DEVICE_SEND.
      */
     @Override
     public void onErrorMessage(String msg) {
@@ -659,7 +660,7 @@ public class TraceTogertherService extends Service implements BluetoothCallback,
             Bundle bundle = new Bundle();
             bundle.putString("KEY_DEVICE_SEND", msg);
             intent.putExtras(bundle);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
