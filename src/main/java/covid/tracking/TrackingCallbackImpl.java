@@ -20,9 +20,9 @@ import java.util.List;
 public class TrackingCallbackImpl implements TrackingCallback {
 
     public final GetLocationService.ServiceCallback serviceCallback;
-    public final float timestamp;
+    public final double timestamp;
 
-    public TrackingCallbackImpl(GetLocationService.ServiceCallback serviceCallback, float timestamp) {
+    public TrackingCallbackImpl(GetLocationService.ServiceCallback serviceCallback, double timestamp) {
         this.serviceCallback = serviceCallback;
         this.timestamp = timestamp;
     }

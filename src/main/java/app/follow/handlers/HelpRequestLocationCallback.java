@@ -97,9 +97,9 @@ public class HelpRequestLocationCallback extends LocationFinder.LocationCallback
                                     }
                                 }
 
-                                // Seconds since the epoch as a float: 1,700,000,000,500 ms / 1000f
-                                // ≈ 1.7E9. Near that size, adjacent float values are 128 apart.
-                                param.setTimestamp(System.currentTimeMillis() / 1000f);
+                                // Seconds since the epoch: 1,700,000,000,500 ms gives
+                                // 1.7000000005E9
+                                param.setTimestamp(System.currentTimeMillis() / 1000.0);
                                 param.setHo_sot_khotho(hasShortBreath);
                                 param.setDi_ve_vung_dich(travelledToEpidemicArea);
                                 param.setTiep_xuc_dich_benh(contactedEpidemicCase);

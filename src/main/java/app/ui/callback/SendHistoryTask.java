@@ -22,8 +22,8 @@ public class SendHistoryTask implements Runnable {
     public void run() {
         try {
             TrackingParam param = new TrackingParam();
-            // Seconds since the epoch as a float, e.g. 1500 ms gives 1.5.
-            float timestamp = System.currentTimeMillis() / 1000.0F;
+            // Seconds since the epoch, e.g. 1500 ms gives 1.5.
+            double timestamp = System.currentTimeMillis() / 1000.0;
             // A null history is logged as size 0.
             Log.e("NCOVI_MainActivity", "history size: " + (null == history ? 0 : history.size()));
             param.setHistoryLocationList(history);

@@ -92,7 +92,7 @@ public class GetLocationService extends Service {
             final String lat = String.valueOf(location.getLatitude());
             final String lon = String.valueOf(location.getLongitude());
             // seconds since the epoch, as the tracking report sends it
-            final float timestamp = System.currentTimeMillis() / 1000.0F;
+            final double timestamp = System.currentTimeMillis() / 1000.0;
             NCoviApiUtils.saveLastestLocation(service.getApplicationContext(), new LocationAddress(location.getLatitude(), location.getLongitude()));
             HistoryLocation historyLocation = new HistoryLocation();
             historyLocation.lat = lat;

@@ -68,7 +68,7 @@ public class SendLocationGiamSatService extends Service {
                         TrackingQuarantineParam param = new TrackingQuarantineParam();
                         param.setLat(String.valueOf(location.getLatitude()));
                         param.setLon(String.valueOf(location.getLongitude()));
-                        param.setTimestamp(System.currentTimeMillis() / 1000f);
+                        param.setTimestamp(System.currentTimeMillis() / 1000.0);
                         boolean result = NCoviApiUtils.sendTracking(getApplicationContext(), param);
                         Log.d("SendLocationGiamSat", "result send location: " + result);
                     }

@@ -11,12 +11,12 @@ public class QRCodeCheckParam {
     @Expose
     public String phone_number = AppConstants.phoneNumber;
     /**
-     * A float keeps 24 significant bits, so values above 16,777,216 are rounded. Between 2^30 and
-     * 2^31, neighbouring float values are 128 apart.
+     * Seconds since the epoch. A double keeps them to the second; a float would round them to
+     * multiples of 128.
      */
     @SerializedName("timestamp")
     @Expose
-    public float timestamp;
+    public double timestamp;
     @SerializedName("device_id")
     @Expose
     public String device_id = AppConstants.deviceId;
@@ -70,7 +70,7 @@ public class QRCodeCheckParam {
         return phone_number;
     }
 
-    public float getTimestamp() {
+    public double getTimestamp() {
         return timestamp;
     }
 
@@ -102,7 +102,7 @@ public class QRCodeCheckParam {
         this.phone_number = phone_number;
     }
 
-    public void setTimestamp(float timestamp) {
+    public void setTimestamp(double timestamp) {
         this.timestamp = timestamp;
     }
 }

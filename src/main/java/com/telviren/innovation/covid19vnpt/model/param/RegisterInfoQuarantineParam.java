@@ -8,11 +8,11 @@ import app.util.AppConstants;
 public class RegisterInfoQuarantineParam {
 
     /**
-     * Sent as 0.0 unless set. The float rounding described in QRCodeCheckParam applies here too.
+     * Sent as 0.0 unless set. Seconds since the epoch, kept to the second as in QRCodeCheckParam.
      */
     @SerializedName("timestamp")
     @Expose
-    public float timestamp;
+    public double timestamp;
     @SerializedName("phone_number")
     @Expose
     public String phone_number = AppConstants.phoneNumber;
@@ -60,7 +60,7 @@ public class RegisterInfoQuarantineParam {
         return phone_number;
     }
 
-    public float getTimestamp() {
+    public double getTimestamp() {
         return timestamp;
     }
 
@@ -88,7 +88,7 @@ public class RegisterInfoQuarantineParam {
         this.phone_number = phone_number;
     }
 
-    public void setTimestamp(float timestamp) {
+    public void setTimestamp(double timestamp) {
         this.timestamp = timestamp;
     }
 

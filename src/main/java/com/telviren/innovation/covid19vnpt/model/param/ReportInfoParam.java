@@ -14,11 +14,11 @@ public class ReportInfoParam {
     @SerializedName("tiep_xuc_voi_truong_hop_nghi_ngo")
     public Boolean tiepXucVoiTruongHopNghiNgo;
     /**
-     * Primitive float, so it is always written, as 0.0 when never set.
+     * Primitive double, so it is always written, as 0.0 when never set.
      */
     @Expose
     @SerializedName("thoigian")
-    public float thoiGian;
+    public double thoiGian;
     @Expose
     @SerializedName("truong_hop_nghi_ngo")
     public Boolean truongHopNghiNGo;
@@ -158,7 +158,7 @@ public class ReportInfoParam {
         return region_gid;
     }
 
-    public float getThoiGian() {
+    public double getThoiGian() {
         return thoiGian;
     }
 
@@ -250,7 +250,7 @@ public class ReportInfoParam {
         this.region_gid = region_gid;
     }
 
-    public void setThoiGian(float thoiGian) {
+    public void setThoiGian(double thoiGian) {
         this.thoiGian = thoiGian;
     }
 

@@ -26,12 +26,11 @@ public class TrackingQuarantineParam {
     @Expose
     public String lon;
     /**
-     * A float keeps 24 bits of mantissa, so whole numbers above 16,777,216 are rounded. For
-     * example, 1,600,000,001 is stored to the nearest multiple of 128.
+     * Seconds since the epoch, kept to the second as in QRCodeCheckParam.
      */
     @SerializedName("timestamp")
     @Expose
-    public float timestamp;
+    public double timestamp;
     @SerializedName("image_hash")
     @Expose
     public String image_hash;
@@ -79,11 +78,11 @@ public class TrackingQuarantineParam {
         this.lon = lon;
     }
 
-    public float getTimestamp() {
+    public double getTimestamp() {
         return timestamp;
     }
 
-    public void setTimestamp(float timestamp) {
+    public void setTimestamp(double timestamp) {
         this.timestamp = timestamp;
     }
 

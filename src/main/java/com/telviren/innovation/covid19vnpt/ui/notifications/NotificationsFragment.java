@@ -85,7 +85,7 @@ public class NotificationsFragment extends Fragment {
     public TextView btnSend;
 
     public Unbinder unbinder;
-    public float detectTime;
+    public double detectTime;
     public String placeDescription = "";
 
     public String extraNote = "";

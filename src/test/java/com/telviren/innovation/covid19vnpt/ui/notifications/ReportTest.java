@@ -115,7 +115,9 @@ public class ReportTest {
         assertEquals("16.07", body.get("lat").getAsString());
         when.set(Calendar.HOUR_OF_DAY, 8);
         when.set(Calendar.MINUTE, 30);
-        assertEquals(when.getTimeInMillis() / 1000.0, body.get("thoigian").getAsDouble(), 200);
+        when.set(Calendar.SECOND, 0);
+        when.set(Calendar.MILLISECOND, 0);
+        assertEquals(when.getTimeInMillis() / 1000.0, body.get("thoigian").getAsDouble(), 0);
         TestSupport.await(() -> !report.cbCamKet.isChecked());
         assertEquals(main.getString(R.string.phan_anh_thong_tin_success), ShadowToast.getTextOfLatestToast());
     }

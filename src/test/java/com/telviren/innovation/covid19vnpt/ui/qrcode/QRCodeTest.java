@@ -169,8 +169,12 @@ public class QRCodeTest {
         String code = NCoviApiUtils.getUserQRCode2(context(), param).getQrcode();
         TestSupport.signIn("0912000005", "Hoang Thi Em");
 
+        long start = System.currentTimeMillis();
         ScanQRCodeActivity scanner = scan(code);
         assertEquals("F0", ((TextView) scanner.scanDialog.findViewById(R.id.tvStatus)).getText().toString());
+        // the check is sent at the second of the scan
+        double sent = server.lastBody("/users/info_v2").get("timestamp").getAsDouble();
+        assertTrue(sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
         HistoryQRCodeObject kept = lastScanOfToday();
         assertEquals("0912000004", kept.getPhone_number());
         assertEquals("Pham Van Duc", kept.getFull_name());

@@ -192,9 +192,8 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                 param.setLon(String.valueOf(locationAddress.getLongitude()));
             }
             param.setImage_hash(hashPortrait);
-            // Milliseconds divided by 1000 as a float. For example, 1,700,000,000,000 ms gives
-            // about 1.7e9 seconds.
-            param.setTimestamp((float)System.currentTimeMillis() / (float)1000);
+            // Milliseconds divided by 1000. For example, 1,700,000,000,000 ms gives 1.7e9 seconds.
+            param.setTimestamp(System.currentTimeMillis() / 1000.0);
 
             showLoading();
             Thread thread = new Thread(() -> {
@@ -215,6 +214,7 @@ public class DangKyKhuonMatFragment extends BaseFragment {
                     }
                 } catch (Exception e) {e.printStackTrace();}
                 Log.d("NCoviAPIUtils","result postRegisterInfoQuarantine: " + isSuccess);
+                hideLoading();
 
                 boolean finalIsSuccess = isSuccess;
                 // If the activity is gone, neither path runs and the result is only logged.

@@ -349,11 +349,9 @@ public class DiemDanhActivty extends BaseActivity {
 
                                 final String latitude = String.valueOf(currentLocation.getLatitude());
                                 final String longitude = String.valueOf(currentLocation.getLongitude());
-                                // Seconds since the epoch as a float. For example,
-                                // 1,700,000,000,000 ms gives 1.7E9, and at that size a float only
-                                // holds multiples of 128, so the value is rounded to within about
-                                // 2 minutes.
-                                final float timestamp = System.currentTimeMillis() / 1000f;
+                                // Seconds since the epoch. For example, 1,700,000,000,000 ms
+                                // gives 1.7E9.
+                                final double timestamp = System.currentTimeMillis() / 1000.0;
                                 final String imageHash = hashPortraitFromSDK;
                                 // The tracking request runs off the UI thread. Its boolean result
                                 // is handed to AttendanceSaveTask back on the UI thread.

@@ -95,9 +95,12 @@ public class GiamSatCachLyTest {
     @Test
     public void registersHomeAndFaceThenSupervises() throws Exception {
         server.setQuarantineEligible(phone, true);
+        long start = System.currentTimeMillis();
         GiamSatCachLyActivity activity = register();
+        assertFalse(((DangKyKhuonMatFragment) shown(activity)).progressDialog.isShowing());
 
         JsonObject home = server.quarantine(phone).getAsJsonObject("home");
+        assertSentBetween(start, home);
         assertEquals(String.valueOf(HOME_LAT), home.get("lat").getAsString());
         assertEquals(String.valueOf(HOME_LON), home.get("lon").getAsString());
         String hash = home.get("image_hash").getAsString();
@@ -106,11 +109,21 @@ public class GiamSatCachLyTest {
         assertTrue(NCoviApiUtils.isModeGiamSat(activity));
         assertEquals(SendLocationGiamSatService.class.getName(),
                 shadowOf(activity).getNextStartedService().getComponent().getClassName());
+
+        // the supervision service reports where the user is
+        Robolectric.buildService(SendLocationGiamSatService.class).create().startCommand(0, 1);
+        EkycTestSupport.idle();
+        fix(HOME_LAT, HOME_LON);
+        await(() -> server.posts(phone, "/services/tracking_quarantine").size() == 1);
+        JsonObject report = server.posts(phone, "/services/tracking_quarantine").get(0);
+        assertEquals(String.valueOf(HOME_LAT), report.get("lat").getAsString());
+        assertSentBetween(start, report);
     }
 
     @Test
     public void checkInAtHomeWithTheSameFaceMarksTheSessionDone() throws Exception {
         server.setQuarantineEligible(phone, true);
+        long start = System.currentTimeMillis();
         DiemDanhActivty activity = openCheckIn(register());
         assertTrue(activity.btnDiemDanh.isEnabled());
 
@@ -124,6 +137,7 @@ public class GiamSatCachLyTest {
         assertEquals(1, sessions.size());
         assertTrue(sessions.keySet().iterator().next().endsWith("-0600"));
         assertEquals(phone, sessions.entrySet().iterator().next().getValue().getAsJsonObject().get("phone_number").getAsString());
+        assertSentBetween(start, sessions.entrySet().iterator().next().getValue().getAsJsonObject());
         assertEquals(TaskState.DONE.code, NCoviApiUtils.getDiemDanhByDate(activity, StringUtils.formatDate(new Date())).getTtSang());
         assertEquals(String.format(activity.getString(R.string.description_next_time_diem_danh),
                 activity.getString(R.string.khoang_thoi_gian_chieu)), activity.tvDescriptionDiemDanh.getText().toString());
@@ -140,6 +154,23 @@ public class GiamSatCachLyTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(0, server.quarantine(phone).getAsJsonObject("sessions").size());
         assertTrue(activity.btnDiemDanh.isEnabled());
+    }
+
+    @Test
+    public void reloadWithLocationOffLeavesNoSpinner() {
+        server.setQuarantineEligible(phone, true);
+        GiamSatCachLyActivity activity = fromCategoryTab();
+        click(activity.findViewById(R.id.llCamKet));
+        click(activity.findViewById(R.id.btnRegisterCachLy));
+        fix(HOME_LAT, HOME_LON);
+        await(() -> shown(activity) instanceof DangKyLocationFragment);
+        DangKyLocationFragment location = (DangKyLocationFragment) shown(activity);
+        fix(HOME_LAT, HOME_LON);
+        await(() -> location.locationAddress != null);
+
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        click(location.btnReload);
+        assertFalse(location.progressDialog.isShowing());
     }
 
     @Test
@@ -208,6 +239,12 @@ public class GiamSatCachLyTest {
         Activity face = EkycTestSupport.capture(intent, EkycTestSupport.picture(0));
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         return shadowOf(face).getResultIntent();
+    }
+
+    /** The body's timestamp is the second it was sent: after start, and not later than now. */
+    static void assertSentBetween(long start, JsonObject body) {
+        double sent = body.get("timestamp").getAsDouble();
+        assertTrue(sent + " sent, started at " + start, sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
     }
 
     /** A tap after the app's double-tap guard has passed. */
