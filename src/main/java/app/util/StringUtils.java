@@ -440,6 +440,18 @@ public class StringUtils {
     }
 
     /**
+     * Detaches and attaches each fragment again, so that its view is rebuilt in the container of
+     * a layout set anew.
+     */
+    public static void reattachFragments(FragmentManager fragmentManager, Fragment... fragments) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.detach(fragment).attach(fragment);
+        }
+        transaction.commit();
+    }
+
+    /**
      * Writes the bitmap to cache/images/image.png, the file the share intent hands on through the
      * FileProvider.
      */

@@ -307,11 +307,7 @@ public class MainActivity extends AppCompatActivity {
                 : currentFragment == reportFragment ? R.id.navigation_notifications
                 : currentFragment == followFragment ? R.id.navigation_dashboard : R.id.navigation_home;
         navView.getMenu().findItem(selectedId).setChecked(true);
-        FragmentTransaction reattachTransaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : new Fragment[]{categoryFragment, reportFragment, followFragment, homeFragment}) {
-            reattachTransaction.detach(fragment).attach(fragment);
-        }
-        reattachTransaction.commit();
+        StringUtils.reattachFragments(fragmentManager, categoryFragment, reportFragment, followFragment, homeFragment);
     }
 
     /**

@@ -373,11 +373,7 @@ public class MainActivityV2 extends BaseActivity {
         // container
         ButterKnife.bind(this);
         bottomBar.setOnTabSelectListener(tabSelectListener);
-        FragmentTransaction reattachTransaction = fragmentManager.beginTransaction();
-        for (Fragment fragment : new Fragment[]{categoryFragment, reportFragment, qrCodeFragment, followFragment, homeFragment}) {
-            reattachTransaction.detach(fragment).attach(fragment);
-        }
-        reattachTransaction.commit();
+        StringUtils.reattachFragments(fragmentManager, categoryFragment, reportFragment, qrCodeFragment, followFragment, homeFragment);
     }
 
 
