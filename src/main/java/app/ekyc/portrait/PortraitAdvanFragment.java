@@ -1001,10 +1001,11 @@ public class PortraitAdvanFragment extends BaseFragment {
     }
 
     /**
-     * Cancels only the task of the configured angle mode. A task that has already finished is left
-     * alone.
+     * Drops a pending start, then cancels only the task of the configured angle mode. A task that
+     * has already finished is left alone.
      */
     public final void cancelFaceTask() {
+        faceTaskHandler.removeCallbacksAndMessages(null);
         if (AppConfig.captureAngles == CaptureAngles.TWO_ANGLES.value) {
             if (twoAngleTask != null && twoAngleTask.getStatus() != AsyncTask.Status.FINISHED) {
                 twoAngleTask.cancel(true);
@@ -1032,7 +1033,6 @@ public class PortraitAdvanFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        faceTaskHandler.removeCallbacksAndMessages(null);
         cancelFaceTask();
         recycleBitmaps();
         // Restores the initial value so that a later first onResume does not start an extra task.
@@ -1044,7 +1044,6 @@ public class PortraitAdvanFragment extends BaseFragment {
     public void onPause() {
         // The running task and its pending start end here; onResume starts a new one
         isResumed = false;
-        faceTaskHandler.removeCallbacksAndMessages(null);
         cancelFaceTask();
         super.onPause();
     }
