@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.telviren.innovation.covid19vnpt.model.dto.UserDTO;
 import com.telviren.innovation.covid19vnpt.model.param.LoginParam;
 import com.telviren.innovation.covid19vnpt.model.param.OTPParam;
@@ -78,6 +79,12 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         fail("condition not met in time");
+    }
+
+    /** The body's timestamp is the second it was sent: after start, and not later than now. */
+    public static void assertSentBetween(long start, JsonObject body) {
+        double sent = body.get("timestamp").getAsDouble();
+        assertTrue(sent + " sent, started at " + start, sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
     }
 
     /**

@@ -255,8 +255,7 @@ public class MainHomeTest {
         assertEquals(String.valueOf(LAT), report.get("lat").getAsString());
         assertEquals(1, report.getAsJsonArray("history_location").size());
         assertEquals(PHONE, report.get("phone_number").getAsString());
-        double sent = report.get("timestamp").getAsDouble();
-        assertTrue(sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
+        TestSupport.assertSentBetween(start, report);
         // the fix is kept as the last location; the history is cleared once the server has it
         assertEquals(LON, NCoviApiUtils.getLastestLocation(TestSupport.context()).getLongitude(), 1e-9);
         TestSupport.await(() -> NCoviApiUtils.getHistoryLocation(TestSupport.context()) == null);

@@ -173,8 +173,7 @@ public class QRCodeTest {
         ScanQRCodeActivity scanner = scan(code);
         assertEquals("F0", ((TextView) scanner.scanDialog.findViewById(R.id.tvStatus)).getText().toString());
         // the check is sent at the second of the scan
-        double sent = server.lastBody("/users/info_v2").get("timestamp").getAsDouble();
-        assertTrue(sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
+        TestSupport.assertSentBetween(start, server.lastBody("/users/info_v2"));
         HistoryQRCodeObject kept = lastScanOfToday();
         assertEquals("0912000004", kept.getPhone_number());
         assertEquals("Pham Van Duc", kept.getFull_name());

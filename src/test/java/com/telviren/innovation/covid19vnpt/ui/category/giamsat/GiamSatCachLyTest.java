@@ -1,5 +1,6 @@
 package com.telviren.innovation.covid19vnpt.ui.category.giamsat;
 
+import static com.telviren.innovation.covid19vnpt.TestSupport.assertSentBetween;
 import static com.telviren.innovation.covid19vnpt.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -239,12 +240,6 @@ public class GiamSatCachLyTest {
         Activity face = EkycTestSupport.capture(intent, EkycTestSupport.picture(0));
         assertEquals(Activity.RESULT_OK, shadowOf(face).getResultCode());
         return shadowOf(face).getResultIntent();
-    }
-
-    /** The body's timestamp is the second it was sent: after start, and not later than now. */
-    static void assertSentBetween(long start, JsonObject body) {
-        double sent = body.get("timestamp").getAsDouble();
-        assertTrue(sent + " sent, started at " + start, sent >= start / 1000 && sent <= System.currentTimeMillis() / 1000.0);
     }
 
     /** A tap after the app's double-tap guard has passed. */
